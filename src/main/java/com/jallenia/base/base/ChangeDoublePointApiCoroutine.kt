@@ -1,0 +1,13 @@
+package com.jallenia.base.base
+
+import com.jallenia.base.data.bean.StartDoubleBean
+import com.jallenia.base.data.net.BaseResponse
+import com.jallenia.base.data.net.api
+
+internal object ChangeDoublePointApiCoroutine : suspend () -> BaseResponse<StartDoubleBean> {
+    override suspend fun invoke(): BaseResponse<StartDoubleBean> {
+        // The request is sent with an empty parameter map.
+        val map = hashMapOf<String, String>()
+        return api.changeDoublePoint(map)
+    }
+}

@@ -1,0 +1,13 @@
+package com.jallenia.base.base
+
+import com.jallenia.base.data.bean.StartDoubleBean
+import com.jallenia.base.data.net.BaseResponse
+import com.jallenia.base.data.net.api
+
+class DoubleInfoCall {
+    suspend operator fun invoke(): BaseResponse<StartDoubleBean> {
+        // The request carries no parameters; the empty map is sent as the whole argument set.
+        val map = hashMapOf<String, String>()
+        return api.doubleInfo(map)
+    }
+}

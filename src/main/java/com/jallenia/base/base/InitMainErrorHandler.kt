@@ -1,0 +1,9 @@
+package com.jallenia.base.base
+
+/**
+ * Empty body, so errors from main-screen setup are silently ignored here.
+ */
+private class InitMainErrorHandler {
+    suspend operator fun invoke(e: Throwable) {
+}
+}

@@ -1,0 +1,29 @@
+package com.jallenia.base.base
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.ErrorLogger
+
+class LaunchCoroutine(
+    private val block: suspend () -> Any?,
+    private val onSuccess: suspend (Any?) -> Unit,
+    private val onError: suspend (Throwable) -> Unit
+) {
+    /**
+     * The block runs on the IO dispatcher; onSuccess and onError run in the caller's context
+     * afterwards.
+     */
+    suspend operator fun invoke() {
+        val result = runCatching {
+            withContext(Dispatchers.IO) {
+                LaunchBlockCall(block)()
+            }
+        }
+        result.onSuccess { value ->
+            onSuccess(value)
+        }.onFailure { exception ->
+            ErrorLogger.log(exception)
+            onError(exception)
+        }
+    }
+}

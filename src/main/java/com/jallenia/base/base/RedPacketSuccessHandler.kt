@@ -1,0 +1,38 @@
+package com.jallenia.base.base
+
+import com.jallenia.base.data.bean.GetGoldBean
+import com.jallenia.base.data.net.Result
+import unnamed.AppHolder
+import unnamed.RewardDialogs
+import unnamed.Toaster
+import unnamed.UserRepository
+
+internal class RedPacketSuccessHandler(
+    private val fragment: BaseTaskChainFragment,
+    private val onDismiss: () -> Unit
+) : suspend (Result<GetGoldBean>) -> Unit {
+    /**
+     * Success and Failure are checked separately, so a result of any other kind does nothing.
+     */
+    override suspend fun invoke(result: Result<GetGoldBean>) {
+        if (result is Result.Success) {
+            // Stored user's point and money are replaced by the server values and saved before the
+            // dialog opens.
+            UserRepository.getUser(AppHolder.userId).apply {
+                point = result.data.point
+                money = result.data.money
+                UserRepository.saveUser(AppHolder.userId, this)
+            }
+            // requireActivity throws if the fragment is detached by the time the result arrives.
+            RewardDialogs.showDoubleRedPacketDialog(
+                fragment.requireActivity(),
+                fragment.mMainFragmentViewInterface.appIcon,
+                fragment.mMainFragmentViewInterface.appName,
+                RedPacketCallbackInvoker(onDismiss)
+            )
+        }
+        if (result is Result.Failure) {
+            Toaster.show(result.errorMsg)
+        }
+    }
+}

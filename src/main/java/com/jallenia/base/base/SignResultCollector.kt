@@ -1,0 +1,58 @@
+package com.jallenia.base.base
+
+import android.text.TextUtils
+import com.jallenia.base.data.bean.GetGoldBean
+import com.jallenia.base.data.net.Result
+import unnamed.AppHolder
+import unnamed.RewardDialogs
+import unnamed.Tracker
+import unnamed.UserStore
+
+class SignResultCollector(
+    private val fragment: BaseTaskChainFragment,
+    private val onDone: () -> Unit
+) : suspend (Result<GetGoldBean>) -> Unit {
+    /**
+     * The stored user is loaded up front so both branches can reuse it.
+     */
+    override suspend fun invoke(result: Result<GetGoldBean>) {
+        val bean = UserStore.load(AppHolder.getApplication())
+        if (result is Result.Success) {
+            // The streak is incremented locally before the dialog shows it, so a first sign after
+            // 2 days shows 3.
+            fragment.mEarnGoldBean!!.continuityDays++
+            val days = fragment.mEarnGoldBean!!.continuityDays
+            // These values are cached so a later failed call can replay the dialog.
+            Tracker.save(AppHolder.getApplication(), "sign:continueDays", days.toString() + "")
+            Tracker.save(AppHolder.getApplication(), "sign:rewardPoints", "" + result.data.receivePoint)
+            bean.point = result.data.point
+            bean.money = result.data.money
+            UserStore.save(AppHolder.getApplication(), bean)
+
+            RewardDialogs.showSignInDialog(
+                fragment.requireActivity(),
+                days,
+                result.data.receivePoint,
+                DoubleSignDialogAction(fragment, bean, onDone),
+                SignFailureAction(fragment, onDone)
+            )
+        } else {
+            // Show the last cached sign-in result instead
+            var days = Tracker.read(AppHolder.getApplication(), "sign:continueDays")
+            var point = Tracker.read(AppHolder.getApplication(), "sign:rewardPoints")
+            // With nothing cached there is nothing to replay, so no dialog is shown.
+            if (days == "" || point == "") return
+            // A missing value becomes "0"; non-numeric cached text would make toInt throw.
+            days = if (!TextUtils.isEmpty(days)) days!! else "0"
+            point = if (!TextUtils.isEmpty(point)) point!! else "0"
+
+            RewardDialogs.showSignInDialog(
+                fragment.requireActivity(),
+                days.toInt(),
+                point.toInt(),
+                SignSuccessAction(fragment, bean, onDone),
+                SignRefreshAction(fragment, onDone)
+            )
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.jallenia.base.base
+
+/**
+ * Empty handler, so any error passed in is dropped with no logging or retry.
+ */
+private class StartSignErrorHandler {
+    suspend operator fun invoke(e: Throwable) {
+}
+}

@@ -1,0 +1,12 @@
+package com.jallenia.base.base
+
+import com.jallenia.base.data.bean.StartDoubleBean
+import com.jallenia.base.data.net.Result
+import com.jallenia.base.data.net.api
+import com.jallenia.base.data.net.execute
+
+/**
+ * Sends an empty string as the only argument; the result arrives wrapped in Result instead of
+ * being thrown.
+ */
+suspend fun ChangeDoublePointApiCoroutine(): Result<StartDoubleBean> = execute { api.changeDoublePoint("") }

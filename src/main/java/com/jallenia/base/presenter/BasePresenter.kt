@@ -1,0 +1,168 @@
+package com.jallenia.base.presenter
+
+import android.app.Activity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.jallenia.base.base.BaseActivity
+import com.jallenia.base.data.net.Result
+import com.jallenia.base.data.net.api
+import com.jallenia.base.data.net.execute
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AppHolder
+import unnamed.BaseRepository
+import unnamed.DispatcherHolder
+import unnamed.GenericTypeUtil
+import unnamed.Logger2
+import unnamed.RewardDialogs
+import unnamed.ToastUtil
+import unnamed.UserCache
+
+/**
+ * MVP中的Presenter基类
+ * 泛型R对应Repository
+ */
+open class BasePresenter<R : BaseRepository<*>> : ViewModel() {
+    @Suppress("UNCHECKED_CAST")
+    private val lazyModel: R by lazy {
+        // The repository is built reflectively from the class's generic argument, so R must have a
+        // public no-arg constructor. It is created only on first access.
+        GenericTypeUtil.getGenericClass(this).getDeclaredConstructor().newInstance() as R
+    }
+
+    fun commonReceivePoint(
+        activity: Activity?,
+        doubleSecret: String,
+        cancelable: Boolean,
+        source: Int,
+        point: Int,
+        money: Float,
+        countDownTime: Int = 0,
+        isCloseButtonVisible: Boolean = false
+    ) {
+        //本地缓存里永远只存最新一笔奖励
+        val gold = UserCache.load(AppHolder.getApp())
+        // The cached record is overwritten before any dialog shows, so the base reward persists
+        // even if the user never doubles it.
+        gold.point = point
+        gold.money = money
+        UserCache.save(AppHolder.getApp(), gold)
+
+        @Suppress("NAME_SHADOWING") var countDownTime = countDownTime
+        // Source 0 with no countdown is forced to a 10-second countdown dialog, so it never takes
+        // the plain reward-dialog branch.
+        if (source == 0 && countDownTime == 0) {
+            countDownTime = 10
+        }
+
+        if (activity == null) {
+            ToastUtil.show("当前网络不稳定，请重新操作")
+            return
+        }
+        // A positive countdown shows the countdown dialog; zero or negative shows the reward
+        // dialog directly.
+        if (countDownTime > 0) {
+            RewardDialogs.showCountDownDialog(
+                activity, cancelable, source, point, money,
+                countDownTime,
+                { dialog ->
+                    if (activity == null) {
+                        ToastUtil.show("当前网络不稳定，请重新操作")
+                        return@showCountDownDialog
+                    }
+                    (activity as BaseActivity<*, *>).runDoubleAction(cancelable) {
+                        dialog.dismiss()
+
+                        launch(block = {
+                            val params = HashMap<String, String>()
+                            params["doublePointSecret"] = doubleSecret
+                            execute {
+                                api.receiveDoublePoint(params)
+                            }
+                        }, onSuccess = { result ->
+                            if (result is Result.Success) {
+                                // The server's doubled totals replace the local values in the same
+                                // cached object, keeping a single latest reward.
+                                gold.point = result.data.point
+                                gold.money = result.data.money
+                                UserCache.save(AppHolder.getApp(), gold)
+                                if (activity == null) {
+                                    ToastUtil.show("当前网络不稳定，请重新操作")
+                                    return@launch
+                                }
+                                // The follow-up dialog is always non-cancelable and passes no
+                                // countdown, so it cannot start another double action.
+                                RewardDialogs.showRewardDialog(activity, false, source, gold.point, gold.money)
+                            }
+                        }, onError = {})
+                    }
+                },
+                {},
+                isCloseButtonVisible
+            )
+        } else {
+            RewardDialogs.showRewardDialog(
+                activity,
+                cancelable,
+                source,
+                point,
+                money,
+                countDownTime,
+                { dialog ->
+                    if (activity == null) {
+                        ToastUtil.show("当前网络不稳定，请重新操作")
+                        return@showRewardDialog
+                    }
+                    (activity as BaseActivity<*, *>).runDoubleAction(cancelable) {
+                        dialog.dismiss()
+
+                        launch(block = {
+                            val params = HashMap<String, String>()
+                            params["doublePointSecret"] = doubleSecret
+                            execute {
+                                api.receiveDoublePoint(params)
+                            }
+                        }, onSuccess = { result ->
+                            if (result is Result.Success) {
+                                gold.point = result.data.point
+                                gold.money = result.data.money
+                                UserCache.save(AppHolder.getApp(), gold)
+                                if (activity == null) {
+                                    ToastUtil.show("当前网络不稳定，请重新操作")
+                                    return@launch
+                                }
+                                RewardDialogs.showRewardDialog(activity, false, source, gold.point, gold.money)
+                            }
+                        }, onError = {})
+                    }
+                },
+                {},
+                isCloseButtonVisible
+            )
+        }
+    }
+
+    fun <T> launch(
+        block: suspend () -> T,
+        onSuccess: (suspend (T) -> Unit) = {},
+        onError: (suspend (Throwable) -> Unit) = {}
+    ) = viewModelScope.launch {
+        // runCatching wraps the whole background call, so a thrown exception ends up in onError;
+        // it does not crash the viewModelScope coroutine. Cancellation is caught here too and goes
+        // through the same path.
+        val result = runCatching {
+            withContext(DispatcherHolder.background()) {
+                block()
+            }
+        }
+        // onSuccess runs on the viewModelScope dispatcher after withContext returns, so callbacks
+        // can touch dialogs and views.
+        if (result.isSuccess) {
+            onSuccess(result.getOrThrow())
+        }
+        result.exceptionOrNull()?.let {
+            Logger2.logError(it)
+            onError(it)
+        }
+    }
+}

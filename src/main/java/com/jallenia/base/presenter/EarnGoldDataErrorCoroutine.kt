@@ -1,0 +1,7 @@
+package com.jallenia.base.presenter
+
+/**
+ * Failures loading earn-gold data are swallowed without feedback.
+ */
+internal suspend fun EarnGoldDataErrorCoroutine(it: Throwable) {
+}

@@ -1,0 +1,196 @@
+package com.jallenia.base.presenter
+
+import android.app.Activity
+import android.view.ViewGroup
+import com.jallenia.base.base.BaseActivity
+import com.jallenia.base.data.bean.EarnGoldBean
+import com.jallenia.base.data.bean.IdiomExtraRewardBean
+import com.jallenia.base.data.bean.IdiomGuessDetail
+import com.jallenia.base.data.net.Result
+import com.jallenia.base.data.net.execute
+import com.jallenia.base.data.net.getApi
+import unnamed.AppHolder
+import unnamed.DateUtil
+import unnamed.IdiomView
+import unnamed.LoadingDialogManager
+import unnamed.ToastUtil
+import unnamed.Tracker
+
+class IdiomFragmentPresenter(
+) : BasePresenter<IdiomView<*>>() {
+    /**
+     * Fetches the earn-gold info first; the sign-in request is sent only when the stored last sign
+     * date differs from today, so at most one sign attempt per day is made per stored date.
+     * onSuccess always receives the earn-gold data, not the sign result.
+     */
+    fun startSign(
+        activity: Activity?,
+        onSuccess: (data: EarnGoldBean) -> Unit
+    ) {
+        launch({
+            execute { getApi().getEarnGoldInfo(HashMap<String, String>()) }
+        }, { it1 ->
+            when (it1) {
+                is Result.Success -> {
+                    val data = it1.data
+                    val lastSignDate = Tracker.getValue(
+                        AppHolder.getContext(), "sign:lastDate"
+                    )
+                    // If the key was never stored, the value will not equal today and a sign-in is
+                    // attempted.
+                    if (lastSignDate != DateUtil.getToday()) {
+                        launch(
+                            {
+                                execute {
+                                    getApi().signToday(HashMap<String, String>())
+                                }
+                            },
+                            { it2 ->
+                                when (it2) {
+                                    is Result.Success -> {
+                                        // The sign response is read as an untyped map; the toast
+                                        // is shown only when it carries an "idiomSignDetail"
+                                        // entry, and onSuccess runs either way.
+                                        val detail = (it2.data as? Map<*, *>)?.get("idiomSignDetail")
+                                        if (detail != null) {
+                                            val idiomSignDetail = detail as Map<String, String>
+                                            ToastUtil.showToast("签到成功，获得${idiomSignDetail["gold"]}金币")
+                                        }
+                                        onSuccess(data)
+                                    }
+
+                                    is Result.Failure -> {
+                                        // On sign failure onSuccess is never called, so the caller
+                                        // does not refresh.
+                                        ToastUtil.showToast(it2.errorMsg)
+                                    }
+                                }
+                            },
+                            {
+                            })
+                    } else {
+                        onSuccess(data)
+                    }
+                }
+
+                is Result.Failure -> {
+
+                }
+            }
+        }, {
+
+        })
+    }
+
+    /**
+     * 额外奖励
+     * @param onSuccess Function1<IdiomExtraRewardBean, Unit>
+     */
+    fun loadExtraReward(
+        onSuccess: (data: IdiomExtraRewardBean) -> Unit,
+        onError: () -> Unit
+    ) {
+        launch({
+            execute {
+                getApi().getRewardDetail()
+            }
+        }, { result ->
+            when (result) {
+                is Result.Success -> {
+                    // A successful result is assumed to carry data; a null body throws here.
+                    // Failure results are ignored and only the error callback reports problems.
+                    onSuccess(result.data!!)
+                }
+                else -> {}
+            }
+        }, {
+            onError()
+        })
+    }
+
+    fun submitIdiomDetail(
+        activity: Activity?,
+        idiomGuessId: Int,
+        answer: String,
+        idiomOne: String,
+        idiomTwo: String,
+        position: Int,
+        adViewGroup: (viewGroup: ViewGroup) -> Unit,
+        onSuccess: (data: IdiomGuessDetail) -> Unit,
+        onError: () -> Unit
+    ) {
+        // With no activity nothing is submitted and only the network toast is shown.
+        activity?.let { act ->
+            val paramsSubmit = HashMap<String, String>()
+            paramsSubmit["idiomGuessId"] = idiomGuessId.toString()
+            paramsSubmit["answer"] = answer
+            launch({
+                execute {
+                    getApi().submitAnswer(paramsSubmit)
+                }
+            }, { resultSubmit ->
+                when (resultSubmit) {
+                    is Result.Success -> {
+                        val submitAnswer = resultSubmit.data!!
+                        // Answer result "10" goes straight to the next idiom; any other value
+                        // first plays a reward video and loads the next idiom only from its
+                        // callback.
+                        if (submitAnswer.answerResult == "10") {
+                            getIdiomDetail(act, position, onSuccess)
+                        } else {
+                            showRewardAdThen(act, position, onSuccess = { getIdiomDetail(act, position, onSuccess) })
+                        }
+                    }
+                    is Result.Failure -> {}
+                }
+            }, {
+               ToastUtil.showToast("当前网络不稳定，请重新操作")
+               onError.invoke()
+            })
+        } ?: run {
+            ToastUtil.showToast("当前网络不稳定，请重新操作")
+        }
+    }
+
+    /**
+     * The activity must be a BaseActivity, otherwise the cast throws. The index is not used.
+     */
+    fun showRewardAdThen(activity: Activity?, index: Int, onSuccess: () -> Unit) {
+        activity?.let {
+             (activity as BaseActivity).showRewardVideo(
+                 callback = {
+                     onSuccess()
+                 })
+        } ?: run {
+            ToastUtil.showToast("当前网络不稳定，请重新操作")
+        }
+    }
+
+    fun getIdiomDetail(activity: Activity?, number: Int, onSuccess: (data: IdiomGuessDetail) -> Unit) {
+        activity?.let {
+            // The loading dialog is dismissed on every outcome path below, so it must not be shown
+            // again before this request finishes.
+            LoadingDialogManager.showLoading(it, "数据加载中")
+            val params = HashMap<String, String>()
+            params["number"] = number.toString()
+            launch({
+                execute {
+                    getApi().getIdiomDetail(params)
+                }
+            }, {
+                if (it is Result.Success) {
+                    onSuccess(it.data)
+                }
+                if (it is Result.Failure) {
+                    ToastUtil.showToast(it.errorMsg)
+                }
+                LoadingDialogManager.dismissLoading()
+            }, {
+                LoadingDialogManager.dismissLoading()
+                ToastUtil.showToast("当前网络不稳定，请重新操作")
+            })
+        } ?: run {
+            ToastUtil.showToast("当前网络不稳定，请重新操作")
+        }
+    }
+}

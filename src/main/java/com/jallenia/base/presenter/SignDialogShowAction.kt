@@ -1,0 +1,90 @@
+package com.jallenia.base.presenter
+
+import android.app.Activity
+import android.app.Dialog
+import com.jallenia.base.base.BaseActivity
+import com.jallenia.base.data.bean.EarnGoldBean
+import com.jallenia.base.data.bean.UserBean
+import com.jallenia.base.data.net.Result
+import com.jallenia.base.data.net.execute
+import com.jallenia.base.data.net.getApi
+import unnamed.AppHolder
+import unnamed.RewardDialogs
+import unnamed.UserInfoManager
+import unnamed.toast
+
+/**
+ * 签到弹窗回调：领取双倍签到奖励
+ */
+class SignDialogShowAction(
+    private val activity: Activity?,
+    private val presenter: IdiomFragmentPresenter,
+    private val result: Result<EarnGoldBean>,
+    private val user: UserBean,
+    private val earnGoldBean: EarnGoldBean?,
+    private val onSuccess: (EarnGoldBean) -> Unit,
+) : (Dialog) -> Unit {
+    override fun invoke(signDialog: Dialog) {
+        showSignDialog(signDialog)
+    }
+
+    private fun showSignDialog(signDialog: Dialog) {
+        if (null == activity) {
+            "当前网络不稳定，请重新操作".toast()
+            return
+        }
+        (activity as BaseActivity<*, *>).playRewardVideo {
+            // The double-reward request is sent only after the reward video finishes, from inside
+            // its callback.
+            presenter.launch(
+                request = {
+                    val params = HashMap<String, String>().apply {
+                        // Casts without checking, so this throws if result is not Result.Success;
+                        // callers must pass only a successful sign result.
+                        put("doublePointSecret", (result as Result.Success).data.doubleSignedSecret)
+                    }
+                    execute {
+                        getApi().receiveDoubleSignPoint(params)
+                    }
+                },
+                onSuccess = { result ->
+                    if (result is Result.Success) {
+                        // The dialog is dismissed and the new point and money values are saved
+                        // before the reward dialog opens, so the stored user data is updated even
+                        // if that dialog never shows.
+                        signDialog.dismiss()
+                        user.point = result.data.point
+                        user.money = result.data.money
+                        UserInfoManager.saveUserInfo(AppHolder.getContext(), user)
+                        // Throws if earnGoldBean is null; setting doubleSigned to 1 marks the
+                        // double reward as claimed before onSuccess sees the bean.
+                        earnGoldBean!!.doubleSigned = 1
+                        if (null == activity) {
+                            "当前网络不稳定，请重新操作".toast()
+                            return@launch
+                        }
+                        RewardDialogs.showRewardDialog(
+                            activity = activity,
+                            isDouble = false,
+                            addGold = result.data.receivePoint,
+                            totalGold = result.data.point,
+                            money = result.data.money,
+                            clickListener = {
+                                if (null == activity) {
+                                    "当前网络不稳定，请重新操作".toast()
+                                    return@showRewardDialog
+                                }
+                                (activity as BaseActivity<*, *>).showInterstitialAd(false)
+                            }
+                        )
+
+                        // This runs right after the reward dialog is shown, not when it is
+                        // clicked, and is skipped when activity is null.
+                        onSuccess(earnGoldBean)
+                    }
+                },
+                onError = {},
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.jallenia.base.presenter
+
+/**
+ * Swallows every error; callers get no feedback on failure.
+ */
+internal fun SignErrorHandler(it: Throwable) {}

@@ -1,0 +1,60 @@
+package com.jallenia.base.presenter
+
+import android.app.Activity
+import com.jallenia.base.data.bean.EarnGoldBean
+import com.jallenia.base.data.bean.GetGoldBean
+import com.jallenia.base.data.net.Result
+import unnamed.AppHolder
+import unnamed.DateUtil
+import unnamed.OneArgFunction
+import unnamed.RewardDialogs
+import unnamed.ToastUtil
+import unnamed.Tracker
+import unnamed.UserRepository
+
+/**
+ * Only acts on a successful gold result; on failure nothing is saved and no dialog shows.
+ */
+private suspend fun IdiomFragmentPresenter.signResultContinuation(
+    result: Result<GetGoldBean>,
+    signResult: Result<EarnGoldBean>,
+    bean: EarnGoldBean,
+    activity: Activity?,
+    callback: OneArgFunction<EarnGoldBean, Unit>
+) {
+    if (result is Result.Success) {
+        // Today's date is stored before the activity check, so the sign counts as done even if no
+        // dialog appears.
+        Tracker.putString(AppHolder.app, "sign:lastDate", DateUtil.today())
+
+        // Unchecked cast: throws if signResult is not a Success. The dialog shows the day count
+        // after today, e.g. 4 continuous days shows day 5.
+        val signDays = (signResult as Result.Success<EarnGoldBean>).data.continuityDays + 1
+
+        bean.continuityDays = bean.continuityDays + 1
+
+        val userInfo = UserRepository.getUser(AppHolder.app)
+        userInfo.point = result.data.point
+        userInfo.money = result.data.money
+        UserRepository.saveUser(AppHolder.app, userInfo)
+
+        // User balances are already saved here, so a missing activity only skips the dialog.
+        if (activity == null) {
+            ToastUtil.showToast("当前网络不稳定，请重新操作")
+            return
+        }
+
+        RewardDialogs.showSignInDialog(
+            activity,
+            signDays,
+            result.data.receivePoint,
+            {
+                showMiscBannerAd(activity, signResult, userInfo, bean, callback)
+            },
+            {
+                callback.invoke(bean)
+                AppUtils.appToBackground(activity)
+            }
+        )
+    }
+}

@@ -1,0 +1,66 @@
+package com.jallenia.base.presenter
+
+import android.app.Activity
+import android.view.ViewGroup
+import com.jallenia.base.base.BaseActivity
+import com.jallenia.base.data.bean.IdiomGuessDetail
+import com.jallenia.base.data.bean.SubmitAnswer
+import com.jallenia.base.data.net.Result
+
+/**
+ * Turns a submit-answer result into cache updates, the result dialog and a follow-up detail fetch;
+ * a failure only shows its error message.
+ */
+private class SubmitResultHandler(
+    private val activity: Activity?,
+    private val idiom: String,
+    private val source: String,
+    private val onContainer: (ViewGroup) -> Unit,
+    private val presenter: IdiomFragmentPresenter,
+    private val number: Int,
+    private val onGuessDetail: (IdiomGuessDetail) -> Unit
+) {
+    fun handle(result: Result<SubmitAnswer>) {
+        if (result is Result.Success) {
+            // Point and money are copied into the stored user only when the server reports success
+            // as 1; otherwise the stored user is left as it was.
+            if (result.data.success == 1) {
+                UserCache.saveRewardUserKey(AppHolder.app, UserStore.userKey(AppHolder.app))
+                val pointInfo = UserStore.getUser(AppHolder.app)
+                pointInfo.point = result.data.pointInfo.point
+                pointInfo.money = result.data.pointInfo.money
+                UserStore.saveUser(AppHolder.app, pointInfo)
+            }
+            UserCache.saveUserKey(AppHolder.app, UserStore.userKey(AppHolder.app))
+            // The user key is saved and the cache cleared on every success response, whatever the
+            // success flag says.
+            UserCache.clear(AppHolder.app)
+            // Without an activity no dialog can be shown, so the detail fetch below is skipped as
+            // well.
+            if (activity == null) {
+                showToast("当前网络不稳定，请重新操作")
+                return
+            }
+            showIdiomResultDialog(
+                idiom, source, result.data, activity, onContainer,
+                {
+                    if (activity == null) {
+                        showToast("当前网络不稳定，请重新操作")
+                        return@showIdiomResultDialog
+                    }
+                    (activity as BaseActivity<*, *>).playRewardVideo {
+                        // The secret is read from the submit response, so the doubled reward
+                        // refers to this answer.
+                        val doublePointSecret = result.data.pointInfo.doublePointSecret
+                        presenter.launch(DoublePointRequestContinuation(doublePointSecret), PointsRewardContinuation(activity), RewardErrorContinuation())
+                    }
+                },
+                NoOpAction.INSTANCE
+            )
+            presenter.getIdiomDetail(activity, number, GuessDetailCallback(onGuessDetail))
+        }
+        if (result is Result.Failure) {
+            showToast(result.errorMsg)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.jallenia.walke.dialog
+
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+import com.cstswalk.duoduo.R
+import unnamed.ToastUtil
+
+/**
+ * 身份认证处理器
+ */
+internal class CertificationResultHandler(
+    private val dialog: CertificationDialog,
+    private val msg: String?,
+    private val strvErrorMsg: TextView
+) {
+    /**
+     * Same flow as the submit handler, but the in-progress branch does not invoke
+     * completeCallback.
+     */
+    fun handleResult(success: Boolean, errorMsg: String) {
+        if (success) {
+            dialog.dismiss()
+            // Accepts both "0.3" and "0.30" as the in-progress amount; any other value opens the
+            // success dialog.
+            if (!TextUtils.isEmpty(msg) && (msg == "0.3" || msg == "0.30")) {
+                //正在认证中,提示用户
+                ToastUtil.show("提交成功，正在认证身份信息...")
+            } else {
+                //弹出提示窗
+                val successDialog =
+                    CertificationDialog(
+                        dialog.mActivity!!,
+                        R.layout.dialog_certification_success_layout
+                    )
+                successDialog.show(
+                    dialog.mActivity!!.supportFragmentManager,
+                    "certification_success"
+                )
+                dialog.completeCallback?.invoke()
+            }
+        } else {
+            // Failure leaves the dialog open and shows the error text in place.
+            strvErrorMsg.visibility = View.VISIBLE
+            strvErrorMsg.text = errorMsg
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.jallenia.walke.dialog
+
+import android.text.TextUtils
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import unnamed.ToastUtil
+
+private class SubmitClickListener(
+    private val nameEdit: EditText,
+    private val idEdit: EditText,
+    private val cardEdit: EditText,
+    private val dialog: CertificationDialog,
+    private val btnIfAgree: ImageView,
+    private val strvErrorMsg: TextView
+) {
+    /**
+     * Checks run in order and stop at the first failure, so only one toast is shown per click.
+     */
+    fun onSubmitClick(it: View) {
+        //获取输入的姓名、手机号、身份证号
+        val phone = nameEdit.editableText.toString()
+        // Fields are read from nameEdit, idEdit and cardEdit into phone, name and openId in that
+        // order; the toasts below follow those variable names.
+        val name = idEdit.editableText.toString()
+        val openId = cardEdit.editableText.toString()
+        val title = dialog.titleProvider?.invoke()
+        val msg = dialog.messageProvider?.invoke()
+
+        // Both phone and name being empty is enough to trigger the generic message, whatever
+        // openId holds.
+        if (TextUtils.isEmpty(phone) && TextUtils.isEmpty(name) && TextUtils.isEmpty(openId)
+            ||TextUtils.isEmpty(phone) && TextUtils.isEmpty(name)
+        ) {
+            ToastUtil.show("请正确输入有效信息")
+            return
+        }
+
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtil.show("请正确输入手机号")
+            return
+        }
+
+        if (TextUtils.isEmpty(name)) {
+            ToastUtil.show("请输入姓名")
+            return
+        }
+
+        if (TextUtils.isEmpty(openId)) {
+            ToastUtil.show("请正确输入身份证")
+            return
+        }
+
+        // The agreement checkbox is read from the ImageView's selected state.
+        if (!btnIfAgree.isSelected) {
+            ToastUtil.show("请勾选《灵活就业合作伙伴协议》")
+            return
+        }
+
+        // A non-empty withdrawId takes the one-yuan path, which needs neither title nor status.
+        if (!TextUtils.isEmpty(dialog.withdrawId)) {
+            //一元提现
+            launchSubmitCertification(
+                dialog,
+                dialog.withdrawId,
+                phone,
+                name,
+                openId,
+                CertificationResultHandler(dialog, msg, strvErrorMsg)::handleResult
+            )
+        } else {
+            // title carries the selected amount; it must be non-empty before the non-null
+            // assertion below.
+            if (TextUtils.isEmpty(title)) {
+                ToastUtil.show("获取选中金额失败")
+                return
+            }
+            val statusVal = dialog.statusProvider?.invoke()
+            // A missing provider and -1 both mean the withdraw mode is not known yet.
+            if (statusVal == null || statusVal == -1) {
+                ToastUtil.show("获取提现模式失败")
+                return
+            }
+            launchWithdrawOne(
+                dialog,
+                phone,
+                name,
+                openId,
+                title!!,
+                statusVal,
+                CertificationSubmitHandler(dialog, msg, strvErrorMsg)::handleResult
+            )
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package com.jallenia.walke.ui.activity
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.text.Html
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.jallenia.base.base.BaseActivity
+import com.jallenia.base.base.BaseViewModel
+import com.jallenia.base.data.bean.EarnGoldBean
+import com.jallenia.base.data.bean.UpdateUserInformationEvent
+import com.jallenia.base.presenter.EarnFragmentPresenter
+import com.jallenia.walke.databinding.ActivityMyGoldBinding
+import com.cstswalk.duoduo.R
+import unnamed.AppHolder
+import unnamed.EarnGoldView
+import unnamed.EventBusHolder
+import unnamed.PointCalculator
+import unnamed.PreferenceHelper
+import unnamed.UserConfig
+import unnamed.clickWithTrigger
+
+/**
+ * 我的金币
+ */
+class MyGoldActivity :BaseActivity<BaseViewModel<*>, ActivityMyGoldBinding>(),EarnGoldView{
+
+    /**
+     * Holds only days 1–6. Day 7 is rendered by layoutSeventhDay with the last entry of
+     * rewardAmounts.
+     */
+    private val signViews = arrayListOf<View>()// 签到view列表
+
+    //签到奖励金币
+    private val rewardAmounts =
+        arrayOf(666, 888, 1888, 2888, 3888, 5888, 8888)
+
+    private var earnGoldBean: EarnGoldBean? = null
+
+
+    private lateinit var presenter: EarnFragmentPresenter
+    override fun getLayoutId(): Int = R.layout.activity_my_gold
+
+    override fun initView() {
+        presenter = EarnFragmentPresenter(this)
+        // earnGoldBean is null on a fresh activity, so the data is requested here.
+        // onEarnGoldLoaded fills it in.
+        if (earnGoldBean == null){
+            presenter.getEarnGoldData()
+        }
+        //返回按钮
+          mPt.ivBack.setOnClickListener {
+             finish()
+          }
+        signViews.add(mPt.signDay1)
+        signViews.add(mPt.signDay2)
+        signViews.add(mPt.signDay3)
+        signViews.add(mPt.signDay4)
+        signViews.add(mPt.signDay5)
+        signViews.add(mPt.signDay6)
+
+
+
+        setTitleBar(mPt.titleBar)
+
+
+    }
+
+
+
+    override fun initDataObserver() {}
+
+
+    override fun onEarnGoldLoaded(earnGoldBean: EarnGoldBean?) {
+        this.earnGoldBean = earnGoldBean
+        // With the autoSign extra, the claim starts as soon as data arrives. Its success callback
+        // marks the bean, notifies listeners and redraws.
+        if (intent.getBooleanExtra("autoSign",false)){
+            presenter.doubleReceivePoint(this@MyGoldActivity, earnGoldBean!!.doubleSignedSecret, {
+                earnGoldBean.doubleSigned = 1
+                EventBusHolder.get().post(UpdateUserInformationEvent(false, true))
+                // After a successful claim, "signInfo" is reset to 0L. This is the same in every
+                // claim path.
+                PreferenceHelper.instance.put("signInfo", 0L)
+                updateSignViews()
+            }, false)
+        }
+        // Draws immediately from the loaded data. If an auto-claim was started, it draws again
+        // when that claim succeeds.
+        updateSignViews()
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun updateSignViews() {
+        //已连续签到x天
+        mPt.tvSignDays.text = Html.fromHtml("已连续签到"+"<font color='#FF1E00'>" + (if (earnGoldBean?.continuityDays  == 0) 1 else earnGoldBean!!.continuityDays ) + "</font>" + "天")
+        // Index of today's slot: continuityDays minus one, floored at 0. For example,
+        // continuityDays 3 gives 2, so days 1–2 show as signed and index 2 is today's slot.
+        var continueLoginCount = if (earnGoldBean!!.continuityDays - 1  < 0) 0 else earnGoldBean!!.continuityDays - 1
+        // From six consecutive days onward, the status text reads as signed regardless of the
+        // per-day loop.
+        if (earnGoldBean?.continuityDays ?: 0 >= 6){
+            mPt.tvSignStatus.text = "已签到"
+        }
+        for (i in signViews.indices) {
+            val signView = signViews[i]
+            // 获取签到项中的控件
+            val iconWithReceiveGold = signView.findViewById<ImageView>(R.id.iv_seize_gold_icon)
+            val icon_double_sign = signView.findViewById<ImageView>(R.id.iv_double_sign)
+            val numberOfReceiveGold = signView.findViewById<TextView>(R.id.tv_seize_gold_num)
+            val day = signView.findViewById<TextView>(R.id.tv_seize_gold_des)
+            val adView = signView.findViewById<ImageView>(R.id.iv_ad)
+
+            // The displayed amount is the base reward for this day, scaled by PointCalculator with
+            // the configured point and startDoublePoint. It is not the raw value in rewardAmounts.
+            val calculate = PointCalculator.calculate(
+                UserConfig.getPointConfig(AppHolder.getInstance()).point,
+                UserConfig.getPointConfig(AppHolder.getInstance()).startDoublePoint,
+                rewardAmounts[i]
+            )
+            numberOfReceiveGold.text =  "${calculate}金币"
+
+            if (i < continueLoginCount) {
+                iconWithReceiveGold.setImageResource(R.drawable.icon_storm_gold_gray_my_gold)
+                day.text = "已签到"
+                day.setTextColor(Color.parseColor("#999999"))
+                numberOfReceiveGold.setTextColor(Color.parseColor("#999999"))
+                adView.visibility = View.GONE
+
+            } else if (i == continueLoginCount) {
+
+                // doubleSigned 0 means today's reward is still unclaimed, so the slot shows the
+                // claim icon and the ad badge.
+                if (earnGoldBean!!.doubleSigned == 0) {
+                    iconWithReceiveGold.setImageResource(R.drawable.icon_storm_gold_light1_my_gold)
+                        icon_double_sign.visibility = View.VISIBLE
+
+                    day.text = "待签到"
+                    adView.visibility = View.VISIBLE
+                    day.setTextColor(Color.parseColor("#FF8B00"))
+                    numberOfReceiveGold.setTextColor(Color.parseColor("#333333"))
+                } else {
+                    icon_double_sign.visibility = View.GONE
+                    adView.visibility = View.GONE
+                    iconWithReceiveGold.setImageResource(R.drawable.icon_storm_gold_gray_my_gold)
+                    day.text = "已签到"
+                    day.setTextColor(Color.parseColor("#999999"))
+                    numberOfReceiveGold.setTextColor(Color.parseColor("#999999"))
+                }
+            } else {
+                adView.visibility = View.GONE
+                iconWithReceiveGold.setImageResource(R.drawable.icon_storm_gold_light1_my_gold)
+                // Future days are labelled from the index with a leading zero, so i = 4 shows
+                // "05".
+                day.text = "0" + (i + 1)
+                day.setTextColor(Color.parseColor("#999999"))
+                day.setTextColor(Color.parseColor("#333333"))
+            }
+
+        }
+        //大于7天算作7天
+        if (continueLoginCount >=7){
+            continueLoginCount = 6
+        }
+        if (continueLoginCount < 0){
+            continueLoginCount = 0
+        }
+        // Captured so the click listener below targets the slot that was today's when this render
+        // ran.
+        val anchorIndex = continueLoginCount
+        // The day-7 block uses the same claim guard as today's slot, so it also triggers today's
+        // claim.
+        mPt.layoutSeventhDay.setOnClickListener {
+            if (earnGoldBean!!.doubleSigned == 0) {
+                presenter.doubleReceivePoint(this@MyGoldActivity, earnGoldBean!!.doubleSignedSecret, {
+                    earnGoldBean!!.doubleSigned = 1
+                    EventBusHolder.get().post(UpdateUserInformationEvent(false, true))
+                    PreferenceHelper.instance.put("signInfo", 0L)
+                    updateSignViews()
+                })
+            }
+        }
+        mPt.tvSeventhDayGold.text= "${
+            PointCalculator.calculate(
+                UserConfig.getPointConfig(AppHolder.getInstance()).point,
+                UserConfig.getPointConfig(AppHolder.getInstance()).startDoublePoint,
+                rewardAmounts[rewardAmounts.size -1]
+            )
+        }金币"
+        // Tapping today's slot claims only while doubleSigned is 0. Once a claim has succeeded,
+        // further taps do nothing until the data changes.
+        signViews[anchorIndex].clickWithTrigger {
+            if (earnGoldBean!!.doubleSigned == 0) {
+                presenter.doubleReceivePoint(this@MyGoldActivity, earnGoldBean!!.doubleSignedSecret, {
+                    earnGoldBean!!.doubleSigned = 1
+                    EventBusHolder.get().post(UpdateUserInformationEvent(false, true))
+                    PreferenceHelper.instance.put("signInfo", 0L)
+                    updateSignViews()
+                })
+            }
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.jallenia.walke.ui.fragment
+
+import android.app.Dialog
+import com.jallenia.base.data.bean.EarnGoldBean
+
+fun bindParentDismissAction(dialog: Dialog, list: EarnGoldBean.NewbieTaskList, fragment: EarnFragment) {
+    // Dismiss only after the server accepts the code, so a rejected code keeps the dialog open for
+    // retry.
+    dialog.dismiss()
+    list.isComplete = -1
+    fragment.refreshTasks()
+}

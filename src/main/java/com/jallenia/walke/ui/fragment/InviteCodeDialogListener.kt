@@ -1,0 +1,24 @@
+package com.jallenia.walke.ui.fragment
+
+import android.app.Dialog
+import com.jallenia.base.data.bean.EarnGoldBean
+import unnamed.AppHolder
+import unnamed.ToastUtils
+import unnamed.UserManager
+
+fun inviteCodeDialogListener(fragment: EarnFragment, list: EarnGoldBean.NewbieTaskList): (Dialog, String) -> Unit =
+    //新手任务：绑定邀请码
+    { dialog: Dialog, code: String ->
+        if (code == UserManager.getUserInfo(AppHolder.app).inviteCode) {
+            ToastUtils.show("不能填自己的邀请码")
+        } else {
+            val params: MutableMap<String, String> = HashMap()
+            params["inviteCode"] = code
+            fragment.presenter.loadUrlWithDefaults(
+                fragment.activity,
+                "/point/receiveBindParentPoint",
+                params,
+                onSuccess = { bindParentDismissAction(dialog,list,fragment) }
+            )
+        }
+    }

@@ -1,0 +1,664 @@
+package com.jallenia.walke.ui.fragment
+
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.text.Html
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.airbnb.lottie.LottieAnimationView
+import com.jallenia.base.base.BaseActivity
+import com.jallenia.base.base.BaseFragment
+import com.jallenia.base.base.BaseViewModel
+import com.jallenia.base.data.bean.EarnGoldBean
+import com.jallenia.base.data.bean.RaceBean
+import com.jallenia.base.presenter.RaceActivityPresenter
+import com.jallenia.walke.databinding.FragmentRaceBinding
+import com.jallenia.walke.ui.activity.RaceRuleActivity
+import com.jallenia.walke.ui.main.MainActivity
+import com.cstswalk.duoduo.R
+import java.text.DecimalFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.HashMap
+import java.util.Timer
+import java.util.TimerTask
+import kotlin.math.pow
+import unnamed.AdListener
+import unnamed.AppHolder
+import unnamed.EarnGoldEvent
+import unnamed.EventCenter
+import unnamed.FlagSource
+import unnamed.RaceCalculator
+import unnamed.RaceConfigHolder
+import unnamed.RaceDateUtil
+import unnamed.StatsReporter
+import unnamed.StepEncryptor
+import unnamed.StepRecord
+import unnamed.ViewUtil
+import unnamed.onClick
+
+class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
+
+
+    /****红包池***/
+    private val mRedPacketPool: Int
+        get() {
+            return when (targetStepCount) {
+                //1000步赛
+                1000 -> {
+                    5000
+                }
+                //3000步赛
+                3000 -> {
+                    6000
+                }
+                //8000步赛
+                8000 -> {
+                    7000
+                }
+                else -> 0
+            }
+        }
+
+    /***免费报名送的金币****/
+    private val mFreeEnrollGold: Int
+        get() = when (targetStepCount) {
+            //1000步赛
+            1000 -> {
+                300
+            }
+            //3000步赛
+            3000 -> {
+                380
+            }
+            //8000步赛
+            8000 -> {
+                460
+            }
+            else -> 0
+        }
+    private var timer: Timer? = null
+    private var clockTask: TimerTask? = null
+    private var raceBean: RaceBean? = null
+
+    //步数大赛
+    private lateinit var presenter: RaceActivityPresenter
+    private lateinit var raceStepText: TextView
+    private lateinit var goldLayout: LinearLayout
+    private lateinit var todayLayout: RelativeLayout
+    private lateinit var yesterdayLayout: RelativeLayout
+    private lateinit var ruleImage: ImageView
+    private lateinit var tab1000: TextView
+    private lateinit var tab3000: TextView
+    private lateinit var tab8000: TextView
+    private lateinit var afterDayText: TextView
+    private lateinit var afterDayDescText: TextView
+    private lateinit var playAdIcon: ImageView
+    private lateinit var hourText: TextView
+    private lateinit var minText: TextView
+    private lateinit var millText: TextView
+    private lateinit var freeEnrollGoldText: TextView
+    private lateinit var freeEnrollLayout: RelativeLayout
+    private lateinit var currentDayText: TextView
+    private lateinit var currentNotJoinText: TextView
+    private lateinit var goingCompleteNumText: TextView
+    private lateinit var ongoingIncomeText: TextView
+    private lateinit var ongoingJoinNumText: TextView
+    private lateinit var ongoingRedWallText: TextView
+    private lateinit var beforeDayText: TextView
+    private lateinit var beforeNotJoinText: TextView
+    private lateinit var beforeIncomeText: TextView
+    private lateinit var beforeJoinNumText: TextView
+    private lateinit var getRewardText: TextView
+    private lateinit var raceAnimation: LottieAnimationView
+    private lateinit var day1Text: TextView
+    private lateinit var day2Text: TextView
+    private lateinit var day3Text: TextView
+    private var initialized = false
+    private var pendingRefresh = false
+
+    var adContainer: LinearLayout? = null
+        private set
+
+    /*** 是否已请求过广告**/
+    private var hasRequestedAd = false
+
+    /*** 上次请求广告的时间**/
+    private var requestAdTime = 0L
+    private lateinit var raceRuleIcon: ImageView
+
+
+
+    companion object {
+        fun newInstance(): RaceFragment {
+            val args = Bundle()
+            val fragment = RaceFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override val layoutId: Int
+        get() = R.layout.fragment_race
+
+
+
+
+    override fun initView() {
+        raceStepText = mDataBinding.tvRaceStep
+        goldLayout = mDataBinding.llGold
+        todayLayout = mDataBinding.rlToday
+        yesterdayLayout = mDataBinding.rlYesterday
+        ruleImage = mDataBinding.ivRule
+        tab1000 = mDataBinding.tv1000
+        tab3000 = mDataBinding.tv3000
+        tab8000 = mDataBinding.tv8000
+        tab1000.text = "1000步赛"
+        tab3000.text = "3000步赛"
+        tab8000.text = "8000步赛"
+        afterDayText = mDataBinding.tvRaceAfterDay
+        afterDayDescText = mDataBinding.tvRaceAfterDayDes
+        playAdIcon = mDataBinding.ivPlayDd
+        hourText = mDataBinding.tvHour
+        minText = mDataBinding.tvMin
+        millText = mDataBinding.tvMill
+        freeEnrollGoldText = mDataBinding.tvFreeEnrollGold
+        freeEnrollLayout = mDataBinding.rlFreeEnroll
+        currentDayText = mDataBinding.tvRaceCurrentDay
+        currentNotJoinText = mDataBinding.tvCurrentNotJoin
+        goingCompleteNumText = mDataBinding.tvRaceGoingCompleteNum
+        ongoingIncomeText = mDataBinding.tvOngoingIncome
+        ongoingJoinNumText = mDataBinding.tvRaceGoingJoinNum
+        ongoingRedWallText = mDataBinding.tvOngoingTotalRedWall
+        beforeDayText = mDataBinding.tvRaceBeforeDay
+        beforeNotJoinText = mDataBinding.tvBeforeNotJoin
+        beforeIncomeText = mDataBinding.tvBeforeTotalIncome
+        beforeJoinNumText = mDataBinding.tvBeforeJoinNum
+        getRewardText = mDataBinding.tvGetReward
+        raceAnimation = mDataBinding.lavRun
+        day1Text = mDataBinding.tvDay1
+        day2Text = mDataBinding.tvDay2
+        day3Text = mDataBinding.tvDay3
+
+        raceRuleIcon = mDataBinding.ivRaceRule
+        raceAnimation.setAnimation("racejson.json")
+        raceAnimation.repeatCount = ValueAnimator.INFINITE
+        raceAnimation.playAnimation()
+        adContainer = mDataBinding.llAdContainer
+        goldLayout.visibility = View.VISIBLE
+        todayLayout.visibility = View.VISIBLE
+        yesterdayLayout.visibility = View.VISIBLE
+        afterDayDescText.visibility = View.VISIBLE
+
+        initListener()
+        presenter = RaceActivityPresenter()
+        initialized = true
+        // Both keys are seeded here, so the first resume takes the same-day branch and loads data
+        // only because raceBean is still null.
+        lastRefreshToken = RaceConfigHolder.tokenFor(AppHolder.user())
+        lastRefreshDate = RaceDateUtil.currentKey()
+    }
+
+    override fun initData() {
+
+    }
+
+    /**
+     * 刷新大赛界面数据
+     */
+    @SuppressLint("UseCompatLoadingForDrawables", "SetTextI18n")
+    private fun setRaceData() {
+        when (targetStepCount) {
+            1000 -> {
+                tab1000.isSelected = true
+                tab3000.isSelected = false
+                tab8000.isSelected = false
+            }
+            3000 -> {
+                tab1000.isSelected = false
+                tab3000.isSelected = true
+                tab8000.isSelected = false
+            }
+            8000 -> {
+                tab1000.isSelected = false
+                tab3000.isSelected = false
+                tab8000.isSelected = true
+            }
+        }
+        val cfg = RaceConfigHolder
+        val user = AppHolder.user()
+        val ycsRedMoney =
+            RaceCalculator.calcReward(cfg.configFor(user).point, cfg.configFor(user).startDoublePoint, mRedPacketPool)
+                .toInt()
+        val ycsEnroll =
+            RaceCalculator.calcReward(cfg.configFor(user).point, cfg.configFor(user).startDoublePoint, mFreeEnrollGold)
+                .toInt()
+        val data = raceBean!!
+        // When tomorrowStatus is 1, the user is already enrolled for tomorrow, so the free-enroll
+        // entry is hidden.
+        if (data.tomorrowStatus == 1) {
+            freeEnrollLayout.visibility = View.GONE
+        } else {
+            freeEnrollLayout.visibility = View.VISIBLE
+        }
+
+
+        if (FlagSource.getInstance().isPlayAdEnabled()) {
+            playAdIcon.visibility = View.VISIBLE
+        } else {
+            playAdIcon.visibility = View.GONE
+        }
+        //步数
+        raceStepText.text = StepRecord.todaySteps(user).toString()
+        //时间
+        afterDayText.text = RaceDateUtil.formatAfterDay()
+        if (data.tomorrowStatus == 0) {
+            val topDrawable1 = resources.getDrawable(R.drawable.icon_race_not_join)
+            topDrawable1.setBounds(0, 0, topDrawable1.minimumWidth, topDrawable1.minimumHeight)
+            day1Text.setCompoundDrawables(null, null, topDrawable1, null)
+        } else {
+            val topDrawable11 = resources.getDrawable(R.drawable.icon_race_join)
+            topDrawable11.setBounds(0, 0, topDrawable11.minimumWidth, topDrawable11.minimumHeight)
+            day1Text.setCompoundDrawables(null, null, topDrawable11, null)
+        }
+        // Amounts are held in units of 1/10000 yuan and divided by 10000.0 for display, so 5000
+        // shows as 0.5.
+        afterDayDescText.text = Html.fromHtml(
+            "达到<font color='#FF5919'>${targetStepCount}</font>步即可瓜分红包<br>红包池=报名人数<font color='#FF5919'>（${computeEnrollCount()}）*${ycsRedMoney / 10000.0}元</font><br>"
+                    + "免费报名<font color='#FF5919'>+${ycsEnroll / 10000.0}</font>元，预估收入<font color='#FF5919'>+${ycsRedMoney / 10000.0}</font>元"
+        )
+        //开始倒计时
+        if (timer!= null) {
+            timer!!.cancel()
+            timer = null
+        }
+        if (clockTask != null) {
+            clockTask!!.cancel()
+            clockTask = null
+        }
+        timer = Timer()
+        clockTask = object : TimerTask() {
+            override fun run() {
+                // TimerTask runs on the Timer's background thread, so the TextViews are updated on
+                // the UI thread.
+                requireActivity().runOnUiThread {
+                    val cal = Calendar.getInstance()
+                    cal.time = Date()
+                    // The countdown runs to the end of the day. At 10:15:20 it shows 13, 44 and
+                    // 40. The seconds field runs 60 down to 1, never 00.
+                    var hour = (23 - cal.time.hours).toString() + ""
+                    var min = (59 - cal.time.minutes).toString() + ""
+                    var mill = (60 - cal.time.seconds).toString() + ""
+                    // One-digit values are padded to two, so 9 shows as "09".
+                    hour = if (hour.length == 1) "0$hour" else hour
+                    min = if (min.length == 1) "0$min" else min
+                    mill = if (mill.length == 1) "0$mill" else mill
+                    hourText.text = hour
+                    minText.text = min
+                    millText.text = mill
+                }
+            }
+        }
+        // The first tick runs at once and then repeats every 1000 ms.
+        timer?.schedule(clockTask!!, 0, 1000)
+
+
+        freeEnrollGoldText.text = "+" + ycsEnroll
+        currentDayText.text = RaceDateUtil.formatCurrentDay()
+        if (data.todayStatus == 0) {
+            val topDrawable2 = resources.getDrawable(R.drawable.icon_race_not_join)
+            topDrawable2.setBounds(0, 0, topDrawable2.minimumWidth, topDrawable2.minimumHeight)
+            day2Text.setCompoundDrawables(null, null, topDrawable2, null)
+        } else {
+            val topDrawable22 = resources.getDrawable(R.drawable.icon_race_join)
+            topDrawable22.setBounds(0, 0, topDrawable22.minimumWidth, topDrawable22.minimumHeight)
+            day2Text.setCompoundDrawables(null, null, topDrawable22, null)
+        }
+        goingCompleteNumText.text = DecimalFormat("#,###").format(computeJoinCount().toLong())
+        // Integer division happens before the division by 10000.0, so the fraction is truncated
+        // first. computeJoinCount is never 0 here because computeRewardBase returns at least 1.
+        ongoingIncomeText.text = DecimalFormat("#,###.##").format(
+            computeOngoingJoinCount() * mRedPacketPool / computeJoinCount() / 10000.0
+        ) + "元"
+        ongoingJoinNumText.text = computeOngoingJoinCount().toString()
+        ongoingRedWallText.text =
+            DecimalFormat("#,###.##").format(computeOngoingJoinCount() * mRedPacketPool / 10000.0) + "元"
+        val topDrawable3: Drawable
+        if (data.yesterdayStatus == 0) {
+            topDrawable3 = resources.getDrawable(R.drawable.icon_race_not_join)
+            topDrawable3.setBounds(0, 0, topDrawable3.minimumWidth, topDrawable3.minimumHeight)
+            day3Text.setCompoundDrawables(null, null, topDrawable3, null)
+        } else {
+            topDrawable3 = resources.getDrawable(R.drawable.icon_race_join)
+            topDrawable3.setBounds(0, 0, topDrawable3.minimumWidth, topDrawable3.minimumHeight)
+            day3Text.setCompoundDrawables(null, null, topDrawable3, null)
+        }
+
+        val yesterdaySteps = StepRecord.yesterdaySteps(user).toInt()
+        // The reward button is shown only if yesterday's steps reached the selected target and the
+        // user was enrolled yesterday (yesterdayStatus 1).
+        val canReceive = when (targetStepCount) {
+            1000 -> yesterdaySteps >= 1000 && data.yesterdayStatus == 1
+            3000 -> yesterdaySteps >= 3000 && data.yesterdayStatus == 1
+            8000 -> yesterdaySteps >= 8000 && data.yesterdayStatus == 1
+            else -> false
+        }
+        if (canReceive) {
+            getRewardText.visibility = View.VISIBLE
+        } else {
+            getRewardText.visibility = View.GONE
+        }
+
+
+
+        beforeDayText.text = RaceDateUtil.formatBeforeDay()
+        day3Text.setCompoundDrawables(null, null, topDrawable3, null)
+        beforeIncomeText.text =
+            DecimalFormat("#,###.##").format(computeBeforeJoinCount() * mRedPacketPool / 10000.0) + "元"
+        beforeJoinNumText.text = computeBeforeJoinCount().toString()
+
+        // A refresh requested before raceBean loaded is finished here, once data has arrived.
+        if (pendingRefresh) {
+            enrollIfNeeded()
+        }
+    }
+
+    /**
+     * 参与数量
+     */
+    private fun computeJoinCount(): Int {
+
+        return computeRewardBase(
+            computeEstimatedCount(
+                RaceDateUtil.totalDays(),
+                RaceDateUtil.passedDays()
+            )
+        )
+    }
+
+    /**
+     * 参与奖励基数
+     */
+    private fun computeRewardBase(all: Int): Int {
+        var count = 0
+        count = when (targetStepCount) {
+            1000 -> {
+                (all * 0.91).toInt()
+            }
+            3000 -> {
+                (all * 0.810 * 0.87).toInt()
+            }
+            8000 -> {
+                (all * 0.61 * 0.81).toInt()
+            }
+            else -> 0
+        }
+        return if (count == 0) 1 else count
+    }
+
+    /**
+     * 已报名人数
+     */
+    private fun computeEnrollCount(): Int {
+        return computeEstimatedCount(
+            RaceDateUtil.totalDays(),
+            RaceDateUtil.enrolledDays()
+        )
+    }
+
+    /**
+     * 正在进行的参与人数
+     */
+    private fun computeOngoingJoinCount(): Int {
+        return computeEstimatedCount(
+            86400,
+            RaceDateUtil.passedDays()
+        )
+    }
+
+    /**
+     * 计算总参与人数
+     */
+    private fun computeEstimatedCount(allDays: Int, nowDays: Int): Int {
+        val all = allDays
+        var count1 = 0
+        count1 = if (all <= 25000) {
+            (all * 0.10 * 1.02.pow(nowDays.toDouble())).toInt()
+        } else {
+            ((all * 0.10 + (all - 25000) * 0.20) * 1.02.pow(nowDays.toDouble())).toInt()
+        }
+        var count: Int = count1
+        when (targetStepCount) {
+            1000 -> {
+            }
+            3000 -> {
+                count = (count1 * 0.830).toInt()
+            }
+            8000 -> {
+                count = (count1 * 0.670).toInt()
+            }
+            else -> count = 0
+        }
+        return count
+    }
+
+    /***
+     * 活动还没开前
+     */
+    private fun computeBeforeJoinCount(): Int {
+        return computeEstimatedCount(
+            86400,
+            RaceDateUtil.beforeDays()
+        )
+    }
+
+    /**
+     * Tab clicks refetch only when the target actually changes, so tapping the selected tab sends
+     * no request.
+     */
+    private fun initListener() {
+        tab1000.onClick {
+            if (targetStepCount != 1000) {
+                targetStepCount = 1000
+                tab1000.isSelected = true
+                tab3000.isSelected = false
+                tab8000.isSelected = false
+                fetchRaceData()
+            }
+        }
+
+        tab3000.onClick {
+            if (targetStepCount != 3000) {
+                targetStepCount = 3000
+                tab1000.isSelected = false
+                tab3000.isSelected = true
+                tab8000.isSelected = false
+                fetchRaceData()
+            }
+        }
+
+        tab8000.onClick {
+            if (targetStepCount != 8000) {
+                targetStepCount = 8000
+                tab1000.isSelected = false
+                tab3000.isSelected = false
+                tab8000.isSelected = true
+                fetchRaceData()
+            }
+        }
+
+        // Enrollment needs a login first and sends the current target. A success triggers a
+        // refetch so the status icons update.
+        freeEnrollLayout.onClick {
+            (requireContext() as BaseActivity<*, *>).checkLogin {
+                val map = HashMap<String, Int>()
+                map["stepNumber"] = targetStepCount
+                presenter.joinRace(activity, map) {
+                    fetchRaceData()
+                }
+            }
+        }
+
+        // Yesterday's step count is encrypted with the per-user salt before it is sent together
+        // with the target.
+        getRewardText.onClick {
+            val map = HashMap<String, String>()
+            val user = AppHolder.user()
+            val encSteps = StepEncryptor.encrypt(
+                StepRecord.yesterdaySteps(user).toString(),
+                RaceConfigHolder.configFor(user).stepSalt
+            )
+            map["stepData"] = encSteps
+            map["targetStepNumber"] = targetStepCount.toString()
+            presenter.receiveTaskReward(activity, map) {
+                fetchRaceData()
+            }
+        }
+
+        raceRuleIcon.onClick {
+            val intent = Intent(requireActivity(), RaceRuleActivity::class.java)
+            startActivity(intent)
+        }
+    }
+
+    private var lastRefreshToken = ""
+    private var lastRefreshDate = ""
+
+    /**
+     * A changed token means a different user or login, so the race record is fetched again. A new
+     * date key resets the ad flag, refetches, runs the daily sign-in and reports the day. On the
+     * same day, data is only fetched if none has loaded yet.
+     */
+    override fun onResume() {
+        super.onResume()
+        val tokenChanged = RaceConfigHolder.tokenFor(AppHolder.user()) != lastRefreshToken
+        if (tokenChanged) fetchRaceData()
+        // The token is saved after the comparison, so the next resume compares against the user
+        // seen now.
+        lastRefreshToken = RaceConfigHolder.tokenFor(AppHolder.user())
+        if (lastRefreshDate != RaceDateUtil.currentKey()) {
+            hasRequestedAd = false
+            showRewardAd()
+            fetchRaceData()
+            presenter.startSign(activity) { earnGold: EarnGoldBean ->
+                val event = EarnGoldEvent()
+                event.earnGold = earnGold
+                EventCenter.getInstance().post(event)
+            }
+            StatsReporter.reportDay()
+        } else {
+            showRewardAd()
+            if (raceBean == null) fetchRaceData()
+        }
+        lastRefreshDate = RaceDateUtil.currentKey()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        lastRefreshToken = RaceConfigHolder.tokenFor(AppHolder.user())
+    }
+
+    private fun fetchRaceData() {
+        var map = HashMap<String, Int>()
+        map["stepNumber"] = targetStepCount
+        presenter.getEntryRecord(activity, map) {
+            raceBean = it
+            setRaceData()
+        }
+    }
+
+    /**
+     * 目标步数
+     */
+    private var targetStepCount = 1000
+
+    /**
+     * 标记需要自动报名并尝试报名
+     */
+    fun requestRefresh() {
+        pendingRefresh = true
+        enrollIfNeeded()
+    }
+
+    /**
+     * Auto-enrollment applies only to the 1000 race. pendingRefresh stays set until raceBean has
+     * loaded, and it is cleared even when the user is already enrolled for tomorrow.
+     */
+    private fun enrollIfNeeded() {
+        if (targetStepCount == 1000 && raceBean != null) {
+            if (raceBean!!.tomorrowStatus == 0) {
+                val map = HashMap<String, Int>()
+                map["stepNumber"] = targetStepCount
+                presenter.joinRace(requireActivity(), map) { fetchRaceData() }
+            }
+            pendingRefresh = false
+        }
+    }
+
+    /**
+     * Both the task and the Timer are cancelled so the countdown stops posting to an activity that
+     * is gone.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (clockTask != null) {
+            clockTask!!.cancel()
+        }
+        if (timer != null) {
+            timer!!.cancel()
+        }
+        clockTask = null
+        timer = null
+    }
+
+
+
+    /**
+     * Shows the banner ad in adContainer. The first request skips the throttle because
+     * hasRequestedAd is still false. After that, requests within 30 s of requestAdTime are
+     * dropped. requestAdTime starts at 0, so the first retry after a failure goes through at once,
+     * and later retries are held to one every 30 s.
+     */
+    private fun showRewardAd() {
+        if (hasRequestedAd) {
+            val elapsed = System.currentTimeMillis() - requestAdTime
+            if (elapsed < 30000) return
+            requestAdTime = System.currentTimeMillis()
+        }
+        val container = adContainer
+        // If the fragment is detached or the container is not bound yet, this returns before
+        // hasRequestedAd is set, so the next call is still treated as a first request.
+        if (!isAdded || container == null) return
+        hasRequestedAd = true
+
+
+        (activity as MainActivity).showAd(
+            container,
+            autoRefresh = false,
+            listener = object : AdListener {
+                // A failed load asks again through showRewardAd, so the 30 s throttle above limits
+                // how often it retries.
+                override fun onAdLoadedFail() {
+                    showRewardAd()
+                }
+
+                override fun onAdLoaded(view: View?) {
+                    // The throttle is restarted from the moment an ad actually arrives, not only
+                    // from when it was requested.
+                    requestAdTime = System.currentTimeMillis()
+                    adContainer?.removeAllViews()
+                    // The view is detached from any earlier parent before it is added, because a
+                    // view that still has a parent cannot be added to another group.
+                    ViewUtil.removeParent(view)
+                    adContainer?.addView(view)
+                    adContainer?.let { ViewUtil.show(it) }
+                }
+            })
+    }
+}

@@ -1,0 +1,168 @@
+package com.jallenia.walke.ui.fragment
+
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.AbsoluteSizeSpan
+import android.widget.TextView
+import com.jallenia.base.base.BaseActivity
+import com.jallenia.base.base.BaseFragment
+import com.jallenia.base.base.BaseViewModel
+import com.jallenia.base.data.bean.StepDataBean
+import com.jallenia.walke.databinding.FragmentSportRecordBinding
+import com.cstswalk.duoduo.R
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.LoginSuccessEvent
+import unnamed.SUfKacU
+import unnamed.StepDataRepository
+import unnamed.Utils
+import unnamed.WeekDays
+
+class SportRecordFragment : BaseFragment<BaseViewModel<*>,FragmentSportRecordBinding>() {
+
+
+    private val stepRecords: MutableList<StepDataBean> = ArrayList()
+
+    companion object {
+        fun newInstance(): SportRecordFragment {
+            val args = Bundle()
+            val fragment = SportRecordFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override fun initView() {
+        loadData()
+        (activity as BaseActivity<*, *>).setupTitleBar(mDataBinding.titleBar)
+    }
+
+    private fun updateSummary(steps: Int) {
+        val summaryDistance = formatDistance(steps) + "公里"
+        // Shrinks the two-character unit suffix to 11dp; the index math assumes the unit is
+        // exactly two characters.
+        applyAbsoluteSize(mDataBinding.tvDistance, summaryDistance, 11,summaryDistance.length-2,summaryDistance.length)
+
+        mDataBinding.tvHours.text = formatHours(steps)
+        mDataBinding.tvMinutes.text = formatMinutes(steps)
+
+
+        val summaryCalories = calcCalories(steps) + "千卡"
+        applyAbsoluteSize(mDataBinding.tvCalories, summaryCalories, 11,summaryCalories.length-2,summaryCalories.length)
+    }
+
+    private fun applyAbsoluteSize(
+        tv: TextView?,
+        text: String,
+        size: Int,
+        startIndex: Int,
+        endIndex: Int
+    ) {
+        val spannableString = SpannableString(text)
+        val sizeSpan = AbsoluteSizeSpan(size, true)
+        spannableString.setSpan(sizeSpan, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        tv?.setText(spannableString)
+    }
+
+    private fun loadData() {
+        // Cleared first so a reload after login does not append duplicate history entries.
+        stepRecords.clear()
+        val converted: MutableList<StepDataBean> =
+            StepDataRepository.getHistoryDataList(Utils.app)
+
+        stepRecords.addAll(converted)
+
+        val todaySteps = StepDataRepository.getTodaySteps(Utils.app)
+        updateSummary(todaySteps)
+        this.setupChart()
+    }
+
+    private fun setupChart() {
+        val values: MutableList<Int?> = ArrayList<Int?>()
+        val strings = WeekDays.getWeekDates()
+        for (week in strings) {
+            var hasData = false
+            for (item in stepRecords) {
+                // Every record matching a date is added, so duplicate dates yield extra chart
+                // points and shift the week.
+                if (item.curDate == week) {
+                    values.add(item.steps)
+                    hasData = true
+                }
+            }
+            // Days with no record plot as zero so the list keeps one value per weekday.
+            if (!hasData) {
+                //默认为0
+                values.add(0)
+            }
+        }
+
+        var maxCount = 0
+        // Starting at zero means min stays zero unless a negative step count appears.
+        var minCount = 0
+
+        for (integer in values) {
+            // Throws on a null step count from a record.
+            if (maxCount < integer!!) {
+                maxCount = integer
+            }
+
+            if (minCount > integer) {
+                minCount = integer
+            }
+        }
+
+        val yAxis = mDataBinding.scrollChart.getWeekYdata(
+            maxCount.toString(), minCount.toString()
+        )
+        mDataBinding.scrollChart.setChartData(
+            strings.toTypedArray<String?>(), yAxis, SUfKacU.dDQ1(values)
+        )
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_sport_record
+    }
+
+    override fun needEventBus(): Boolean {
+        return true
+    }
+
+    override fun initListener() {
+
+    }
+
+    private fun calcCalories(deviceData: Int): String {
+        // Distance in metres (steps × 0.6) over minutes at 60 m/min, times 200/60; e.g. 6000 steps
+        // → 3600 m → 60 min → 200 kcal.
+        val yuShu = (deviceData.toDouble() * 0.6) / 60 * 200 / 60
+        return yuShu.toInt().toString()
+    }
+
+    private fun formatHours(deviceData: Int): String {
+        // Walking time assumes 6 m per minute... e.g. 6000 steps → 3600 m → 600 min → 10 hours.
+        val hours: Int = ((deviceData.toDouble() * 0.6) / 6 / 60).toInt()
+        return if (hours < 10) "0$hours" else hours.toString()
+    }
+
+    private fun formatDistance(deviceData: Int): String {
+        // Uses the default locale, so the decimal separator may be a comma; 6000 steps → "3.60".
+        return String.format("%.2f", (deviceData.toDouble() * 0.6) / 1000)
+    }
+
+    private fun formatMinutes(deviceData: Int): String {
+        // Minutes left after whole hours; 6000 steps → 600 min → 0, shown "00".
+        val min: Int = ((deviceData.toDouble() * 0.6) / 6 % 60).toInt()
+        return if (min < 10) "0$min" else min.toString()
+    }
+
+    /**
+     * 更新数据
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLoginSuccessEvent(event: LoginSuccessEvent) {
+        // Reloads history and today's summary once login changes the stored data.
+        loadData()
+    }
+}

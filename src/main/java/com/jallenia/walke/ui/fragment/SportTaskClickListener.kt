@@ -1,0 +1,39 @@
+package com.jallenia.walke.ui.fragment
+
+import android.view.View
+import com.jallenia.base.data.bean.EarnGoldBean
+
+fun sportTaskClickListener(list: EarnGoldBean.SportsClockInList, fragment: EarnFragment): (View) -> Unit = {
+    //日常任务-运动
+    if (list.completeNumber != list.total) {
+        when (list.status) {
+            0 -> {
+                //开始
+                val params: MutableMap<String, String> = HashMap()
+                // The server tells sport tasks apart by type, sent as a string.
+                params["type"] = list.type.toString()
+                fragment.presenter.postRequest(
+                    fragment.activity,
+                    "/point/startSportPoint",
+                    params,
+                    { startSportTaskAction(list,fragment) }
+                )
+            }
+
+            // Status 2 means the countdown ended and points can be claimed; local state changes
+            // only after the server confirms.
+            2 -> {
+                //领取
+                val params: MutableMap<String, String> = HashMap()
+                params["type"] = list.type.toString()
+                fragment.presenter.loadUrlWithDefaults(
+                    fragment.activity,
+                    "/point/receiveSportPoint",
+                    params,
+                    true,
+                    onSuccess = { completeSportTaskAction(list,fragment) }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.jallenia.walke.ui.withdrawal.viewmodel
+
+import com.jallenia.base.data.bean.RealNameBean
+import com.jallenia.base.data.bean.WithdrawalResultBean
+import com.jallenia.base.data.net.Result
+import kotlin.jvm.internal.Ref
+
+suspend fun  CheckRealNameCoroutine(
+    tempWithdrawResult: Ref.ObjectRef<WithdrawalResultBean?>,
+    tempRealData: Ref.ObjectRef<RealNameBean?>,
+    it: Result<WithdrawalResultBean>,
+    callBack: (needGoRealName: Boolean) -> Unit
+) {
+    if (it is Result.Success) {
+        tempWithdrawResult.element = it.data
+    }
+    // A known non-real-name status asks for real-name first, while an unknown status (null) falls
+    // through to the withdrawal result.
+    if (tempRealData.element?.hasReal == false) {
+        callBack(true)
+        return
+    }
+    tempWithdrawResult.element?.let {
+        if (it.withdrawStatus == 2) {
+            // Only a failed withdrawal (status 2) with retryStatus 2 asks for real-name, and every
+            // other case, including no result, passes false.
+            if (it.retryStatus == 2) {
+                //要实名
+                callBack(true)
+            } else {
+                callBack(false)
+            }
+        } else {
+            callBack(false)
+        }
+    } ?: run {
+        callBack(false)
+    }
+}

@@ -1,0 +1,49 @@
+package com.jallenia.walke.ui.withdrawal.viewmodel
+
+import com.jallenia.base.data.bean.WithdrawalResultBean
+import com.jallenia.base.data.net.Result
+import kotlinx.coroutines.delay
+import unnamed.ToastUtil
+import unnamed.WithdrawalStats
+
+/**
+ * With isLoopGet false this only fills failReason and never touches withdrawal state or toasts.
+ */
+suspend fun LoopGetResultCoroutine(
+    isLoopGet: Boolean,
+    model: WithdrawalActivityViewModel,
+    it: Result<WithdrawalResultBean>,
+) {
+    if (it is Result.Success) {
+        val tempData = it.data
+        if (tempData.withdrawStatus == 1) {
+            // Status 1 and 2 and a pending apply each report stats once, while still-processing
+            // results report nothing.
+            WithdrawalStats.report()
+            //体现成功
+            if (isLoopGet) {
+                model.withdrawSuccess.value = true
+            }
+        }else if (tempData.withdrawStatus == 2) {
+            WithdrawalStats.report()
+            if (isLoopGet) {
+                ToastUtil.show(tempData.failReason?:"")
+            }
+        }else if (tempData.isNeedApply == 1) {
+            WithdrawalStats.report()
+            if (isLoopGet) {
+                model.withdrawSuccess.value = false
+            }
+        } else {
+            if (isLoopGet) {
+                // While still processing, the 2000 ms pause spaces out polls before the loading
+                // state is shown again.
+                delay(2000)
+                model.showLoading(true)
+            }
+        }
+        if (!isLoopGet) {
+            model.failReason.value = tempData.showReason ?: ""
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.jallenia.walke.view.weight
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
+import android.util.AttributeSet
+import android.view.View
+import com.jallenia.ad.rewardvideo.toColor
+import com.jallenia.walke.R
+import unnamed.dp2px
+
+class HalfCircleView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
+
+    private var strokeWidth = dp2px(10)
+
+    private var bgColor = "#FFF1EA".toColor()
+    private var progressColor = "#FF6A00".toColor()
+    private var max = 2000f
+    private var progress = 0f
+    private lateinit var mBgPaint: Paint
+    private lateinit var mPaint: Paint
+
+    init {
+        //获取自定义属性
+        obtainAttributes(attrs)
+        // The paints read strokeWidth and the colors, so they must be built after the attributes
+        // are read.
+        initPaints()
+
+    }
+
+    private fun initPaints() {
+        mBgPaint = Paint()
+        mBgPaint!!.isAntiAlias = true //抗锯齿
+        mBgPaint!!.strokeWidth = strokeWidth.toFloat()
+        mBgPaint!!.color = bgColor
+        mBgPaint!!.style = Paint.Style.STROKE
+        mBgPaint!!.strokeCap = Paint.Cap.ROUND //圆角
+
+        mPaint = Paint()
+        mPaint!!.isAntiAlias = true //抗锯齿
+        mPaint!!.strokeWidth = strokeWidth.toFloat()
+        mPaint!!.color = progressColor
+        mPaint!!.style = Paint.Style.STROKE
+        mPaint!!.strokeCap = Paint.Cap.ROUND //圆角
+
+    }
+
+    private fun obtainAttributes(attrs: AttributeSet?) {
+        val typedArray = context.obtainStyledAttributes(
+            attrs,
+            R.styleable.HalfCircleView
+        )
+        // Attributes are read by index into the HalfCircleView styleable: 2 is the stroke width, 1
+        // the background color and 0 the progress color.
+        strokeWidth =
+            typedArray.getDimensionPixelSize(2, strokeWidth)
+        bgColor = typedArray.getColor(1, bgColor)
+        progressColor =
+            typedArray.getColor(0, progressColor)
+
+        typedArray.recycle()
+    }
+
+    /**
+     * Values above max are clamped to max, so the arc never passes the right end. Negative values
+     * are not clamped.
+     */
+    fun setProgress(progress: Int) {
+        if (progress > max) {
+            this.progress = max
+        } else {
+            this.progress = 1f * progress
+        }
+        invalidate()
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        if (progress == 0f) {
+            // The rect is inset by half the stroke width on each side so the round-capped stroke
+            // stays inside the view bounds.
+            val oval = RectF(
+                strokeWidth / 2f,
+                strokeWidth / 2f,
+                width - strokeWidth / 2f,
+                height - strokeWidth / 2f
+            )
+            // Angles start at 180 degrees (nine o'clock) and sweep clockwise through the top, so
+            // only the upper half of the oval is drawn.
+            canvas.drawArc(oval, 180f, 180f, false, mBgPaint)
+        } else {
+            val oval = RectF(
+                strokeWidth / 2f,
+                strokeWidth / 2f,
+                width - strokeWidth / 2f,
+                height - strokeWidth / 2f
+            )
+            canvas.drawArc(oval, 180f, 180f, false, mBgPaint)
+            // Sweep is progress / max * 180 degrees; for example, progress 500 with max 2000 draws
+            // 45 degrees. A max of zero makes the sweep non-finite.
+            canvas.drawArc(oval, 180f, progress / max * 180f, false, mPaint)
+        }
+    }
+
+    /**
+     * This does not re-clamp the current progress, so lowering max below it can make the arc
+     * longer than the half circle.
+     */
+    fun setMax(max: Int) {
+        this.max = max * 1f
+        invalidate()
+    }
+}

@@ -1,0 +1,36 @@
+package com.norvabex.sspsdk.ssp.overlay;
+
+import com.norvabex.sspsdk.component.dialog.QYExitDialog;
+import com.norvabex.sspsdk.ssp.activity.QyTrueViewActivity;
+
+import unnamed.AdClickEvent;
+
+class ExitDialogHandler implements QYExitDialog.ClickListener {
+
+    final TrueViewController host;
+    ExitDialogHandler(TrueViewController host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(QYExitDialog exitDialog, QYExitDialog.ClickEvent clickEvent, AdClickEvent event) {
+        // Dispatches on the ClickEvent ordinal, so reordering that enum changes which action runs.
+        switch (clickEvent.ordinal()) {
+            case 0:
+                ((QyTrueViewActivity) host.activityCallback).closeAd();
+                exitDialog.dismiss();
+                break;
+            case 1:
+                exitDialog.dismiss();
+                break;
+            case 2:
+                // The returned time is discarded.
+                System.currentTimeMillis();
+                ((QyTrueViewActivity) host.activityCallback).handleExitAction(1);
+                break;
+            // Has no break; it is the last case, so nothing falls through.
+            case 3:
+                host.onAdClick(event);
+        }
+    }
+}

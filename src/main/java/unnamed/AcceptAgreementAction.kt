@@ -1,0 +1,17 @@
+package unnamed
+
+import android.app.Activity
+
+internal class AcceptAgreementAction(
+    private val activity: Activity,
+    private val onAccepted: NoArgFunction<Unit>
+) : NoArgFunction<Unit> {
+    /**
+     * Stores the accepted flag and records the agree event before onAccepted runs.
+     */
+    override fun invoke() {
+        SpUtil.putBoolean("is_accept_agreement", true)
+        EventTracker.point(activity, "policy:agree", "agree")
+        onAccepted()
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Two kinds of address.
+ */
+enum class AddressType {
+    PHONE,
+    IP
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty final type; it declares no state or behaviour.
+ */
+public final class BlankMarker {
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import java.util.Timer
+
+internal class CancelTimersListener internal constructor(
+    val task: CountdownTimerTask,
+    val timer: Timer,
+    val dialog: Dialog,
+    val activity: Activity,
+    val onDone: () -> Unit
+) : (View) -> Unit {
+    /**
+     * Stops the countdown before dismissing, so no tick updates views after the dialog closes.
+     */
+    fun cancelTimersAndNavigate(it: View) {
+        task.cancel()
+        timer.cancel()
+        dialog.dismiss()
+        RewardDialogs.showAdIfLoggedIn(activity)
+        onDone.invoke()
+    }
+
+    override fun invoke(p1: View) {
+        cancelTimersAndNavigate(p1)
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import android.app.Dialog
+import android.view.View
+
+/**
+ * Only closes the dialog, whichever view was clicked.
+ */
+internal class DismissListener2 internal constructor(
+    val dialog: Dialog
+) : (View) -> Unit {
+    fun dismiss(view: View) {
+        dialog.dismiss()
+    }
+
+    override fun invoke(p1: View) {
+        dismiss(p1)
+    }
+}

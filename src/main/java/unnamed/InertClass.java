@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Final and empty, with no fields or methods at all.
+ */
+public final class InertClass {
+}

@@ -1,0 +1,520 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+import android.view.Surface;
+
+import androidx.annotation.NonNull;
+
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Wraps one MediaPlayer whose calls all run on the player looper, while listener callbacks are
+ * reposted to the main thread; every player call except the two getters is posted, so calls made
+ * right after construction queue behind creation.
+ */
+class MediaPlayerWrapper implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
+        MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener,
+        MediaPlayer.OnVideoSizeChangedListener {
+    /**
+     * Set by setDataSource and used only to tag log lines.
+     */
+    int playerId = 0;
+    MediaPlayer mediaPlayer = null;
+    private PlayerListener listener = null;
+    /**
+     * Set once the timeout fires so a late onPrepared is ignored; cleared each time a new source
+     * starts preparing.
+     */
+    private final AtomicBoolean timedOut = new AtomicBoolean(false);
+    private final Handler playerHandler;
+    /**
+     * Static, so setTimeout on any instance changes the limit for every wrapper.
+     */
+    private static int timeoutMs = 20_000;
+    // Message 110 fires when preparing or buffering takes longer than timeoutMs
+    private final Handler timeoutHandler = new Handler(ThreadHelper.getTimerLooper()) {
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            if (msg.what == 110) {
+                handleTimeout(MediaPlayerWrapper.this);
+            }
+        }
+    };
+
+    static void handleTimeout(MediaPlayerWrapper mediaPlayerWrapper) {
+        mediaPlayerWrapper.timedOut.set(true);
+        // The timeout is reported through the same path as player errors, with what set to -110.
+        mediaPlayerWrapper.onError(mediaPlayerWrapper.mediaPlayer, -110, 0);
+    }
+
+    MediaPlayerWrapper(PlayerListener l) {
+        this.listener = l;
+        this.playerHandler = new Handler(ThreadHelper.getPlayerLooper());
+        // Creation is posted, so mediaPlayer stays null until the player looper runs it; the null
+        // checks in later tasks cover that window.
+        this.createPlayer();
+    }
+
+    private void createPlayer() {
+        this.playerHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                MediaPlayerWrapper.this.mediaPlayer = new MediaPlayer();
+                // Stream type 3 is passed as given to setAudioStreamType.
+                MediaPlayerWrapper.this.mediaPlayer.setAudioStreamType(3);
+                MediaPlayerWrapper.this.mediaPlayer.setScreenOnWhilePlaying(true);
+                MediaPlayerWrapper.this.mediaPlayer.setOnPreparedListener(MediaPlayerWrapper.this);
+                MediaPlayerWrapper.this.mediaPlayer.setOnCompletionListener(MediaPlayerWrapper.this);
+                MediaPlayerWrapper.this.mediaPlayer.setOnBufferingUpdateListener(MediaPlayerWrapper.this);
+                MediaPlayerWrapper.this.mediaPlayer.setOnErrorListener(MediaPlayerWrapper.this);
+                MediaPlayerWrapper.this.mediaPlayer.setOnInfoListener(MediaPlayerWrapper.this);
+                MediaPlayerWrapper.this.mediaPlayer.setOnVideoSizeChangedListener(MediaPlayerWrapper.this);
+            }
+        });
+    }
+
+    private void cancelTimeout() {
+        // removeMessages alone would do the same; the check only skips the call when nothing is
+        // pending.
+        if (this.timeoutHandler.hasMessages(110)) {
+            this.timeoutHandler.removeMessages(110);
+        }
+
+    }
+
+    void setSurface(final Surface s) {
+        this.playerHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (MediaPlayerWrapper.this.mediaPlayer != null) {
+                        MediaPlayerWrapper.this.mediaPlayer.setSurface(s);
+                    }
+                } catch (Exception e) {
+                    AdLogger.log("ssp_media", MediaPlayerWrapper.this.playerId + ", start: ", e);
+                }
+
+            }
+        });
+    }
+
+    void start() {
+        this.playerHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (MediaPlayerWrapper.this.mediaPlayer != null) {
+                        MediaPlayerWrapper.this.mediaPlayer.start();
+                    }
+                } catch (Exception e) {
+                    AdLogger.log("ssp_media", MediaPlayerWrapper.this.playerId + ", start: ", e);
+                    MediaPlayerWrapper.this.onError(MediaPlayerWrapper.this.mediaPlayer, -1, 0);
+                }
+
+            }
+        });
+    }
+
+    void pause() {
+        this.playerHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (MediaPlayerWrapper.this.mediaPlayer != null) {
+                        MediaPlayerWrapper.this.mediaPlayer.pause();
+                    }
+                } catch (Exception e) {
+                    AdLogger.log("ssp_media", MediaPlayerWrapper.this.playerId + ", start: ", e);
+                    MediaPlayerWrapper.this.onError(MediaPlayerWrapper.this.mediaPlayer, -1, 0);
+                }
+
+            }
+        });
+    }
+
+    int getCurrentPosition() {
+        try {
+            // Read into a local once so a concurrent release cannot null the field between the
+            // check and the call; these getters run on the caller's thread, not the player looper.
+            MediaPlayer player = this.mediaPlayer;
+            if (player != null) {
+                return player.getCurrentPosition();
+            }
+        } catch (Exception e) {
+            AdLogger.log("ssp_media", this.playerId + ", getCurrentPosition: ", e);
+        }
+
+        // Returns 0 both before creation and after release or a failed query, so callers cannot
+        // tell those cases apart.
+        return 0;
+    }
+
+    int getDuration() {
+        try {
+            MediaPlayer player = this.mediaPlayer;
+            if (player != null) {
+                return player.getDuration();
+            }
+        } catch (Exception e) {
+            AdLogger.log("ssp_media", this.playerId + ", getDuration: ", e);
+        }
+
+        return 0;
+    }
+
+    void release() {
+        // Cancelled before posting so a timeout cannot fire onError while the release task waits
+        // in the queue.
+        this.cancelTimeout();
+        this.playerHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // There is no null check here; a second release raises an exception that is
+                    // caught and logged, and the field is set to null either way.
+                    MediaPlayerWrapper.this.mediaPlayer.setSurface(null);
+                    MediaPlayerWrapper.this.mediaPlayer.release();
+                } catch (Exception e) {
+                    AdLogger.log("ssp_media", MediaPlayerWrapper.this.playerId + ", release: ", e);
+                }
+
+                MediaPlayerWrapper.this.mediaPlayer = null;
+            }
+        });
+    }
+
+    void reset() {
+        this.cancelTimeout();
+        this.playerHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (MediaPlayerWrapper.this.mediaPlayer != null) {
+                        MediaPlayerWrapper.this.mediaPlayer.reset();
+                    }
+                } catch (Exception e) {
+                    AdLogger.log("ssp_media", MediaPlayerWrapper.this.playerId + ", reset: ", e);
+                    MediaPlayerWrapper.this.onError(MediaPlayerWrapper.this.mediaPlayer, -1, 0);
+                }
+
+            }
+        });
+    }
+
+    void stop() {
+        this.cancelTimeout();
+        this.playerHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // There is no null check here; calling stop after release or before creation
+                    // is caught and logged.
+                    MediaPlayerWrapper.this.mediaPlayer.stop();
+                } catch (Exception e) {
+                    AdLogger.log("ssp_media", MediaPlayerWrapper.this.playerId + ", stop: ", e);
+                }
+
+            }
+        });
+    }
+
+    void setDataSource(final int playerId, @NonNull final String s) {
+        // Assigned on the calling thread before the task runs, so earlier queued tasks may already
+        // log with the new id.
+        this.playerId = playerId;
+        AdLogger.log("ssp_player", playerId + ", data: " + s, null);
+        this.playerHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (MediaPlayerWrapper.this.mediaPlayer != null) {
+                        HashMap<String, String> headers = new HashMap<>();
+                        headers.put("User-Agent", DeviceInfoProvider.getInstance().getUserAgent() + ";QYPlayer/Android/" + DeviceInfoProvider.getInstance().getVersion());
+                        MediaPlayerWrapper.this.mediaPlayer.setDataSource(AppContext.getContext(), Uri.parse(s), headers);
+                        // The timeout clock starts only after prepareAsync returns without
+                        // throwing; if setDataSource throws, no timeout is scheduled.
+                        MediaPlayerWrapper.this.mediaPlayer.prepareAsync();
+                        MediaPlayerWrapper.this.timedOut.set(false);
+                        // Drops any timeout left from a previous source before arming a new one.
+                        MediaPlayerWrapper.this.timeoutHandler.removeMessages(110);
+                        MediaPlayerWrapper.this.timeoutHandler.sendEmptyMessageDelayed(110, MediaPlayerWrapper.timeoutMs);
+                    } else {
+                        // Reached when release has already run; the failure is reported as error
+                        // -1.
+                        MediaPlayerWrapper.this.onError(MediaPlayerWrapper.this.mediaPlayer, -1, 0);
+                    }
+                } catch (Exception e) {
+                    AdLogger.log("ssp_media", playerId + ", setDataSource: ", e);
+                    MediaPlayerWrapper.this.onError(MediaPlayerWrapper.this.mediaPlayer, -1, 0);
+                }
+
+            }
+        });
+    }
+
+    public void prepareAsync() {
+        this.playerHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (MediaPlayerWrapper.this.mediaPlayer != null) {
+                        MediaPlayerWrapper.this.mediaPlayer.prepareAsync();
+                    }
+                } catch (Exception e) {
+                    AdLogger.log("ssp_media", MediaPlayerWrapper.this.playerId + ", prepareAsync: ", e);
+                    MediaPlayerWrapper.this.onError(MediaPlayerWrapper.this.mediaPlayer, -1, 0);
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mediaPlayer) {
+        // Skipped once the timeout has fired, because that path has already reported an error.
+        if (this.listener != null && !this.timedOut.get()) {
+            this.timeoutHandler.removeMessages(110);
+            ThreadHelper.getMainPoster().post(new Runnable() {
+                @Override
+                public void run() {
+                    PlayerListener listener = MediaPlayerWrapper.this.listener;
+                    // The listener is always cast to PlayerStateAdapter; any other PlayerListener
+                    // would throw here.
+                    PlayerStateAdapter l = (PlayerStateAdapter) listener;
+                    l.player.prepared.set(true);
+                    l.player.adItem.getAdId();
+                    int previousState = l.player.state;
+                    // State 5 is left alone; otherwise the state moves to 2 and, if playWhenReady
+                    // is set, straight on to 3 with two notifications.
+                    if (l.player.state != 5) {
+                        l.player.state = 2;
+                        l.player.onStateChanged(l.player.state);
+                        if (l.player.playWhenReady.get()) {
+                            l.player.state = 3;
+                            l.player.onStateChanged(l.player.state);
+                        }
+                    }
+
+                }
+            });
+        }
+
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        if (this.listener != null) {
+            ThreadHelper.getMainPoster().post(new Runnable() {
+                @Override
+                public void run() {
+                    PlayerListener l = MediaPlayerWrapper.this.listener;
+                    PlayerStateAdapter obj = (PlayerStateAdapter) l;
+                    obj.player.state = 8;
+                    obj.player.onStateChanged(obj.player.state);
+                    obj.player.adItem.getAdId();
+                    // State 8 is always reported first, then 9 when loopCount is above zero, or 11
+                    // otherwise.
+                    if (obj.player.loopCount > 0) {
+                        obj.player.state = 9;
+                    } else {
+                        obj.player.state = 11;
+                    }
+
+                    obj.player.onStateChanged(obj.player.state);
+                }
+            });
+        }
+
+    }
+
+    @Override
+    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+        if (this.listener != null) {
+            ThreadHelper.getMainPoster().post(new Runnable() {
+                @Override
+                public void run() {
+                    PlayerListener l = MediaPlayerWrapper.this.listener;
+                    PlayerStateAdapter obj = (PlayerStateAdapter) l;
+                    obj.player.adItem.getAdId();
+                    int previousState = obj.player.state;
+                    // what 3 sets state 4; 701 sets 6, or 7 from states 5 or 7; 702 returns 6 to 4
+                    // and 7 to 5; other codes change no state.
+                    if (what != 3) {
+                        if (what == 701) {
+                            if (obj.player.state != 5 && obj.player.state != 7) {
+                                obj.player.state = 6;
+                                obj.player.adItem.getAdId();
+                            } else {
+                                obj.player.state = 7;
+                                obj.player.adItem.getAdId();
+                            }
+
+                            obj.player.onStateChanged(obj.player.state);
+                        } else if (what != 702) {
+                            if (what != 801) {
+                                obj.player.adItem.getAdId();
+                            } else {
+                                obj.player.adItem.getAdId();
+                            }
+                        } else {
+                            if (obj.player.state == 6) {
+                                obj.player.state = 4;
+                                obj.player.onStateChanged(obj.player.state);
+                                obj.player.adItem.getAdId();
+                            }
+
+                            if (obj.player.state == 7) {
+                                obj.player.state = 5;
+                                obj.player.onStateChanged(obj.player.state);
+                                obj.player.adItem.getAdId();
+                            }
+                        }
+                    } else {
+                        obj.player.state = 4;
+                        obj.player.onStateChanged(obj.player.state);
+                        obj.player.adItem.getAdId();
+                    }
+
+                }
+            });
+        }
+
+        // The buffering start and end codes also arm and clear the same timeout message, on the
+        // callback thread and independently of the listener.
+        if (what == 701) {
+            this.timeoutHandler.sendEmptyMessageDelayed(110, timeoutMs);
+        } else if (what == 702) {
+            this.timeoutHandler.removeMessages(110);
+        }
+
+        // Returning false leaves info handling unchanged.
+        return false;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mediaPlayer, final int what, final int extra) {
+        if (this.listener != null) {
+            ThreadHelper.getMainPoster().post(new Runnable() {
+                @Override
+                public void run() {
+                    PlayerListener l = MediaPlayerWrapper.this.listener;
+                    int i = what;
+                    int i1 = extra;
+                    PlayerStateAdapter event = (PlayerStateAdapter) l;
+                    AdLogger.log("ssp_player", event.player.adItem.getAdId() + ", onError ——> STATE_ERROR ———— what：" + i + ", extra: " + i1, null);
+                    // Errors with -38 in either what or extra are dropped with no state change and
+                    // no report.
+                    if (i != -38 && i1 != -38) {
+                        AdEventType errorEvent = AdEventType.AD_EVENT_FAILURE_HTTP_ERROR;
+                        // Only what -100 maps to the timeout event; the internal timeout sends
+                        // -110, so it is reported as an HTTP error.
+                        if (i == -100) {
+                            errorEvent = AdEventType.AD_EVENT_FAILURE_TIMEOUT;
+                        }
+
+                        if (event.player.preloader != null) {
+                            event.player.preloader.cancel();
+                        }
+
+                        // When a preloader exists and tryFallback succeeds, playback restarts
+                        // instead of entering state -1 and reporting the error.
+                        if (event.player.preloader == null || !VideoPlayer.tryFallback(event.player, event.player.currentSource, errorEvent)) {
+                            event.player.state = -1;
+                            HashMap<String, String> eventParams = new HashMap<>();
+                            eventParams.put("pec", String.valueOf(i));
+                            eventParams.put("pem", String.valueOf(i1));
+                            AdEventManager.getInstance().report(event.player.adItem, errorEvent, eventParams);
+                            event.player.onStateChanged(event.player.state);
+                        } else {
+                            event.player.restartPlayback();
+                        }
+                    }
+
+                }
+            });
+        }
+
+        // Returning true marks the error as handled, so MediaPlayer does not also call
+        // onCompletion.
+        return true;
+    }
+
+    void seekTo(final long position) {
+        this.playerHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (MediaPlayerWrapper.this.mediaPlayer != null) {
+                        // The two-argument seekTo exists from API 26 on; mode 3 is passed as
+                        // given. Older versions cast position to int, which truncates values above
+                        // Integer.MAX_VALUE.
+                        if (Build.VERSION.SDK_INT >= 26) {
+                            MediaPlayerWrapper.this.mediaPlayer.seekTo(position, 3);
+                        } else {
+                            MediaPlayerWrapper.this.mediaPlayer.seekTo((int) position);
+                        }
+                    }
+                } catch (Exception e) {
+                    AdLogger.log("ssp_media", MediaPlayerWrapper.this.playerId + ", start: ", e);
+                    MediaPlayerWrapper.this.onError(MediaPlayerWrapper.this.mediaPlayer, -1, 0);
+                }
+
+            }
+        });
+    }
+
+    void setVolume(float volume) {
+        this.playerHandler.post(new SetVolumeTask(this, volume));
+    }
+
+    @Override
+    public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+        if (this.listener != null) {
+            ThreadHelper.getMainPoster().post(new Runnable() {
+                @Override
+                public void run() {
+                    ((PlayerStateAdapter) MediaPlayerWrapper.this.listener).player.adItem.getAdId();
+                }
+            });
+        }
+
+    }
+
+    @Override
+    public void onVideoSizeChanged(MediaPlayer mp, final int width, final int height) {
+        if (this.listener != null) {
+            ThreadHelper.getMainPoster().post(new Runnable() {
+                @Override
+                public void run() {
+                    PlayerListener l = MediaPlayerWrapper.this.listener;
+                    final int i, i1;
+                    i1 = height;
+                    i = width;
+                    PlayerStateAdapter event = (PlayerStateAdapter) l;
+                    if (event.player.videoSizeListener != null) {
+                        event.player.videoSizeListener.onVideoSizeChanged(i, i1);
+                    }
+
+                    // The size goes both to the direct listener and, through the UI poster, to
+                    // VideoSizeTask.
+                    ThreadHelper.getUiPoster().execute(new VideoSizeTask(event, i, i1));
+                    event.player.adItem.getAdId();
+                }
+            });
+        }
+
+    }
+
+    void setTimeout(int timeout) {
+        // Zero or negative values are ignored and the current limit is kept.
+        if (timeout > 0) {
+            timeoutMs = timeout;
+        }
+
+    }
+}

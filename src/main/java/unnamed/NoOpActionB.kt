@@ -1,0 +1,10 @@
+package unnamed
+
+/** 无操作回调。 */
+internal object NoOpActionB : () -> Unit {
+    /**
+     * Placeholder for when no follow-up action is needed.
+     */
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * A no-op callback that does nothing when invoked.
+ */
+internal object NoOpAltAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Final class that holds nothing; no fields, constructors or methods.
+ */
+public final class NoOpHolder {
+}

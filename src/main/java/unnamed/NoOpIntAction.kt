@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Ignores the Int it is given and does nothing.
+ */
+internal object NoOpIntAction : (Int) -> Unit {
+    override fun invoke(p1: Int) {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * 占位使用。
+ */
+public final class PlaceholderHolder {
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members and is final, so it cannot be extended.
+ */
+public final class ReservedType {
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import com.jallenia.base.view.activity.WebViewActivity
+
+/**
+ * Opens the user agreement in a WebView when tapped.
+ */
+class UserAgreementSpan internal constructor(
+    internal val activity: Activity,
+    internal val colorRes: Int
+) : ClickableSpan() {
+    override fun onClick(widget: View) {
+        val intent = Intent(activity, WebViewActivity::class.java)
+        // The token is appended straight onto the configured URL.
+        intent.putExtra("url", FlagSource.getConfig().getUserAgreementUrl() + StatusSource.getToken())
+        activity.startActivity(intent)
+    }
+
+    override fun updateDrawState(ds: TextPaint) {
+        // Drops the default link underline and tints the text with colorRes.
+        ds.setUnderlineText(false)
+        ds.setColor(activity.getResources().getColor(colorRes))
+    }
+}
