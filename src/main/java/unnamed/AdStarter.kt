@@ -14,6 +14,6 @@ object AdStarter {
 
     fun startAd(app: Application) {
         // Only writes a log line; app is not used.
-        LogUtil.log("---------》startAd====lib======")
+        AdLogger.info("---------》startAd====lib======")
     }
 }

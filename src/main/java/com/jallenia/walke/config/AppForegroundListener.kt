@@ -1,18 +1,18 @@
 package com.jallenia.walke.config
 
+import org.greenrobot.eventbus.EventBus
 import unnamed.AppStateEvent
 import unnamed.ForegroundHandler
-import unnamed.eRYbk
 
 class AppForegroundListener : ProcessLifecycleObserver.ForegroundListener{
     override fun onForeground() {
         // The flag is false on entering the foreground and true on going to the background.
-        eRYbk.FjFI3().pX(AppStateEvent(false))
+        EventBus.getDefault().post(AppStateEvent(false))
         ForegroundHandler.handleForeground()
     }
 
     override fun onBackground() {
-        eRYbk.FjFI3().pX(AppStateEvent(true))
+        EventBus.getDefault().post(AppStateEvent(true))
         ForegroundHandler.handleBackground()
     }
 }

@@ -26,7 +26,7 @@ class AppInitializer {
      */
     private fun initProcessObserver() {
         val processLifecycleObserver = ProcessLifecycleObserver()
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(processLifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(processLifecycleObserver)
         processLifecycleObserver.setListener(AppForegroundListener())
     }
 

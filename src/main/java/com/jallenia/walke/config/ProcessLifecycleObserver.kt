@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import unnamed.Logger2
+import unnamed.AdLogger
 
 class ProcessLifecycleObserver : LifecycleObserver {
 
@@ -21,25 +21,25 @@ class ProcessLifecycleObserver : LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart(owner: LifecycleOwner) {
-        Logger2.log(TAG, "onStart")
+        AdLogger.d(TAG, "onStart")
         // Events that arrive before setListener is called are dropped without notice.
         listener?.onForeground()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop(owner: LifecycleOwner) {
-        Logger2.log(TAG, "onStop")
+        AdLogger.d(TAG, "onStop")
         listener?.onBackground()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume(owner: LifecycleOwner) {
-        Logger2.log(TAG, "onResume")
+        AdLogger.d(TAG, "onResume")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause(owner: LifecycleOwner) {
-        Logger2.log(TAG, "onPause")
+        AdLogger.d(TAG, "onPause")
     }
 
     /**

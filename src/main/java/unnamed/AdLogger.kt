@@ -1,0 +1,19 @@
+package unnamed
+
+import android.util.Log
+
+/** The app's logger; Logger2 and LogUtil calls are pointed here. */
+object AdLogger {
+
+    private const val TAG = "walke"
+
+    @JvmStatic
+    fun d(tag: String, msg: String) {
+        Log.d(tag, msg)
+    }
+
+    @JvmStatic
+    fun info(msg: String) {
+        Log.i(TAG, msg)
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import android.app.Application
+import com.cstswalk.duoduo.R
+
+/**
+ * The build's channel status ("001" to "005"; "003" and "005" hide the rewards, see FlagGate) and the channel
+ * the ad set-up reports later (SplashActivity.onChannelReady). The status comes from the string resource
+ * channel_status, which a channel's build sets.
+ */
+object StatusSource {
+
+    var status: String = ""
+        private set
+
+    var channel: String = ""
+
+    fun init(app: Application) {
+        status = app.getString(R.string.channel_status)
+        channel = status
+    }
+}
