@@ -16,4 +16,9 @@ object AdLogger {
     fun info(msg: String) {
         Log.i(TAG, msg)
     }
+
+    @JvmStatic
+    fun log(tag: String, msg: String, e: Throwable?) {
+        Log.w(tag, msg, e)
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.jallenia.base.data.bean.StepDataBean;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +70,7 @@ public class StepCounter {
                 String jsonStr = Tracker.INSTANCE.getString(context, "historyStepData");
                 // Gson returns null for an empty stored string, so the null check below starts a
                 // fresh list.
-                List<StepDataBean> stepDataBeanList = new Gson().fromJson(jsonStr, new GenericTypeHolder<List<StepDataBean>>() {
+                List<StepDataBean> stepDataBeanList = new Gson().fromJson(jsonStr, new TypeToken<List<StepDataBean>>() {
                 }.getType());
                 if (stepDataBeanList == null) {
                     stepDataBeanList = new ArrayList<>();
@@ -119,7 +120,7 @@ public class StepCounter {
      */
     public static List<StepDataBean> getStepHistory(Context context) {
         String jsonStr = Tracker.INSTANCE.getString(context, "historyStepData");
-        List<StepDataBean> stepDataBeanList = new Gson().fromJson(jsonStr, new GenericTypeHolder<List<StepDataBean>>() {
+        List<StepDataBean> stepDataBeanList = new Gson().fromJson(jsonStr, new TypeToken<List<StepDataBean>>() {
         }.getType());
         List<StepDataBean> resultList = new ArrayList<>();
         if (stepDataBeanList != null) {
@@ -151,6 +152,13 @@ public class StepCounter {
         return Tracker.INSTANCE.getInt(context, "todayStepNumber");
     }
 
+    /**
+     * Stores the steps the server has already paid for today (sent at sign-in), so they are not claimed twice.
+     */
+    public static void saveStepNumber(Context context, int stepNumber) {
+        setTodayLastReceiveStepNumber(context, stepNumber);
+    }
+
     public static int getLastDaySteps(Context context){
         String jsonStr = Tracker.INSTANCE.getString(context, "historyStepData");
         // Only an empty stored string returns 0; otherwise the newest history entry's steps are
@@ -158,7 +166,7 @@ public class StepCounter {
         if("".equals(jsonStr)){
             return 0;
         }
-        List<StepDataBean> stepDataBeanList = new Gson().fromJson(jsonStr, new GenericTypeHolder<List<StepDataBean>>() {
+        List<StepDataBean> stepDataBeanList = new Gson().fromJson(jsonStr, new TypeToken<List<StepDataBean>>() {
         }.getType());
         return stepDataBeanList.get(stepDataBeanList.size()-1).steps;
     }

@@ -9,12 +9,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.AdLogger
 import unnamed.AppHolder
 import unnamed.BaseRepository
-import unnamed.ErrorHandler
 import unnamed.LoadingDialogManager
 import unnamed.ReflectionUtils
-import unnamed.StepManager
+import unnamed.StepCounter
 import unnamed.Tracker
 import unnamed.ToastUtils
 import unnamed.UserStore
@@ -59,7 +59,7 @@ open class BaseViewModel<R : BaseRepository<*>> : ViewModel() {
             }.onFailure {
                 // The shared handler sees every failure before the caller's onError, so onError
                 // does not need to report it again.
-                ErrorHandler.handle(it)
+                AdLogger.log("BaseViewModel", "request failed", it)
                 onError(it)
             }
 
@@ -85,7 +85,7 @@ open class BaseViewModel<R : BaseRepository<*>> : ViewModel() {
                     // new token, user and step number.
                     UserStore.saveToken(AppHolder.application, result.data.token)
                     UserStore.saveUser(AppHolder.application, result.data)
-                    StepManager.saveStepNumber(AppHolder.application, result.data.stepNumber)
+                    StepCounter.saveStepNumber(AppHolder.application, result.data.stepNumber)
                     // The "sign:lastDate" value is reset to an empty string on every successful
                     // login.
                     Tracker.saveString(

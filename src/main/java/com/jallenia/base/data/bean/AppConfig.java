@@ -48,6 +48,8 @@ public class AppConfig implements Serializable {
     public double stepNumberTimes;//计步奖励倍率
     @JsonName("redPacketAmt")
     public String redPacketAmt = "";//立即提现按钮莫名的红包提现预期
+    @JsonName("hasEarn")
+    public String hasEarn = "";//是否开放赚钱：仅 "1" 为开放
 
 
     //积分流失的相关参数

@@ -9,8 +9,8 @@ import com.jallenia.base.data.net.execute
 import com.jallenia.base.data.net.getApi
 import unnamed.AppHolder
 import unnamed.BaseRepository
-import unnamed.ChannelInfo
-import unnamed.Logger2
+import unnamed.AdLogger
+import unnamed.StatusSource
 import unnamed.StepCounter
 import unnamed.Tracker
 import unnamed.TrackValues
@@ -48,8 +48,8 @@ class SplashViewModel : BaseViewModel<BaseRepository<*>>() {
         launch({
             val params = HashMap<String, String>()
             params["model"] = Build.MODEL
-            params["realChannel"] = ChannelInfo.realChannel()
-            execute { getApi().doRegisterTourist(HashMap<String, String>()) }
+            params["realChannel"] = StatusSource.channel
+            execute { getApi().doRegisterTourist(params) }
         }, {
             if (it is Result.Success) {
                 val token = it.data.token
@@ -57,7 +57,7 @@ class SplashViewModel : BaseViewModel<BaseRepository<*>>() {
                 // read the saved session.
                 UserStore.saveToken(AppHolder.application,token) // 保存token信息
                 UserStore.saveUser(AppHolder.application,it.data) // 保存用户信息
-                Logger2.log("是否金币不衰减--" + it.data.isFilterPoint)
+                AdLogger.info("是否金币不衰减--" + it.data.isFilterPoint)
                 StepCounter.saveStepNumber(AppHolder.application, it.data.stepNumber)
                 // These records are written on every successful login response, under the keys
                 // held in registerKey and registerTimeKey.

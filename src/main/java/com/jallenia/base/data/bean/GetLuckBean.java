@@ -1,0 +1,5 @@
+package com.jallenia.base.data.bean;
+
+/** A turntable draw. */
+public class GetLuckBean {
+}

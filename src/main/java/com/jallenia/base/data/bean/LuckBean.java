@@ -1,0 +1,5 @@
+package com.jallenia.base.data.bean;
+
+/** The turntable. */
+public class LuckBean {
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import android.content.Context
+import com.jallenia.base.data.bean.UserBean
+import com.jallenia.base.data.net.gson
+
+/** The signed-in user and their token, kept in PreferenceHelper. */
+object UserStore {
+
+    private const val USER = "user"
+    private const val TOKEN = "token"
+
+    fun saveToken(ctx: Context, token: String) {
+        PreferenceHelper.put(TOKEN, token)
+    }
+
+    fun getToken(ctx: Context): String = PreferenceHelper.get(TOKEN, "") as String
+
+    fun saveUser(ctx: Context, user: UserBean) {
+        PreferenceHelper.put(USER, gson.toJson(user))
+    }
+
+    /** The stored user, or an empty one before the first sign-in. */
+    fun getUser(ctx: Context): UserBean {
+        val json = PreferenceHelper.get(USER, "") as String
+        return if (json.isEmpty()) UserBean() else gson.fromJson(json, UserBean::class.java)
+    }
+}
