@@ -7,16 +7,16 @@ import com.jallenia.base.base.BaseActivity
 import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.AdLogger
 import unnamed.AppHolder
 import unnamed.BaseRepository
-import unnamed.DispatcherHolder
-import unnamed.GenericTypeUtil
-import unnamed.Logger2
+import unnamed.ReflectionUtils
 import unnamed.RewardDialogs
-import unnamed.ToastUtil
-import unnamed.UserCache
+import unnamed.ToastUtils
+import unnamed.UserStore
 
 /**
  * MVP中的Presenter基类
@@ -27,7 +27,7 @@ open class BasePresenter<R : BaseRepository<*>> : ViewModel() {
     private val lazyModel: R by lazy {
         // The repository is built reflectively from the class's generic argument, so R must have a
         // public no-arg constructor. It is created only on first access.
-        GenericTypeUtil.getGenericClass(this).getDeclaredConstructor().newInstance() as R
+        ReflectionUtils.getGenericClass<R>(this).getDeclaredConstructor().newInstance()
     }
 
     fun commonReceivePoint(
@@ -41,12 +41,12 @@ open class BasePresenter<R : BaseRepository<*>> : ViewModel() {
         isCloseButtonVisible: Boolean = false
     ) {
         //本地缓存里永远只存最新一笔奖励
-        val gold = UserCache.load(AppHolder.getApp())
+        val gold = UserStore.getUser(AppHolder.application)
         // The cached record is overwritten before any dialog shows, so the base reward persists
         // even if the user never doubles it.
         gold.point = point
         gold.money = money
-        UserCache.save(AppHolder.getApp(), gold)
+        UserStore.saveUser(AppHolder.application, gold)
 
         @Suppress("NAME_SHADOWING") var countDownTime = countDownTime
         // Source 0 with no countdown is forced to a 10-second countdown dialog, so it never takes
@@ -56,7 +56,7 @@ open class BasePresenter<R : BaseRepository<*>> : ViewModel() {
         }
 
         if (activity == null) {
-            ToastUtil.show("当前网络不稳定，请重新操作")
+            ToastUtils.show("当前网络不稳定，请重新操作")
             return
         }
         // A positive countdown shows the countdown dialog; zero or negative shows the reward
@@ -67,7 +67,7 @@ open class BasePresenter<R : BaseRepository<*>> : ViewModel() {
                 countDownTime,
                 { dialog ->
                     if (activity == null) {
-                        ToastUtil.show("当前网络不稳定，请重新操作")
+                        ToastUtils.show("当前网络不稳定，请重新操作")
                         return@showCountDownDialog
                     }
                     (activity as BaseActivity<*, *>).runDoubleAction(cancelable) {
@@ -85,9 +85,9 @@ open class BasePresenter<R : BaseRepository<*>> : ViewModel() {
                                 // cached object, keeping a single latest reward.
                                 gold.point = result.data.point
                                 gold.money = result.data.money
-                                UserCache.save(AppHolder.getApp(), gold)
+                                UserStore.saveUser(AppHolder.application, gold)
                                 if (activity == null) {
-                                    ToastUtil.show("当前网络不稳定，请重新操作")
+                                    ToastUtils.show("当前网络不稳定，请重新操作")
                                     return@launch
                                 }
                                 // The follow-up dialog is always non-cancelable and passes no
@@ -110,7 +110,7 @@ open class BasePresenter<R : BaseRepository<*>> : ViewModel() {
                 countDownTime,
                 { dialog ->
                     if (activity == null) {
-                        ToastUtil.show("当前网络不稳定，请重新操作")
+                        ToastUtils.show("当前网络不稳定，请重新操作")
                         return@showRewardDialog
                     }
                     (activity as BaseActivity<*, *>).runDoubleAction(cancelable) {
@@ -126,9 +126,9 @@ open class BasePresenter<R : BaseRepository<*>> : ViewModel() {
                             if (result is Result.Success) {
                                 gold.point = result.data.point
                                 gold.money = result.data.money
-                                UserCache.save(AppHolder.getApp(), gold)
+                                UserStore.saveUser(AppHolder.application, gold)
                                 if (activity == null) {
-                                    ToastUtil.show("当前网络不稳定，请重新操作")
+                                    ToastUtils.show("当前网络不稳定，请重新操作")
                                     return@launch
                                 }
                                 RewardDialogs.showRewardDialog(activity, false, source, gold.point, gold.money)
@@ -151,7 +151,7 @@ open class BasePresenter<R : BaseRepository<*>> : ViewModel() {
         // it does not crash the viewModelScope coroutine. Cancellation is caught here too and goes
         // through the same path.
         val result = runCatching {
-            withContext(DispatcherHolder.background()) {
+            withContext(Dispatchers.IO) {
                 block()
             }
         }
@@ -161,7 +161,7 @@ open class BasePresenter<R : BaseRepository<*>> : ViewModel() {
             onSuccess(result.getOrThrow())
         }
         result.exceptionOrNull()?.let {
-            Logger2.logError(it)
+            AdLogger.log("BasePresenter", "request failed", it)
             onError(it)
         }
     }

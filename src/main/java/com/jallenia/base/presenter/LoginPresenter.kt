@@ -6,10 +6,10 @@ import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.execute
 import com.jallenia.base.data.net.getApi
 import java.util.UUID
-import unnamed.StepHelper
+import unnamed.StepCounter
 import unnamed.Tracker
 import unnamed.BaseView
-import unnamed.UserInfoManager
+import unnamed.UserStore
 
 class LoginPresenter : BasePresenter<BaseView<*>>() {
 
@@ -26,14 +26,14 @@ class LoginPresenter : BasePresenter<BaseView<*>>() {
                 data["deviceId"] = uuid
                 execute { getApi().doRegisterTourist(data) }
             },
-            next = { result ->
+            onSuccess = { result ->
                 if (result is Result.Success<UserBean>) {
                     // Token and user info are saved before onSuccess, so the callback sees the new
                     // account; on failure nothing is saved and onSuccess never runs.
                     val token = result.data.token
-                    UserInfoManager.saveToken(context, token)
-                    UserInfoManager.saveUserInfo(context, result.data)
-                    StepHelper.saveStepNumber(context, result.data.stepNumber)
+                    UserStore.saveToken(context, token)
+                    UserStore.saveUser(context, result.data)
+                    StepCounter.saveStepNumber(context, result.data.stepNumber)
                     // Resets per-account flags so the red packet and sign-in state start fresh for
                     // the new tourist.
                     Tracker.putInt(context, "redPacket:close", 0)

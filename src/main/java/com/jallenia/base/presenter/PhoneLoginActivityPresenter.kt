@@ -8,10 +8,10 @@ import unnamed.AppHolder
 import unnamed.BaseView
 import unnamed.LoadingDialogManager
 import unnamed.NoArgFunction
-import unnamed.StepManager
+import unnamed.StepCounter
 import unnamed.Tracker
-import unnamed.ToastUtil
-import unnamed.UserManager
+import unnamed.ToastUtils
+import unnamed.UserStore
 
 /**
  * Presenter for phone login: sends SMS codes and signs in, keeping one loading dialog open per
@@ -26,7 +26,7 @@ class PhoneLoginActivityPresenter : BasePresenter<BaseView<*>>() {
         // A null activity means the loading dialog has no host, so the request is dropped and only
         // the network toast is shown.
         if (activity == null) {
-            ToastUtil.showToast("当前网络不稳定，请重新操作")
+            ToastUtils.showToast("当前网络不稳定，请重新操作")
             return
         }
 
@@ -41,17 +41,17 @@ class PhoneLoginActivityPresenter : BasePresenter<BaseView<*>>() {
 
                 }
             },
-            onResp = { result->
+            onSuccess = { result->
                 when (result) {
                     is Result.Success -> {
                         // The callback runs before the toast, so the caller can start a countdown
                         // even if showing the toast throws.
                         onSuccess()
-                        ToastUtil.showToast("发送成功")
+                        ToastUtils.showToast("发送成功")
                     }
 
                     is Result.Failure -> {
-                        ToastUtil.showToast(result.errorMsg)
+                        ToastUtils.showToast(result.errorMsg)
                     }
 
                     else -> {
@@ -59,8 +59,8 @@ class PhoneLoginActivityPresenter : BasePresenter<BaseView<*>>() {
                 }
                 LoadingDialogManager.dismissLoading()
             },
-            onFailed = {
-                ToastUtil.showToast("当前网络不稳定，请重新操作")
+            onError = {
+                ToastUtils.showToast("当前网络不稳定，请重新操作")
                 LoadingDialogManager.dismissLoading()
             }
             ,
@@ -75,7 +75,7 @@ class PhoneLoginActivityPresenter : BasePresenter<BaseView<*>>() {
     fun phoneLogin(activity: Activity?, mobile: String, verifyCode: String, onSuccess: NoArgFunction<Unit>
     ) {
         if (activity == null) {
-            ToastUtil.showToast("当前网络不稳定，请重新操作")
+            ToastUtils.showToast("当前网络不稳定，请重新操作")
             return
         }
 
@@ -91,39 +91,39 @@ class PhoneLoginActivityPresenter : BasePresenter<BaseView<*>>() {
                     })
                 }
             },
-            onResp = { result ->
+            onSuccess = { result ->
                 when (result) {
                     is Result.Success -> {
                         // The token is saved before the user record, so whatever reads the session
                         // sees the token first.
-                        UserManager.saveToken(AppHolder.application, result.data.token)
-                        UserManager.saveUser(AppHolder.application, result.data)
-                        StepManager.saveStepNumber(AppHolder.application, result.data.stepNumber)
+                        UserStore.saveToken(AppHolder.application, result.data.token)
+                        UserStore.saveUser(AppHolder.application, result.data)
+                        StepCounter.saveStepNumber(AppHolder.application, result.data.stepNumber)
                         // Clearing the last sign date lets the newly logged-in account's sign
                         // state start over instead of inheriting the previous one.
                         Tracker.saveString(AppHolder.application, "sign:lastDate", "")
                         onSuccess()
-                        ToastUtil.showToast("绑定成功")
+                        ToastUtils.showToast("绑定成功")
                     }
 
                     is Result.Failure -> {
                         // An empty server message falls back to a wrong-code toast, so the user is
                         // never shown a blank toast.
                         if (result.errorMsg.isEmpty()) {
-                            ToastUtil.showToast("验证码错误")
+                            ToastUtils.showToast("验证码错误")
                         } else {
-                            ToastUtil.showToast(result.errorMsg)
+                            ToastUtils.showToast(result.errorMsg)
                         }
                     }
 
                     is Result.Error -> {
-                        ToastUtil.showToast("验证码错误")
+                        ToastUtils.showToast("验证码错误")
                     }
                 }
                 LoadingDialogManager.dismissLoading()
             },
-            onFailed = { exception ->
-                ToastUtil.showToast("当前网络不稳定，请重新操作")
+            onError = { exception ->
+                ToastUtils.showToast("当前网络不稳定，请重新操作")
                 LoadingDialogManager.dismissLoading()
             }
         )

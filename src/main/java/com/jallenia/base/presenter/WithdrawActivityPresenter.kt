@@ -22,13 +22,13 @@ class WithdrawActivityPresenter : BasePresenter<BaseView<*>>() {
     var selectedIndex: Int = -1//选中的提现余额下标
 
     fun postWithDraw() {
-        launch(doOnRequest = {
+        launch(block = {
             //网络请求
             val params = HashMap<String, String>()  //这里执行网络请求
             execute {
                 api.getWithdrawList(params)
             }
-        }, doOnSuccess = { result ->
+        }, onSuccess = { result ->
             if (result is Result.Success) {
                 withContext(Dispatchers.Main) {
                     withdrawList.postValue(result.data.withdrawMoneyList)
@@ -45,7 +45,7 @@ class WithdrawActivityPresenter : BasePresenter<BaseView<*>>() {
                     }
                 }
             }
-        }, doOnFailure = {
+        }, onError = {
             withContext(Dispatchers.Main) {
                 // Reached when the request itself fails, so the toast points to the network.
                 ToastUtils.showToast("请求错误，请检查网络")
