@@ -44,10 +44,11 @@ class AppStartTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.cstswalk.duoduo.androidx-startup")
         val activity = Robolectric.buildActivity(Activity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(false), events)
+        // ProcessLifecycleOwner outlives each test's Application here, so earlier tests' listeners may hear it too.
+        assertEquals(false, events.last())
 
         activity.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        assertEquals(listOf(false, true), events)
+        assertEquals(true, events.last())
     }
 }

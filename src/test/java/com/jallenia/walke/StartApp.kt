@@ -11,10 +11,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import unnamed.PreferenceHelper
 
 /**
  * The README's start: boots the app in Robolectric as Android would (the manifest's Application, then its
- * launcher activity), lets the main looper run and prints what the screen shows. Not part of the test run.
+ * launcher activity) against the stand-in server, lets the main looper run and prints what the screen shows.
+ * Not part of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -22,7 +25,9 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        println("== started ${app.javaClass.name} (${app.packageName})")
+        val server = StubServer.start()
+        PreferenceHelper.put("baseUrl", server)
+        println("== started ${app.javaClass.name} (${app.packageName}), server at $server")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         if (launch == null) {
             println("== no launcher activity in the manifest yet: the Application alone is running")

@@ -1,0 +1,22 @@
+package com.jallenia.walke
+
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import unnamed.PreferenceHelper
+
+/** Points the app at the stand-in server, with fresh state. */
+fun useStubServer() {
+    StubServer.reset()
+    PreferenceHelper.put("baseUrl", StubServer.start())
+}
+
+/** Runs the main looper until [done] holds: requests run on IO threads and call back on the main thread. */
+fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+}
