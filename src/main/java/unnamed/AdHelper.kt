@@ -7,7 +7,7 @@ import android.webkit.WebSettings
 
 import com.jallenia.ad.util.MMKVUtil
 
-object AdHelper2 {
+object AdHelper {
     /**********************************************************
      * 机密相关
      **********************************************************/

@@ -14,7 +14,6 @@ import com.jallenia.ad.util.MMKVUtil
 import com.jallenia.startover_lib.net.failedAndError
 import com.jallenia.startover_lib.net.success
 import com.jallenia.startover_lib.repository.ReportRepository
-import com.didichuxing.doraemonkit.util.NetworkUtils
 import com.google.gson.Gson
 import java.net.URLDecoder
 import java.util.HashMap
@@ -25,7 +24,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 
-class AdHelper2 {
+class AdManager {
 
     private val logTag = "AdHelperTag"
 
@@ -63,6 +62,11 @@ class AdHelper2 {
         idleTimer?.cancel()
     }
 
+    /** Hands the stored ad switches (black list, attribution, compliance, OAID) to the ad SDK again. */
+    fun update() {
+        SQAdManager.updateAdConfig(fillAdConfig(AdConfigProvider.get().getAdConfig(AppHolder.application)))
+    }
+
     /** 启动广告初始化流程 */
     fun startAdHelper(app: Application, accessPem: String, channel: String?, adListener: AdEventListener) {
         this.channel = channel
@@ -80,8 +84,8 @@ class AdHelper2 {
         GlobalScope.launch {
             // 构建请求参数
             val fields = HashMap<String, Any>().apply {
-                put("oaid", AdHelper.instance.getAppOaid())
-                put("businessId", AdHelper.instance.getBusinessId())
+                put("oaid", AdHelper.getAppOaid())
+                put("businessId", AdHelper.getBusinessId())
                 if (isHuaweiChannelEnabled()) put("huaweiChannelRef", huaweiChannelRef.orEmpty())
             }
             val params = DeviceInfoCollector.collectDeviceInfo(fields, application)
@@ -119,12 +123,12 @@ class AdHelper2 {
 
     /** 获取最终广告配置并应用通用设置 */
     private fun fillAdConfig(adConfig: AdConfig): AdConfig {
-        val helper = AdHelper.instance
+        val helper = AdHelper
         return adConfig.apply {
-            setBlack(helper.isBlackAd2())
-            setAscribeUser(helper.isAscribeUser())
-            setCompliant(helper.isCompliant())
-            setCompliantAdInit(helper.isCompliantAdInit())
+            setBlack(helper.isBlackAd)
+            setAscribeUser(helper.isAscribeUserBoolean)
+            setCompliant(helper.isCompliant)
+            setCompliantAdInit(helper.isCompliantAdInit)
             setOaid(helper.getAppOaid())
             setModel(helper.getDeviceModel())
             setDeviceStartTime(helper.getDeviceStartTime().toString())
@@ -142,7 +146,7 @@ class AdHelper2 {
            // This block runs only when the channel switch is on and the user is ascribed. A
            // channel stored by saveChannel then overrides the configured one before the first SDK
            // init.
-           if(isHuaweiChannelEnabled() && AdHelper.instance.isAscribeUser()) {
+           if(isHuaweiChannelEnabled() && AdHelper.isAscribeUserBoolean) {
                val saved = getSavedChannel()
                if (saved.isNotEmpty()){
                    cfg.channel = saved
@@ -167,7 +171,7 @@ class AdHelper2 {
         }
         // Ads are paused right after every init and re-init. Resuming them is left to AdHelper.
         adListener.onInitDone()
-        AdHelper.instance.pauseAds()
+        AdHelper.pauseAds()
     }
 
     /** 渠道开关 */
@@ -376,8 +380,8 @@ class AdHelper2 {
         // The result of this read is discarded, so compliance has no effect on which branch is
         // taken here.
         MMKVUtil.get("isCompliant", "0")
-        val isAscribeUser = AdHelper.instance.isAscribeUser()
-        val userBlack = AdHelper.instance.isBlackAd2()
+        val isAscribeUser = AdHelper.isAscribeUserBoolean
+        val userBlack = AdHelper.isBlackAd
         // --- 主流程分支判断 ---
         if (userBlack) {
             if (isAscribeUser) {
@@ -412,7 +416,7 @@ class AdHelper2 {
                 // === 非黑名单-用户未归因 ===
                 AdLogger.info(logTag, "非黑名单-非归因，等待第二个接口返回后才能进入主页")
                 if (isAgree) {
-                    AdHelper.instance.startAds(application, adListener)
+                    AdHelper.startAds(application, adListener)
                 } else {
                     adListener.onRejected()
                 }
@@ -428,12 +432,12 @@ class AdHelper2 {
         initCompleted = false
 
         // 2. 检查网络，若无网络则轮询
-        var hasNetwork = NetworkUtils.uy()
+        var hasNetwork = NetworkStatus.isNetworkConnected()
         if (!hasNetwork) {
             networkPollTimer = Timer().also { timer ->
                 timer.schedule(object : TimerTask() {
                     override fun run() {
-                        hasNetwork = NetworkUtils.uy()
+                        hasNetwork = NetworkStatus.isNetworkConnected()
                         if (hasNetwork) {
                             cancel()
                             networkPollTimer?.cancel()
@@ -484,7 +488,7 @@ class AdHelper2 {
             AdLogger.info(logTag, "存在oaid:上报")
             SQAdManager.onOAIDReady(cachedOaid)
             // --- 渠道变更补充逻辑 ---
-            if (isHuaweiChannelEnabled() && AdHelper.instance.isAscribeUser() && ascribeChannel.isNotEmpty() && ascribeChannel != getSavedChannel()) {
+            if (isHuaweiChannelEnabled() && AdHelper.isAscribeUserBoolean && ascribeChannel.isNotEmpty() && ascribeChannel != getSavedChannel()) {
                 initAdSdk(application, false, adListener, ascribeChannel)
                 adListener.onChannelChanged(ascribeChannel)
             }
@@ -557,7 +561,7 @@ class AdHelper2 {
                 SQAdManager.updateAdConfig(fillAdConfig(AdConfigProvider.get().getAdConfig(application)))
                 blackIdReady = true
                 // --- 渠道变更补充逻辑 ---
-                if (isHuaweiChannelEnabled() && AdHelper.instance.isAscribeUser() && ascribeChannel.isNotEmpty() && ascribeChannel != channel) {
+                if (isHuaweiChannelEnabled() && AdHelper.isAscribeUserBoolean && ascribeChannel.isNotEmpty() && ascribeChannel != channel) {
                     initAdSdk(application, false, adListener, ascribeChannel)
                     adListener.onChannelChanged(ascribeChannel)
                 }

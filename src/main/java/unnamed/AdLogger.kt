@@ -18,6 +18,21 @@ object AdLogger {
     }
 
     @JvmStatic
+    fun info(tag: String, msg: String) {
+        Log.i(tag, msg)
+    }
+
+    @JvmStatic
+    fun warn(tag: String, msg: String) {
+        Log.w(tag, msg)
+    }
+
+    @JvmStatic
+    fun error(tag: String, msg: String) {
+        Log.e(tag, msg)
+    }
+
+    @JvmStatic
     fun log(tag: String, msg: String, e: Throwable?) {
         Log.w(tag, msg, e)
     }

@@ -11,7 +11,7 @@ internal class AgreementSpanBuilder(
 ) : OneArgFunction<SpanBuilder, Unit> {
     override operator fun invoke(builder: SpanBuilder) {
         // The first segment toggles the check box; the second opens the agreement page at url.
-        SpanHelper.appendClickable(builder, "请先阅读并同意", CheckBoxSpan(box))
-        SpanHelper.appendClickable(builder, "《灵活就业合作伙伴协议》", AgreementLinkSpan(activity, url))
+        builder.span("请先阅读并同意", CheckBoxSpan(box))
+        builder.span("《灵活就业合作伙伴协议》", AgreementLinkSpan(activity, url))
     }
 }

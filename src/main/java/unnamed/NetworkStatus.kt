@@ -11,7 +11,7 @@ object NetworkStatus {
      * Lazy so the system service is looked up on first use, after AppHolder has a context.
      */
     private val connectivityManager: ConnectivityManager by lazy {
-        val context = AppHolder.instance.context
+        val context = AppHolder.application
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }
 

@@ -223,19 +223,19 @@ object RewardDialogs {
         // toast and stops. Only non-emptiness is checked.
         btnOk.setOnClickListener {
             if (realName.text.toString().isEmpty()) {
-                AppToast.show("请输入姓名")
+                ToastUtils.show("请输入姓名")
                 return@setOnClickListener
             }
             if (idCardNo.text.toString().isEmpty()) {
-                AppToast.show("请输入身份证号")
+                ToastUtils.show("请输入身份证号")
                 return@setOnClickListener
             }
             if (phoneNo.text.toString().isEmpty()) {
-                AppToast.show("请输入手机号")
+                ToastUtils.show("请输入手机号")
                 return@setOnClickListener
             }
             if (!checkBox.isChecked) {
-                AppToast.show("请先阅读并同意灵活就业合作伙伴协议")
+                ToastUtils.show("请先阅读并同意灵活就业合作伙伴协议")
                 return@setOnClickListener
             }
             onCompleted(realName.text.toString(), idCardNo.text.toString(), phoneNo.text.toString())
@@ -283,7 +283,7 @@ object RewardDialogs {
 
         // The rule text is replaced only when the gate holds; otherwise the layout's own text is
         // shown.
-        if (BlockCondition.gateSatisfied){
+        if (isBlocked()){
             dialogView.findViewById<TextView>(R.id.tv_rule).text =
                 "打卡规则：\n\n1、每天可进行两次打卡分别为早起打卡和早睡打卡，错过打卡时间在补卡时间范围内可进行补卡，当天打卡和补卡的时间段为06:00至次日06:00。\n\n\n2、每天打卡时间为：\n早起打卡：06:00-09:00\n\n早睡打卡：20:00-23:00\n\n\n3、每天补卡时间为：\n\n早起补卡：09:00-20:00\n\n早睡补卡：23:00-次日06:00\n"
         }
@@ -319,7 +319,7 @@ object RewardDialogs {
         if (AccessGuard.shouldBlock(activity)) {
             onCancel(); return activity
         }
-        if (BlockCondition.gateSatisfied) {
+        if (isBlocked()) {
             onCancel(); return activity
         }
 
@@ -459,7 +459,7 @@ object RewardDialogs {
         if (AccessGuard.shouldBlock(activity)) {
             onCancel(); return activity
         }
-        if (BlockCondition.gateSatisfied) {
+        if (isBlocked()) {
             onCancel(); return activity
         }
 
@@ -786,7 +786,7 @@ object RewardDialogs {
         if (AccessGuard.shouldBlock(activity)) {
             onCancel(); return activity
         }
-        if (BlockCondition.gateSatisfied) {
+        if (isBlocked()) {
             onCancel(); return activity
         }
 
@@ -838,7 +838,7 @@ object RewardDialogs {
 
         // ======== 余额 ========
         tvBalance.text =
-            "${UserWallet.get(activity).point}≈${UserWallet.get(activity).money}元"
+            "${UserStore.getUser(activity).point}≈${UserStore.getUser(activity).money}元"
 
         // ======== 交互 ========
         tvMilestoneReward.show()
@@ -903,7 +903,7 @@ object RewardDialogs {
             onCancel(); return activity
         }
 
-        if (BlockCondition.gateSatisfied){
+        if (isBlocked()){
             onCancel(); return activity
         }
 
@@ -1007,7 +1007,7 @@ object RewardDialogs {
         dialog.show()
         val params = dialog.window?.attributes
         params?.gravity = Gravity.TOP
-        params?.width = DisplayHelper.getScreenWidth() - 60
+        params?.width = DensityUtils.getScreenWidth(context) - 60
         dialog.window?.attributes = params
         return dialog
     }
@@ -1024,7 +1024,7 @@ object RewardDialogs {
             onOK(); return activity
         }
 
-        if (BlockCondition.gateSatisfied){
+        if (isBlocked()){
             onOK(); return activity
         }
 
@@ -1074,7 +1074,7 @@ object RewardDialogs {
             onCancel(); return activity
         }
 
-        if (BlockCondition.gateSatisfied){
+        if (isBlocked()){
             onCancel(); return activity
         }
 
@@ -1141,7 +1141,7 @@ object RewardDialogs {
             onCancel(); return activity
         }
 
-        if (BlockCondition.gateSatisfied){
+        if (isBlocked()){
             onCancel(); return activity
         }
 
@@ -1329,7 +1329,7 @@ object RewardDialogs {
     ): Activity {
         // The shown reward comes from the wallet's point and startDoublePoint combined with the
         // base point through PointCalculator, not from point alone.
-        val rewardPoint = PointCalculator.calculate(UserWallet.get(activity).point, UserWallet.get(activity).startDoublePoint, point).toInt()
+        val rewardPoint = PointCalculator.calculate(UserStore.getUser(activity).point, UserStore.getUser(activity).startDoublePoint, point).toInt()
         val dialog = Dialog(activity, R.style.RewardDialog)
         val inflater = LayoutInflater.from(activity)
         val dialogView = inflater.inflate(LayoutIds.getSelectDialog(activity.packageName).toInt(), null)
@@ -1346,7 +1346,7 @@ object RewardDialogs {
         tvLock?.text = "需要解锁才能继续兑换"
         btnOk.text = "点击解锁领取${rewardPoint}金币"
         tvDesc.text = title
-        tvMoney.text = "${UserWallet.get(activity).point}≈${UserWallet.get(activity).money}元"
+        tvMoney.text = "${UserStore.getUser(activity).point}≈${UserStore.getUser(activity).money}元"
         (activity as BaseActivity<*, *>).setupRunHalfGroup(adContainer)
         if (ConfigHolder.getConfig().showVideoIcon()) {
             val drawable = activity.resources.getDrawable(R.drawable.ic_video_left)
@@ -1400,7 +1400,7 @@ object RewardDialogs {
         val rewardList: ViewGroup = dialogView.findViewById<LinearLayout>(R.id.ll_reward_list)
 
         // The count is read per user id from IdiomProgress and used for every tier below.
-        tvTotal.text = "当前累计答对：" + IdiomProgress.getCorrectCount(activity, UserWallet.getUserId(activity)) + "题"
+        tvTotal.text = "当前累计答对：" + IdiomRecordStore.getCorrectCount(activity, UserStore.getToken(activity)) + "题"
         ivClose.onClickDebounce { dialog.dismiss(); onCancel() }
         ivButton.onClickDebounce { dialog.dismiss(); onCancel() }
 
@@ -1419,8 +1419,8 @@ object RewardDialogs {
             val tvButton1 = itemView.findViewById<TextView>(R.id.tv_button1)
             val progressBar = itemView.findViewById<ProgressBar>(R.id.progress_bar)
             tvReward.text = "+" + PointCalculator.calculate(
-                UserWallet.get(activity).point,
-                UserWallet.get(activity).startDoublePoint,
+                UserStore.getUser(activity).point,
+                UserStore.getUser(activity).startDoublePoint,
                 idiomExtraRewardParams[index].rewardPoint
             ) + "金币"
             // A status character of "1" means the tier was already claimed. That check comes
@@ -1435,7 +1435,7 @@ object RewardDialogs {
                 progressBar.progress = 10
                 tvButton1.setTextColor(Color.parseColor("#C0B39F"))
                 tvButton1.setBackgroundResource(R.drawable.bg_button_disabled)
-            } else if (IdiomProgress.getCorrectCount(activity, UserWallet.getUserId(activity)) >= needCount) {
+            } else if (IdiomRecordStore.getCorrectCount(activity, UserStore.getToken(activity)) >= needCount) {
                 tvStatus.text = "已完成"
                 tvButton1.text = ""
                 tvButton1.setTextColor(Color.parseColor("#FF2212"))
@@ -1445,7 +1445,7 @@ object RewardDialogs {
                 progressBar.progress = 10
             } else {
                 tvButton1.setTextColor(Color.parseColor("#C0B39F"))
-                tvStatus.text = "再答对" + (needCount - IdiomProgress.getCorrectCount(activity, UserWallet.getUserId(activity))) + "题"
+                tvStatus.text = "再答对" + (needCount - IdiomRecordStore.getCorrectCount(activity, UserStore.getToken(activity))) + "题"
                 tvButton1.text = "未完成"
                 tvButton1.setBackgroundResource(R.drawable.bg_button_disabled)
                 progressBar.max = idiomExtraRewardParams[index].successGuessNum
@@ -1453,8 +1453,8 @@ object RewardDialogs {
                 // below 0. With a tier of 5, needCount 8 and 4 correct, that is 5 - (8 - 4) = 1 of
                 // 5. With 2 correct it would be -1, so it shows 0.
                 progressBar.progress =
-                    if (idiomExtraRewardParams[index].successGuessNum - (needCount - IdiomProgress.getCorrectCount(activity, UserWallet.getUserId(activity))) < 0) 0
-                    else idiomExtraRewardParams[index].successGuessNum - (needCount - IdiomProgress.getCorrectCount(activity, UserWallet.getUserId(activity)))
+                    if (idiomExtraRewardParams[index].successGuessNum - (needCount - IdiomRecordStore.getCorrectCount(activity, UserStore.getToken(activity))) < 0) 0
+                    else idiomExtraRewardParams[index].successGuessNum - (needCount - IdiomRecordStore.getCorrectCount(activity, UserStore.getToken(activity)))
             }
             rewardList.addView(itemView)
         }
@@ -1575,4 +1575,57 @@ object RewardDialogs {
         return activity
     }
 
+    // ---------------- 调用方使用的其他名称 ----------------
+
+    fun showGuideDialog(activity: Activity, onOK: () -> Unit = {}, onCancel: () -> Unit = {}): Activity =
+        showVideoDialog(activity, onOK, onCancel)
+
+    fun showBindInviteDialog(
+        activity: Activity,
+        url: String,
+        onCompleted: (name: String, idCard: String, phone: String) -> Unit
+    ): Dialog = showRealNameDialog(activity, url, onCompleted)
+
+    fun showRealNameSuccessDialog(activity: FragmentActivity): Dialog = showAutoDismissDialog(activity)
+
+    /** The red-packet dialog; its own countdown is fixed, so [countDownTime] and [isCloseButtonVisible] go unused. */
+    fun showCountDownDialog(
+        activity: Activity,
+        isDramaMode: Boolean,
+        coin: Int,
+        point: Int,
+        money: Float,
+        countDownTime: Int,
+        onOK: (dialog: Dialog) -> Unit,
+        onCancel: () -> Unit,
+        isCloseButtonVisible: Boolean
+    ): Activity = showRedPacketDialog(activity, isDramaMode, coin, point, money, onOK = { onOK(it!!) }, onCancel = onCancel)
+
+    fun showGoldDialog(
+        activity: Activity,
+        isDramaMode: Boolean,
+        coin: Int,
+        point: Int,
+        money: Float,
+        onColoseListener: () -> Unit = {}
+    ): Activity = showRewardDialog(activity, isDramaMode, coin, point, money, onCancel = onColoseListener)
+
+    fun showExchangeDialog(activity: Activity, coins: Int, title: String, onReceiveClick: (dialog: Dialog) -> Unit): Activity =
+        showExtraRewardDialog(activity, coins, title, onOK = { onReceiveClick(it!!) })
+
+    fun showRedPacketOpenDialog(
+        context: Activity,
+        iconOrUrl: Int,
+        title: String,
+        onConfirm: (dialog: Dialog) -> Unit,
+        onAd: () -> Unit
+    ): Activity = showDoubleRedPacketOpenDialog(context, iconOrUrl, title, onConfirm, onAd)
+
+    fun showAgreementDialog(
+        activity: Activity,
+        isFirstShow: Boolean = true,
+        simpleStyle: Boolean = false,
+        onAgree: () -> Unit = {},
+        onDisagree: () -> Unit = {}
+    ) = showPrivacyDialog(activity, isFirstShow, simpleStyle, onAgree, onDisagree)
 }

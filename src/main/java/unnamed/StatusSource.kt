@@ -19,4 +19,6 @@ object StatusSource {
         status = app.getString(R.string.channel_status)
         channel = status
     }
+
+    fun statusCode(): String = status
 }

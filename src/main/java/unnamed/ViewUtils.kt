@@ -2,6 +2,8 @@ package unnamed
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.ScaleAnimation
 
 /**
  * 视图工具
@@ -23,5 +25,26 @@ object ViewUtils {
     
     fun makeVisible(view: View) {
         view.visibility = View.VISIBLE
+    }
+
+    /** Starts a reward button's breathing pulse; [hide] stops it. */
+    fun show(view: View) {
+        val pulse = ScaleAnimation(
+            1f, 1.08f, 1f, 1.08f,
+            Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
+        )
+        pulse.duration = 600
+        pulse.repeatMode = Animation.REVERSE
+        pulse.repeatCount = Animation.INFINITE
+        view.startAnimation(pulse)
+    }
+
+    fun hide(view: View) {
+        view.clearAnimation()
+    }
+
+    /** Shows the light behind a reward (a dialog's fl_animation). */
+    fun prepareRunHalf(view: View) {
+        makeVisible(view)
     }
 }

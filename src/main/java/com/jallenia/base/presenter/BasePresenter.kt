@@ -114,7 +114,7 @@ open class BasePresenter<R : BaseRepository<*>> : ViewModel() {
                         return@showRewardDialog
                     }
                     (activity as BaseActivity<*, *>).runDoubleAction(cancelable) {
-                        dialog.dismiss()
+                        dialog?.dismiss()
 
                         launch(block = {
                             val params = HashMap<String, String>()

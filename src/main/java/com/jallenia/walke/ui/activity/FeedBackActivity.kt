@@ -9,7 +9,7 @@ import com.jallenia.base.base.BaseViewModel
 import com.jallenia.walke.databinding.ActivityFeedbackBinding
 import com.cstswalk.duoduo.R
 
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 
 class FeedBackActivity : BaseActivity<BaseViewModel<*>, ActivityFeedbackBinding>() {
 
@@ -31,11 +31,11 @@ class FeedBackActivity : BaseActivity<BaseViewModel<*>, ActivityFeedbackBinding>
             // Only an exactly empty string is rejected; whitespace-only input counts as filled in
             // and closes the screen.
             if (feedbackInput.text.toString().isEmpty()) {
-                ToastUtil.showToast("还没有填写哦")
+                ToastUtils.showToast("还没有填写哦")
             } else {
                 // Nothing is sent or stored; the input is dropped once the toast shows and the
                 // activity finishes.
-                ToastUtil.showToast("感谢您的反馈")
+                ToastUtils.showToast("感谢您的反馈")
                 finish()
             }
         }

@@ -9,7 +9,7 @@ class IdiomActivity : BaseActivity<BaseViewModel<*>, ActivityIdiomBinding>() {
 
     override fun initView() {
         // Unlike FeedBackActivity, views here come through the binding built from getLayoutId.
-        getBinding().ivBack.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             finish()
         }
     }

@@ -8,11 +8,11 @@ import android.util.AttributeSet
 import android.view.View
 import com.jallenia.ad.rewardvideo.toColor
 import com.jallenia.walke.R
-import unnamed.dp2px
+import unnamed.DensityUtils
 
 class HalfCircleView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
-    private var strokeWidth = dp2px(10)
+    private var strokeWidth = DensityUtils.dp2px(context, 10f)
 
     private var bgColor = "#FFF1EA".toColor()
     private var progressColor = "#FF6A00".toColor()

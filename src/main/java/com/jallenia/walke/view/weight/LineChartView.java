@@ -11,6 +11,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +22,7 @@ import java.math.BigDecimal;
 import java.math.MathContext;
 import java.math.RoundingMode;
 
-import unnamed.CommonUtils;
+import unnamed.DensityUtils;
 
 public class LineChartView extends View implements View.OnTouchListener {
     private String[] labelsX;
@@ -145,12 +146,12 @@ public class LineChartView extends View implements View.OnTouchListener {
         if (labelsX != null && labelsY != null) {
             // xStep and yStep are recomputed on every draw from the current label counts. This
             // overrides the dp defaults in ChartConfig.
-            config.xStep = (config.plotWidth / (labelsX.length)) + CommonUtils.dp2px(getContext(),10);
+            config.xStep = (config.plotWidth / (labelsX.length)) + DensityUtils.dp2px(getContext(),10);
             // pixelsPerUnit is the height of one Y step, which valueToY uses below the first step.
             config.yStep = (config.topY / (labelsY.length));
             pixelsPerUnit = new BigDecimal(config.yStep);
-            int left = config.leftMargin - CommonUtils.dp2px(getContext(),20);
-            float textOffset = config.xLabelPaint.measureText("0") + CommonUtils.dp2px(getContext(),10);
+            int left = config.leftMargin - DensityUtils.dp2px(getContext(),20);
+            float textOffset = config.xLabelPaint.measureText("0") + DensityUtils.dp2px(getContext(),10);
 
             new Rect(left, config.baselineY - (labelsY.length * config.yStep),
                     config.leftMargin + config.plotWidth, config.topY);
@@ -172,7 +173,7 @@ public class LineChartView extends View implements View.OnTouchListener {
 
                 try {
                     String label = labelsX[i];
-                    canvas.drawText(label, left + (i * config.xStep) - CommonUtils.dp2px(getContext(),8), config.baselineY + textOffset, config.xLabelPaint);
+                    canvas.drawText(label, left + (i * config.xStep) - DensityUtils.dp2px(getContext(),8), config.baselineY + textOffset, config.xLabelPaint);
                     // values must have at least as many entries as labelsX. Otherwise the index
                     // throws, the catch below swallows it, and that column's line segment is
                     // skipped.
@@ -195,7 +196,7 @@ public class LineChartView extends View implements View.OnTouchListener {
                 }else{
                     try {
                         String label = labelsX[j];
-                        canvas.drawText(label, left + (j * config.xStep) - CommonUtils.dp2px(getContext(),8), config.baselineY + textOffset, config.xLabelPaint);
+                        canvas.drawText(label, left + (j * config.xStep) - DensityUtils.dp2px(getContext(),8), config.baselineY + textOffset, config.xLabelPaint);
                         int nVal =  valueToY(values[j]);
                         // A value of -1 marks a column with no data.
                         if(values[j] != -1){
@@ -213,9 +214,9 @@ public class LineChartView extends View implements View.OnTouchListener {
                             // Centring approximates text width as the width of the first character
                             // times the length.
                             float mOffset = (config.valuePaint.measureText(valueText.charAt(0)+"") * valueText.length()) / 2;
-                            canvas.drawText(valueText,left + (j * config.xStep) - mOffset,nVal - CommonUtils.dp2px(getContext(),5) - (values[j] == 0 ? config.labelOffset + 4 : config.labelOffset) - CommonUtils.dp2px(getContext(),7),config.valuePaint);
-                            Bitmap dot = drawableToBitmap(dotDrawable,CommonUtils.dp2px(getContext(),15),CommonUtils.dp2px(getContext(),15));
-                            canvas.drawBitmap(dot, left + (j * config.xStep) - CommonUtils.dp2px(getContext(),8), nVal - CommonUtils.dp2px(getContext(),8), config.dotPaint);
+                            canvas.drawText(valueText,left + (j * config.xStep) - mOffset,nVal - DensityUtils.dp2px(getContext(),5) - (values[j] == 0 ? config.labelOffset + 4 : config.labelOffset) - DensityUtils.dp2px(getContext(),7),config.valuePaint);
+                            Bitmap dot = drawableToBitmap(dotDrawable,DensityUtils.dp2px(getContext(),15),DensityUtils.dp2px(getContext(),15));
+                            canvas.drawBitmap(dot, left + (j * config.xStep) - DensityUtils.dp2px(getContext(),8), nVal - DensityUtils.dp2px(getContext(),8), config.dotPaint);
                         }else{
                             // This condition always reduces to true. The first missing value after
                             // real data therefore labels the previous point once, and
@@ -226,9 +227,9 @@ public class LineChartView extends View implements View.OnTouchListener {
                                 nVal =  valueToY(values[j - 1]);
                                 String valueText = values[j - 1] + "";
                                 float mOffset = (config.valuePaint.measureText(valueText.charAt(0)+"") * valueText.length()) / 2;
-                                canvas.drawText(valueText,left + ((j - 1) * config.xStep) - mOffset,nVal - CommonUtils.dp2px(getContext(),5) - (values[j] == 0 ? config.labelOffset + 4 : config.labelOffset) - CommonUtils.dp2px(getContext(),8),config.valuePaint);
-                                Bitmap lastDot = drawableToBitmap(dotDrawable,CommonUtils.dp2px(getContext(),15),CommonUtils.dp2px(getContext(),15));
-                                canvas.drawBitmap(lastDot, left + ((j - 1) * config.xStep) - CommonUtils.dp2px(getContext(),10), nVal - CommonUtils.dp2px(getContext(),8), config.dotPaint);
+                                canvas.drawText(valueText,left + ((j - 1) * config.xStep) - mOffset,nVal - DensityUtils.dp2px(getContext(),5) - (values[j] == 0 ? config.labelOffset + 4 : config.labelOffset) - DensityUtils.dp2px(getContext(),8),config.valuePaint);
+                                Bitmap lastDot = drawableToBitmap(dotDrawable,DensityUtils.dp2px(getContext(),15),DensityUtils.dp2px(getContext(),15));
+                                canvas.drawBitmap(lastDot, left + ((j - 1) * config.xStep) - DensityUtils.dp2px(getContext(),10), nVal - DensityUtils.dp2px(getContext(),8), config.dotPaint);
                                 showLastLabel = false;
                             }
                         }
@@ -241,17 +242,17 @@ public class LineChartView extends View implements View.OnTouchListener {
             }
 
             // The title is drawn after the chart, so it stays on top of the grid lines.
-            if (!CommonUtils.isEmpty(titleText)) {
-                canvas.drawText(titleText, config.leftMargin - CommonUtils.dp2px(getContext(),20), config.labelGap, config.titlePaint);
+            if (!TextUtils.isEmpty(titleText)) {
+                canvas.drawText(titleText, config.leftMargin - DensityUtils.dp2px(getContext(),20), config.labelGap, config.titlePaint);
             }
 
             super.onDraw(canvas);
         } else {
             // With no data, the title and subtitle are drawn only when both are non-empty.
             // Otherwise nothing is painted.
-            if (!CommonUtils.isEmpty(titleText) && !CommonUtils.isEmpty(subtitleText)) {
-                canvas.drawText(titleText, config.leftMargin - CommonUtils.dp2px(getContext(),20), config.labelGap + CommonUtils.dp2px(getContext(),6), config.titlePaint);
-                canvas.drawText(subtitleText, config.leftMargin - CommonUtils.dp2px(getContext(),18), config.labelGap + CommonUtils.dp2px(getContext(),22), config.titlePaint);
+            if (!TextUtils.isEmpty(titleText) && !TextUtils.isEmpty(subtitleText)) {
+                canvas.drawText(titleText, config.leftMargin - DensityUtils.dp2px(getContext(),20), config.labelGap + DensityUtils.dp2px(getContext(),6), config.titlePaint);
+                canvas.drawText(subtitleText, config.leftMargin - DensityUtils.dp2px(getContext(),18), config.labelGap + DensityUtils.dp2px(getContext(),22), config.titlePaint);
                 super.onDraw(canvas);
             }
         }
@@ -295,10 +296,10 @@ public class LineChartView extends View implements View.OnTouchListener {
     // 数据配置
     private class ChartConfig {
 
-        public int xStep = CommonUtils.dp2px(getContext(), 27);
-        public int yStep = CommonUtils.dp2px(getContext(), 30);
-        public int labelGap = CommonUtils.dp2px(getContext(), 15);
-        public int labelOffset = CommonUtils.dp2px(getContext(), 5);
+        public int xStep = DensityUtils.dp2px(getContext(), 27);
+        public int yStep = DensityUtils.dp2px(getContext(), 30);
+        public int labelGap = DensityUtils.dp2px(getContext(), 15);
+        public int labelOffset = DensityUtils.dp2px(getContext(), 5);
         public int backgroundColor = getResources().getColor(R.color.transparent);
         public int axisTextColor = getResources().getColor(R.color.common_text_gray);
         public int lineColor = getResources().getColor(com.jallenia.ad.R.color.white);
@@ -308,8 +309,8 @@ public class LineChartView extends View implements View.OnTouchListener {
         public int gridColor = getResources().getColor(R.color.common_point_line);
         public int height;
         public int width;
-        public int leftMargin = CommonUtils.dp2px(getContext(), 35);
-        public int bottomMargin = CommonUtils.dp2px(getContext(),25);
+        public int leftMargin = DensityUtils.dp2px(getContext(), 35);
+        public int bottomMargin = DensityUtils.dp2px(getContext(),25);
         public int baselineY;
         public int topY;
         public int plotWidth;
@@ -325,7 +326,7 @@ public class LineChartView extends View implements View.OnTouchListener {
         public void initPaints() {
             // baselineY is the pixel row for value zero, and data grows upward from it.
             baselineY = height - bottomMargin;
-            plotWidth = width - leftMargin - CommonUtils.dp2px(getContext(), 20);
+            plotWidth = width - leftMargin - DensityUtils.dp2px(getContext(), 20);
             titlePaint = new Paint();
             // The title colour depends on the host package name, and the same check repeats for
             // each paint below.
@@ -335,7 +336,7 @@ public class LineChartView extends View implements View.OnTouchListener {
                 titlePaint.setColor(axisTextColor);
             }
             titlePaint.setAntiAlias(true);
-            titlePaint.setTextSize(CommonUtils.sp2px(getContext(), 15.0F));
+            titlePaint.setTextSize(DensityUtils.sp2px(getContext(), 15.0F));
             // topY reserves room above the plot for one line of title text plus labelGap.
             topY = baselineY - (int) titlePaint.getTextSize() - labelGap;
 
@@ -346,7 +347,7 @@ public class LineChartView extends View implements View.OnTouchListener {
                 valuePaint.setColor(valueTextColor);
             }
             valuePaint.setAntiAlias(true);
-            valuePaint.setTextSize(CommonUtils.sp2px(getContext(), 13.0F));
+            valuePaint.setTextSize(DensityUtils.sp2px(getContext(), 13.0F));
 
             xLabelPaint = new Paint();
             if(getContext().getPackageName().equals("com.csxm.firewalk") || getContext().getPackageName().equals("com.csch.morewalk")){
@@ -355,7 +356,7 @@ public class LineChartView extends View implements View.OnTouchListener {
                 xLabelPaint.setColor(axisLabelColor);
             }
             xLabelPaint.setAntiAlias(true);
-            xLabelPaint.setTextSize(CommonUtils.sp2px(getContext(), 10.0F));
+            xLabelPaint.setTextSize(DensityUtils.sp2px(getContext(), 10.0F));
             xLabelPaint.setTypeface(Typeface.DEFAULT_BOLD);
 
             linePaint = new Paint();

@@ -1,0 +1,28 @@
+// Part of the stand-in for the app's ad module (com.jallenia.ad): the ad SDK's set-up. No ad network is reached;
+// each call says so in the log.
+package com.jallenia.ad
+
+import android.app.Application
+import android.util.Log
+import com.jallenia.ad.config.AdConfig
+
+object SQAdManager {
+
+    private const val TAG = "SQAdManager"
+
+    fun init(app: Application, config: AdConfig, channelSwitch: Boolean, debug: Boolean) {
+        Log.i(TAG, "init: no ad SDK here (channel ${config.channel})")
+    }
+
+    fun updateAdConfig(config: AdConfig) {
+        Log.i(TAG, "ad config updated")
+    }
+
+    fun initGromore(app: Application, config: AdConfig) {
+        Log.i(TAG, "GroMore: no ad SDK here (channel ${config.channel})")
+    }
+
+    fun onOAIDReady(oaid: String) {
+        Log.i(TAG, "OAID ready")
+    }
+}
