@@ -12,4 +12,24 @@ public class FlagConfig {
         String url = (String) PreferenceHelper.INSTANCE.getString("baseUrl", "");
         return url.isEmpty() ? AppHolder.INSTANCE.getApplication().getString(R.string.base_url) : url;
     }
+
+    /** The user agreement page; it ends with a query key, as its callers append StatusSource's status. */
+    public String getUserAgreementUrl() {
+        return baseUrl() + "page/terms?status=";
+    }
+
+    /** The privacy policy page, ending like {@link #getUserAgreementUrl()}. */
+    public String getPrivacyPolicyUrl() {
+        return baseUrl() + "page/privacy?status=";
+    }
+
+    /** The privacy policy page (the same as {@link #getPrivacyPolicyUrl()}). */
+    public String getPrivacyUrl() {
+        return getPrivacyPolicyUrl();
+    }
+
+    /** The app's id at WeChat's open platform (the string resource wechat_app_id). */
+    public String getWechatAppId() {
+        return AppHolder.INSTANCE.getApplication().getString(R.string.wechat_app_id);
+    }
 }

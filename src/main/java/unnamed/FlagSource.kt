@@ -7,6 +7,12 @@ object FlagSource {
 
     fun config(): FlagConfig = config
 
+    /** The config, as [config]. */
+    fun getInstance(): FlagConfig = config
+
+    /** The config, as [config]. */
+    fun flagConfig(): FlagConfig = config
+
     /** Whether the server's app config opens earning (hasEarn "1"); status "004" leaves the rewards to this. */
     fun isEnabled(): Boolean = PreferenceHelper.get(EARN_ENABLED, false) as Boolean
 

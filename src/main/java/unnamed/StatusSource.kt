@@ -21,4 +21,15 @@ object StatusSource {
     }
 
     fun statusCode(): String = status
+
+    /** This object, for callers that ask for the instance. */
+    val instance: StatusSource
+        get() = this
+
+    /** The status, as [status]; the agreement links append it to the page's URL. */
+    fun status(): String = status
+
+    /** The status again, under the name the phone login screen appends to the agreement links. */
+    val token: String
+        get() = status
 }

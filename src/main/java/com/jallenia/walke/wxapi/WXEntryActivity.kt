@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class WXEntryActivity : BaseActivity<BaseViewModel<*>?, ActivityWxBinding?>(), IWXAPIEventHandler {
     private val presenter by lazy { WxActivityPresenter() }
@@ -52,7 +52,7 @@ class WXEntryActivity : BaseActivity<BaseViewModel<*>?, ActivityWxBinding?>(), I
         if (resp.type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             val weiXin =
                 WeiXin(ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX, resp.errCode, "", "")
-            EventBus.instance.post(weiXin)
+            EventBus.getDefault().post(weiXin)
         } else if (resp.type == 1) {
             val authResp = resp as SendAuth.Resp
             // 这里拿到了微信认证数据

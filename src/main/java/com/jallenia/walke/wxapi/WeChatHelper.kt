@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.io.ByteArrayOutputStream
 import unnamed.FlagSource
 import unnamed.ToastUtils
-import unnamed.Utils
+import unnamed.AppHolder
 
 class WeChatHelper {
 
@@ -24,7 +24,7 @@ class WeChatHelper {
     private var authPending = false  // 是否已请求了授权
 
     init {
-        api = WXAPIFactory.createWXAPI(Utils.app, FlagSource.flagConfig().getWechatAppId(), true)
+        api = WXAPIFactory.createWXAPI(AppHolder.application, FlagSource.flagConfig().getWechatAppId(), true)
         api.registerApp(FlagSource.flagConfig().getWechatAppId())
     }
 
@@ -106,7 +106,7 @@ class WeChatHelper {
             try {
                 // If decoding or compression throws, the message is sent without thumbData.
                 val thumb: Bitmap = BitmapFactory.decodeResource(
-                    Utils.app.resources,
+                    AppHolder.application.resources,
                     R.drawable.icon_app_logo
                 );
 

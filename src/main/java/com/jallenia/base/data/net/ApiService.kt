@@ -98,6 +98,9 @@ interface ApiService {
     @POST("/phoneLogin")
     suspend fun phoneLogin(@Body map: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<UserBean>
 
+    @POST("/bindWechat")
+    suspend fun bindWechat(@Body map: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<UserBean>
+
     @POST("/pointInfo")
     suspend fun pointInfo(@Body map: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<PointInfo>
 

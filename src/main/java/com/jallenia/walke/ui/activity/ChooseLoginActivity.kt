@@ -15,10 +15,10 @@ import com.jallenia.base.view.activity.WebViewActivity
 import com.jallenia.walke.databinding.ActivityChooseLoginBinding
 import com.jallenia.walke.wxapi.WeChatHelper
 import com.cstswalk.duoduo.R
-import unnamed.AccountStore
+import unnamed.UserStore
 import unnamed.FlagSource
 import unnamed.StatusSource
-import unnamed.clickShake
+import unnamed.clickDelay
 
 class ChooseLoginActivity : BaseActivity<BaseViewModel<*>, ActivityChooseLoginBinding>() {
 
@@ -35,15 +35,15 @@ class ChooseLoginActivity : BaseActivity<BaseViewModel<*>, ActivityChooseLoginBi
     }
 
     private fun initListener() {
-        phoneLoginLayout.clickShake { // 电话登录
+        phoneLoginLayout.clickDelay { // 电话登录
             startActivity(Intent(this, PhoneLoginActivity::class.java))
         }
 
-        wechatLoginLayout.clickShake { // 微信登录
+        wechatLoginLayout.clickDelay { // 微信登录
             WeChatHelper().sendAuthRequest("choose")
         }
 
-        closeImage.clickShake { // 返回按钮
+        closeImage.clickDelay { // 返回按钮
             finish()
         }
 
@@ -63,7 +63,7 @@ class ChooseLoginActivity : BaseActivity<BaseViewModel<*>, ActivityChooseLoginBi
         initListener()
 
         // 缓存登录前的账号
-        sAccountId = AccountStore.getAccountId(this@ChooseLoginActivity)
+        sAccountId = UserStore.getToken(this@ChooseLoginActivity)
 
 
         //创建SpannableString对象
@@ -119,7 +119,7 @@ class ChooseLoginActivity : BaseActivity<BaseViewModel<*>, ActivityChooseLoginBi
     override fun onResume() {
         super.onResume()
         // 登录前后的账号信息不一致，即有账号更新，
-        if (sAccountId != AccountStore.getAccountId(this@ChooseLoginActivity)) {
+        if (sAccountId != UserStore.getToken(this@ChooseLoginActivity)) {
             // 结束当前页面
             finish()
         }

@@ -27,7 +27,7 @@ import unnamed.LoginEvent
 import unnamed.PhoneValidator
 import unnamed.StatusSource
 import unnamed.ToastUtils
-import unnamed.throttleClick
+import unnamed.clickDelay
 
 /**
  * Phone login screen; also used to bind a phone number when started with extra "from" equal to 1.
@@ -44,7 +44,7 @@ class PhoneLoginActivity : BaseActivity<BaseViewModel<*>, ActivityPhoneLoginBind
     private lateinit var presenter: PhoneLoginActivityPresenter
     private var fromSource = 0
 
-    override fun isSwipeBackEnabled(): Boolean = true
+    override fun isEventBusEnabled(): Boolean = true
 
     override fun initDataObserver() {
 
@@ -136,23 +136,23 @@ class PhoneLoginActivity : BaseActivity<BaseViewModel<*>, ActivityPhoneLoginBind
     }
 
     private fun initListener(){
-        backButton.throttleClick {
+        backButton.clickDelay {
             finish()
         }
 
-        getCodeView.throttleClick {
+        getCodeView.clickDelay {
             val currentTime = System.currentTimeMillis()
             // A second tap within 500 ms is ignored and still moves lastClickTime, so steady rapid
             // tapping keeps being ignored.
             if (currentTime - lastClickTime < 500) {
                 lastClickTime = currentTime
-                return@throttleClick
+                return@clickDelay
             }
             lastClickTime = currentTime
             // countdown is below 60 only while a countdown is running, so this blocks resending
             // until it finishes.
             if (countdown < 60) {
-                return@throttleClick
+                return@clickDelay
             }
             if (!PhoneValidator.isValidPhone(phoneInput.text.toString())) {
                 ToastUtils.show("请输入正确的手机号")
@@ -171,12 +171,12 @@ class PhoneLoginActivity : BaseActivity<BaseViewModel<*>, ActivityPhoneLoginBind
                 }
             }
         }
-        loginLayout.throttleClick {
+        loginLayout.clickDelay {
             // The checkbox state lives in isSelected, toggled by its own click listener, not in a
             // checked property.
             if (!binding.agreementCheck.isSelected) {
                 ToastUtils.show("请先同意协议")
-                return@throttleClick
+                return@clickDelay
             }
             if (!PhoneValidator.isValidPhone(phoneInput.text.toString())) {
                 ToastUtils.show("请输入正确的手机号")
