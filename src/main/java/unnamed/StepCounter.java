@@ -77,9 +77,8 @@ public class StepCounter {
                 }
                 StepDataBean step = new StepDataBean();
                 step.steps = todayStepNumber;
-                // The entry is stamped with the time the roll-over runs, which can be later than
-                // the day the steps were counted.
-                step.curDate = DateUtils.DAY.dateTime();
+                // The entry is stamped with the day the steps were counted.
+                step.curDate = date;
                 stepDataBeanList.add(step);
 
                 String json = new Gson().toJson(stepDataBeanList);
@@ -142,6 +141,11 @@ public class StepCounter {
         step.curDate = DateUtils.DAY.dateOnly();
         resultList.add(step);
         return resultList;
+    }
+
+    /** Today's steps, for callers without a Context (the app's). */
+    public static int getTodaySteps() {
+        return getTodayStepNumber(AppHolder.INSTANCE.getApplication());
     }
 
     public static int getTodayStepNumber(Context context) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -16,6 +17,7 @@ import kotlinx.coroutines.cancel
 import org.greenrobot.eventbus.EventBus
 import unnamed.ReflectionUtils
 import unnamed.ToastUtils
+import unnamed.UserStore
 
 /**
  * Base of the app's screens: inflates [getLayoutId] into its binding, creates the view model named by the first
@@ -93,6 +95,21 @@ abstract class BaseActivity<VM : BaseViewModel<*>?, DB : ViewDataBinding?> : App
 
     fun showInterstitialAd(show: Boolean = true) {
         if (show) adBridge.startInterstitial(this)
+    }
+
+    /** Runs [action] for a signed-in user (the start signs every user in, as a tourist); without a sign-in it says so. */
+    fun checkLogin(action: () -> Unit) {
+        if (UserStore.getToken(this).isEmpty()) showToast("请先登录") else action()
+    }
+
+    /** Moves [view]'s content below the status bar when the screen draws under it (a transparent status bar). */
+    fun setStatusPadding(view: View) {
+        @Suppress("DEPRECATION")
+        if (window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN == 0) return
+        val id = resources.getIdentifier("status_bar_height", "dimen", "android")
+        val height = if (id > 0) resources.getDimensionPixelSize(id) else 0
+        view.setPadding(view.paddingLeft, view.paddingTop + height, view.paddingRight, view.paddingBottom)
+        if (view.layoutParams != null && view.layoutParams.height > 0) view.layoutParams.height += height
     }
 
     /** Fills a dialog's ad area (a RunHalfViewGroup) with a native ad. */

@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.jallenia.base.base.BaseActivity
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.bean.ClockInInfoBean
+import com.jallenia.base.data.net.gson
 import com.jallenia.base.presenter.ClockInActivityPresenter
 import com.jallenia.walke.databinding.ActivityClockInBinding
 import com.cstswalk.duoduo.R
@@ -16,17 +17,16 @@ import java.util.Calendar
 import java.util.TimeZone
 import java.util.Timer
 import java.util.TimerTask
-import unnamed.ClockDisplay
+import unnamed.AdLogger
 import unnamed.ClockInGate
+import unnamed.DateUtils
 import unnamed.FlagSource
-import unnamed.JsonUtil
-import unnamed.Logger
 import unnamed.PointCalculator
 import unnamed.PreferenceHelper
 import unnamed.RewardDialogs
-import unnamed.UserRepo
+import unnamed.UserStore
 import unnamed.isBlocked
-import unnamed.setOnDebounceClick
+import unnamed.clickDelay
 
 class ClockInActivity : BaseActivity<BaseViewModel<*>, ActivityClockInBinding>() {
 
@@ -79,12 +79,12 @@ class ClockInActivity : BaseActivity<BaseViewModel<*>, ActivityClockInBinding>()
 
     private fun fetchClockInInfo(isFirstClockIn: Boolean) {
         presenter.getClockInDetail(this) { sign ->
-            Logger.log("=====" + JsonUtil.toJson(sign))
+            AdLogger.info("=====" + gson.toJson(sign))
             clockInInfo = sign
             refreshView()
             // On that first visit, an available clock-in claims its points automatically. The info
             // is then reloaded so the view reflects the claimed state.
-            if (sign.access == 1 && isFirstClockIn) {
+            if (sign?.access == 1 && isFirstClockIn) {
                 presenter.receivePoint(this) {
                     refreshClockIn(true)
                 }
@@ -97,56 +97,56 @@ class ClockInActivity : BaseActivity<BaseViewModel<*>, ActivityClockInBinding>()
         val calendar = Calendar.getInstance(TimeZone.getDefault())
         val month = calendar[Calendar.MONTH] + 1
         val week = calendar[Calendar.DAY_OF_WEEK]
-        mDataBinding.clockInContainer.visibility = View.VISIBLE
-        mDataBinding.tvDay.text = ClockDisplay.getDay().toString()
-        mDataBinding.tvWeek.text = ClockDisplay.getWeekText()
-        mDataBinding.tvDate.text = ClockDisplay.getDateText()
-        mDataBinding.tvNickname.text = UserRepo.getUser(this).nickname
-        if (FlagSource.current().isEnabled) {
-            mDataBinding.featureContainer.visibility = View.VISIBLE
+        binding.clockInContainer.visibility = View.VISIBLE
+        binding.tvDay.text = DateUtils.getDay().toString()
+        binding.tvWeek.text = DateUtils.getWeekText()
+        binding.tvDate.text = DateUtils.getDateText()
+        binding.tvNickname.text = UserStore.getUser(this).nickname
+        if (FlagSource.isEnabled()) {
+            binding.featureContainer.visibility = View.VISIBLE
         } else {
-            mDataBinding.featureContainer.visibility = View.GONE
+            binding.featureContainer.visibility = View.GONE
         }
         clockInInfo?.let { clockInInfo ->
             //当前打卡时间段
             if (clockInInfo.currentClockInType == 2) {//晚上
                 val onTime = clockInInfo.isOvertime == 0
-                mDataBinding.tvClockInTitle.text = if (onTime) "早睡打卡" else "早睡补卡"
-                mDataBinding.tvClockInPeriod.text =
+                binding.tvClockInTitle.text = if (onTime) "早睡打卡" else "早睡补卡"
+                binding.tvClockInPeriod.text =
                     if (onTime) "早睡打卡 " + "20:00-23:00" else "早睡补卡 " + "23:00-06:00"
 
-                mDataBinding.ivClockInScene.setImageResource(R.drawable.img_clockin_night)
-                mDataBinding.clockInContainer.setBackgroundResource(R.drawable.bg_clock_in_night)
-                mDataBinding.extraContainer.visibility = View.GONE
-                mDataBinding.extraLabel.visibility = View.GONE
-                mDataBinding.tvGreeting.text = "再忙也要记得早睡哦"
-                mDataBinding.centerContainer.setBackgroundResource(R.drawable.bg_clockin_center_morning)
-                mDataBinding.ivGreeting.setImageResource(R.drawable.icon_clockin_goodnight)
+                binding.ivClockInScene.setImageResource(R.drawable.img_clockin_night)
+                binding.clockInContainer.setBackgroundResource(R.drawable.bg_clock_in_night)
+                binding.extraContainer.visibility = View.GONE
+                binding.extraLabel.visibility = View.GONE
+                binding.tvGreeting.text = "再忙也要记得早睡哦"
+                binding.centerContainer.setBackgroundResource(R.drawable.bg_clockin_center_morning)
+                binding.ivGreeting.setImageResource(R.drawable.icon_clockin_goodnight)
             } else if (clockInInfo.currentClockInType == 1) {//早上
                 val onTime = clockInInfo.isOvertime == 0
-                mDataBinding.tvClockInTitle.text = if (onTime) "早起打卡" else "早起补卡"
-                mDataBinding.tvClockInPeriod.text =
+                binding.tvClockInTitle.text = if (onTime) "早起打卡" else "早起补卡"
+                binding.tvClockInPeriod.text =
                     if (onTime) "早起打卡 " + "06:00-09:00" else "早起补卡 " + "09:00-20:00"
 
-                mDataBinding.ivClockInScene.setImageResource(R.drawable.img_clockin_morning)
-                mDataBinding.clockInContainer.setBackgroundResource(R.drawable.bg_clock_in)
-                mDataBinding.extraContainer.visibility = View.GONE
-                mDataBinding.extraLabel.visibility = View.GONE
-                mDataBinding.tvGreeting.text = "真开心又在清晨遇见你"
-                mDataBinding.centerContainer.setBackgroundResource(R.drawable.bg_clockin_center_morning)
-                mDataBinding.ivGreeting.setImageResource(R.drawable.icon_clockin_goodmorning)
+                binding.ivClockInScene.setImageResource(R.drawable.img_clockin_morning)
+                binding.clockInContainer.setBackgroundResource(R.drawable.bg_clock_in)
+                binding.extraContainer.visibility = View.GONE
+                binding.extraLabel.visibility = View.GONE
+                binding.tvGreeting.text = "真开心又在清晨遇见你"
+                binding.centerContainer.setBackgroundResource(R.drawable.bg_clockin_center_morning)
+                binding.ivGreeting.setImageResource(R.drawable.icon_clockin_goodmorning)
             }
 
             if (isBlocked()) {
-                mDataBinding.gatedContainer.visibility = View.GONE
+                binding.gatedContainer.visibility = View.GONE
             } else {
-                mDataBinding.gatedContainer.visibility = View.VISIBLE
+                binding.gatedContainer.visibility = View.VISIBLE
             }
 
             // This runs after the isBlocked branch, so a free gate hides gatedContainer whatever
             // the blocked state.
             if (ClockInGate.isFree(this)) {
-                mDataBinding.gatedContainer.visibility = View.GONE
+                binding.gatedContainer.visibility = View.GONE
             }
 
             // access == 1 shows the clock-in label. Any other value starts the per-second
@@ -155,27 +155,27 @@ class ClockInActivity : BaseActivity<BaseViewModel<*>, ActivityClockInBinding>()
             if (clockInInfo.access == 1) {//可打卡
                 if (clockInInfo.isOvertime == 0) {
                     if (ClockInGate.isFree(this)) {
-                        mDataBinding.tvClockIn.text = "打卡"
+                        binding.tvClockIn.text = "打卡"
                     } else {
                         // The coin amount comes from the user's point, startDoublePoint and the
                         // slot's point. It is only shown when the gate is not free.
                         val points = PointCalculator.calculate(
-                            UserRepo.getUser(this).point,
-                            UserRepo.getUser(this).startDoublePoint,
+                            UserStore.getUser(this).point,
+                            UserStore.getUser(this).startDoublePoint,
                             clockInInfo.point
                         )
-                        mDataBinding.tvClockIn.text = "打卡+${points}金币"
+                        binding.tvClockIn.text = "打卡+${points}金币"
                     }
                 } else {
                     if (ClockInGate.isFree(this)) {
-                        mDataBinding.tvClockIn.text = "补卡"
+                        binding.tvClockIn.text = "补卡"
                     } else {
                         val points = PointCalculator.calculate(
-                            UserRepo.getUser(this).point,
-                            UserRepo.getUser(this).startDoublePoint,
+                            UserStore.getUser(this).point,
+                            UserStore.getUser(this).startDoublePoint,
                             clockInInfo.point
                         )
-                        mDataBinding.tvClockIn.text = "补卡+${points}金币"
+                        binding.tvClockIn.text = "补卡+${points}金币"
                     }
                 }
             } else {//未到打卡时间，每秒倒计时
@@ -186,12 +186,12 @@ class ClockInActivity : BaseActivity<BaseViewModel<*>, ActivityClockInBinding>()
                     override fun run() {
                         // TimerTask.run executes on the Timer's background thread, so every view
                         // update is posted to the main thread through the TextView.
-                        mDataBinding.tvClockIn.post {
+                        binding.tvClockIn.post {
                             if (clockInInfo.currentClockInType == 2) {
-                                mDataBinding.tvClockIn.text =
+                                binding.tvClockIn.text =
                                     "距离早起打卡 " + formatDuration(clockInInfo.timeSlot)
                             } else {
-                                mDataBinding.tvClockIn.text =
+                                binding.tvClockIn.text =
                                     "距离早睡打卡 " + formatDuration(clockInInfo.timeSlot)
                             }
                             // timeSlot is decremented on the shared bean itself, so the remaining
@@ -255,7 +255,7 @@ class ClockInActivity : BaseActivity<BaseViewModel<*>, ActivityClockInBinding>()
     @SuppressLint("SetTextI18n")
     private fun initListener() {
         //打卡规则
-        findViewById<TextView?>(R.id.tv_rule)?.setOnDebounceClick {
+        findViewById<TextView?>(R.id.tv_rule)?.clickDelay {
             val dialog = Dialog(this, R.style.ADDialogStyle)
             val view = LayoutInflater.from(this).inflate(R.layout.dialog_clock_rule_app, null)
             val tvButton = view.findViewById<TextView?>(R.id.tv_button)
@@ -264,7 +264,7 @@ class ClockInActivity : BaseActivity<BaseViewModel<*>, ActivityClockInBinding>()
             if (isBlocked()) {
                 updateRuleText(view)
             }
-            tvButton?.setOnDebounceClick {
+            tvButton?.clickDelay {
                 dialog.dismiss()
             }
             dialog.setContentView(view)
@@ -281,13 +281,13 @@ class ClockInActivity : BaseActivity<BaseViewModel<*>, ActivityClockInBinding>()
             }
         }
         //打卡规则
-        findViewById<View?>(R.id.tv_clockin_rule)?.setOnDebounceClick {
+        findViewById<View?>(R.id.tv_clockin_rule)?.clickDelay {
             RewardDialogs.showCheckInRuleDialog(this)
         }
-        mDataBinding.ivBack.setOnDebounceClick {
+        binding.ivBack.clickDelay {
             finish()
         }
-        mDataBinding.rlButton.setOnDebounceClick {
+        binding.rlButton.clickDelay {
             // A gate that is neither free nor locked, or a blocked user, goes through the claim.
             // Every other case just shows the success toast and closes the screen.
             if (!ClockInGate.isFree(this) && !ClockInGate.isLocked(this)) {

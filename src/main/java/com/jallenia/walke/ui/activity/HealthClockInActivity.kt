@@ -8,11 +8,11 @@ import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.net.getApi
 import com.jallenia.walke.databinding.ActivityHealthClockInBinding
 import com.cstswalk.duoduo.R
-import com.didichuxing.doraemonkit.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.RewardDialogs
+import unnamed.ToastUtils
 
 class HealthClockInActivity : BaseActivity<BaseViewModel<*>, ActivityHealthClockInBinding>() {
 
@@ -67,14 +67,14 @@ class HealthClockInActivity : BaseActivity<BaseViewModel<*>, ActivityHealthClock
                             it.data.receivePoint,
                             it.data.point,
                             it.data.money,
-                            onReceiveClick = { dialog ->
-                                dialog.dismiss()
+                            onOK = { dialog ->
+                                dialog?.dismiss()
                             },
-                            itemClick = { initData() }
+                            onCancel = { initData() }
                         )
                     }
                 } else {
-                    ToastUtils.nWmZ5d(it.msg)
+                    ToastUtils.show(it.msg)
 
                 }
             }
@@ -122,7 +122,7 @@ class HealthClockInActivity : BaseActivity<BaseViewModel<*>, ActivityHealthClock
                                             it.data.receivePoint,
                                             it.data.point,
                                             it.data.money.toFloat(),
-                                            onReceiveClick = { dialog ->
+                                            onOK = { dialog ->
                                                 if (it.data.accessDoublePoint == 1) {
                                                     // The secret from this reward response is the only
                                                     // input to the doubling request, so receiving the
@@ -130,9 +130,9 @@ class HealthClockInActivity : BaseActivity<BaseViewModel<*>, ActivityHealthClock
                                                     // dialog.
                                                     requestDoubleCoin(it.data.doublePointSecret)
                                                 }
-                                                dialog.dismiss()
+                                                dialog?.dismiss()
                                             },
-                                            itemClick = { initData() }
+                                            onCancel = { initData() }
                                         )
                                     }
                                 }

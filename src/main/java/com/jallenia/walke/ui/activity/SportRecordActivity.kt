@@ -18,7 +18,7 @@ class SportRecordActivity: BaseActivity<BaseViewModel<*>, ActivitySportRecordBin
         // replace, rather than add, is used, so recreating the view does not stack a second
         // fragment into the container. However, the transaction runs on every initView call.
         supportFragmentManager.beginTransaction()
-            .replace(R.id.fl_sport, SportRecordFragment.FACTORY.newInstance())
+            .replace(R.id.fl_sport, SportRecordFragment.newInstance())
             .commit()
     }
 

@@ -14,10 +14,9 @@ import com.cstswalk.duoduo.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.LoginSuccessEvent
-import unnamed.SUfKacU
-import unnamed.StepDataRepository
-import unnamed.Utils
-import unnamed.WeekDays
+import unnamed.AppHolder
+import unnamed.DateUtils
+import unnamed.StepCounter
 
 class SportRecordFragment : BaseFragment<BaseViewModel<*>,FragmentSportRecordBinding>() {
 
@@ -35,21 +34,21 @@ class SportRecordFragment : BaseFragment<BaseViewModel<*>,FragmentSportRecordBin
 
     override fun initView() {
         loadData()
-        (activity as BaseActivity<*, *>).setupTitleBar(mDataBinding.titleBar)
+        (activity as BaseActivity<*, *>).setStatusPadding(mDataBinding.root)
     }
 
     private fun updateSummary(steps: Int) {
         val summaryDistance = formatDistance(steps) + "公里"
         // Shrinks the two-character unit suffix to 11dp; the index math assumes the unit is
         // exactly two characters.
-        applyAbsoluteSize(mDataBinding.tvDistance, summaryDistance, 11,summaryDistance.length-2,summaryDistance.length)
+        applyAbsoluteSize(mDataBinding.tvTodayStepCourse, summaryDistance, 11,summaryDistance.length-2,summaryDistance.length)
 
-        mDataBinding.tvHours.text = formatHours(steps)
-        mDataBinding.tvMinutes.text = formatMinutes(steps)
+        mDataBinding.tvTodayHour.text = formatHours(steps)
+        mDataBinding.tvTodayMin.text = formatMinutes(steps)
 
 
         val summaryCalories = calcCalories(steps) + "千卡"
-        applyAbsoluteSize(mDataBinding.tvCalories, summaryCalories, 11,summaryCalories.length-2,summaryCalories.length)
+        applyAbsoluteSize(mDataBinding.tvTodayStepPower, summaryCalories, 11,summaryCalories.length-2,summaryCalories.length)
     }
 
     private fun applyAbsoluteSize(
@@ -69,18 +68,18 @@ class SportRecordFragment : BaseFragment<BaseViewModel<*>,FragmentSportRecordBin
         // Cleared first so a reload after login does not append duplicate history entries.
         stepRecords.clear()
         val converted: MutableList<StepDataBean> =
-            StepDataRepository.getHistoryDataList(Utils.app)
+            StepCounter.getStepHistory(AppHolder.application)
 
         stepRecords.addAll(converted)
 
-        val todaySteps = StepDataRepository.getTodaySteps(Utils.app)
+        val todaySteps = StepCounter.getTodayStepNumber(AppHolder.application)
         updateSummary(todaySteps)
         this.setupChart()
     }
 
     private fun setupChart() {
         val values: MutableList<Int?> = ArrayList<Int?>()
-        val strings = WeekDays.getWeekDates()
+        val strings = DateUtils.getWeekDates()
         for (week in strings) {
             var hasData = false
             for (item in stepRecords) {
@@ -113,11 +112,11 @@ class SportRecordFragment : BaseFragment<BaseViewModel<*>,FragmentSportRecordBin
             }
         }
 
-        val yAxis = mDataBinding.scrollChart.getWeekYdata(
+        val yAxis = mDataBinding.scrollChartMain.buildAxisLabels(
             maxCount.toString(), minCount.toString()
         )
-        mDataBinding.scrollChart.setChartData(
-            strings.toTypedArray<String?>(), yAxis, SUfKacU.dDQ1(values)
+        mDataBinding.scrollChartMain.setData(
+            strings.toTypedArray<String?>(), yAxis, values.requireNoNulls().toIntArray()
         )
     }
 

@@ -14,9 +14,9 @@ import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.bean.BarrierBean
 import com.jallenia.base.data.bean.StepClockinInfoBean
 import com.jallenia.base.data.net.Result
+import com.jallenia.base.data.net.execute
 import com.jallenia.base.data.net.getApi
 import com.jallenia.walke.databinding.FragmentStepClockinBinding
-import com.jallenia.walke.net.execute
 import com.cstswalk.duoduo.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -25,13 +25,13 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.Logger2
+import unnamed.AdLogger
 import unnamed.PreferenceHelper
 import unnamed.RewardDialogs
 import unnamed.StepClockinUpdateEvent
 import unnamed.StepCounter
 import unnamed.StepsEvent
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 import unnamed.clickDelay
 import unnamed.toStepCount
 
@@ -88,10 +88,10 @@ class StepClockinFragment : BaseLazyFragment<BaseViewModel<*>, FragmentStepClock
             RewardDialogs.showRewardDialog(
                 requireActivity(),
                 false,
-                receiveMoney = it?.receivePoint ?: 0,
-                totalMoney = it?.point ?: 0,
-                totalCash = it?.money ?: 0f,
-                onDismissCallback = {
+                coin = it?.receivePoint ?: 0,
+                point = it?.point ?: 0,
+                money = it?.money ?: 0f,
+                onCancel = {
                     clockinStatus = 1
                     PreferenceHelper.put("TodayIsStepClockin", true)
                     updateUi()
@@ -124,7 +124,7 @@ class StepClockinFragment : BaseLazyFragment<BaseViewModel<*>, FragmentStepClock
             // out their own button.
             if (selectedSteps <= minSteps) {
                 mDataBinding.ivBlockSetReduce.setImageResource(R.drawable.ic_step_clockin_reduce_gray)
-                ToastUtil.show("已达最低")
+                ToastUtils.show("已达最低")
             }
         }
         // 增加步数
@@ -141,7 +141,7 @@ class StepClockinFragment : BaseLazyFragment<BaseViewModel<*>, FragmentStepClock
             mDataBinding.tvBlockSetSteps.text = "${selectedSteps}步"
             if (selectedSteps >= maxSteps) {
                 mDataBinding.ivBlockSetPlus.setImageResource(R.drawable.ic_step_clockin_plus_gray)
-                ToastUtil.show("已达最高")
+                ToastUtils.show("已达最高")
             }
         }
         // 设定步数
@@ -171,7 +171,7 @@ class StepClockinFragment : BaseLazyFragment<BaseViewModel<*>, FragmentStepClock
                     }
                 }
             } else {
-                ToastUtil.show("请明天再来")
+                ToastUtils.show("请明天再来")
             }
         }
     }
@@ -211,7 +211,7 @@ class StepClockinFragment : BaseLazyFragment<BaseViewModel<*>, FragmentStepClock
             }.onSuccess {
                 success(it)
             }.onFailure {
-                Logger2.error(it)
+                AdLogger.log("StepClockinFragment", "request failed", it)
                 error(it)
             }
         }
@@ -243,8 +243,8 @@ class StepClockinFragment : BaseLazyFragment<BaseViewModel<*>, FragmentStepClock
             mDataBinding.tvTitle.text = "达标打卡"
             mDataBinding.tvSubtitle.text = "达到目标即可获得金币"
             // The bar's max is the target, so reaching the target fills it completely.
-            mDataBinding.stepProgress.max = stepTarget
-            mDataBinding.stepProgress.updateProgress(currentSteps)
+            mDataBinding.stepProgress.setMax(stepTarget)
+            mDataBinding.stepProgress.setProgress(currentSteps)
             // Integer half for the middle label. Example: 5000 gives 2500. Targets picked here are
             // multiples of 1000, so no remainder is lost.
             val numberPart = (stepTarget / 2).toString()
@@ -357,7 +357,7 @@ class StepClockinFragment : BaseLazyFragment<BaseViewModel<*>, FragmentStepClock
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStepsEvent(stepsEvent: StepsEvent) {
-        throw NullPointerException()
+        updateUi()
     }
 
     /**
@@ -402,7 +402,7 @@ class StepClockinFragment : BaseLazyFragment<BaseViewModel<*>, FragmentStepClock
             tvStepCount?.text = "${tmpTarget}步"
             if (tmpTarget <= minSteps) {
                 ivReduceTarget.setImageResource(R.drawable.ic_step_clockin_reduce_gray)
-                ToastUtil.show("已达最低")
+                ToastUtils.show("已达最低")
             }
         }
         ivPlusTarget?.clickDelay(0L) {
@@ -416,7 +416,7 @@ class StepClockinFragment : BaseLazyFragment<BaseViewModel<*>, FragmentStepClock
             tvStepCount?.text = "${tmpTarget}步"
             if (tmpTarget >= maxSteps) {
                 ivPlusTarget.setImageResource(R.drawable.ic_step_clockin_plus_gray)
-                ToastUtil.show("已达最高")
+                ToastUtils.show("已达最高")
             }
         }
         ivClose?.clickDelay { dialog.dismiss() }

@@ -205,9 +205,8 @@ public class LineChartView extends View implements View.OnTouchListener {
                             mPath.moveTo(left + ((j - 1) * config.xStep),config.baselineY);
                             mPath.lineTo(left + (j * config.xStep),config.baselineY - 10);
                             mPath.lineTo(left + (j * config.xStep),valueToY(values[j]));
-                            // At j == 0 this reads values[-1] and throws. The catch then skips dot
-                            // and label drawing for the first column.
-                            mPath.lineTo(left + ((j - 1) * config.xStep),valueToY(values[j - 1]));
+                            // The first column has no previous point; it closes on its own value.
+                            mPath.lineTo(left + ((j - 1) * config.xStep),valueToY(values[Math.max(j - 1, 0)]));
                             mPath.close();
                             canvas.drawCircle(left + (j * config.xStep), nVal, 0.0F, config.dotPaint);
                             String valueText = values[j] + "";
@@ -221,9 +220,7 @@ public class LineChartView extends View implements View.OnTouchListener {
                             // This condition always reduces to true. The first missing value after
                             // real data therefore labels the previous point once, and
                             // showLastLabel stops later gaps from repeating it.
-                            if((j == labelsX.length - (labelsX.length - j)) && showLastLabel){//最后一个数据点
-                                // When j is 0 there is no previous point, and the index throws
-                                // into the catch below.
+                            if((j == labelsX.length - (labelsX.length - j)) && showLastLabel && j > 0){//最后一个数据点
                                 nVal =  valueToY(values[j - 1]);
                                 String valueText = values[j - 1] + "";
                                 float mOffset = (config.valuePaint.measureText(valueText.charAt(0)+"") * valueText.length()) / 2;

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted by StepClockinFragment each time it redraws the step target. */
+class StepClockinUpdateEvent

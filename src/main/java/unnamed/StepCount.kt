@@ -1,0 +1,4 @@
+package unnamed
+
+/** A step count as the step target compares it (StepCounter.getTodaySteps()). */
+fun toStepCount(steps: Int): Int = steps
