@@ -160,6 +160,7 @@ internal fun page(path: String, query: Map<String, String>, state: ServerState):
         "/page/terms" -> "用户协议" to "使用本应用即表示您同意本协议。"
         "/page/share" -> "每天走几步就能挣钱" to "健康收益两不误，快来一起走路赚零花钱吧！"
         "/page/agreement" -> "提现协议" to "提现将打款至您绑定的账户，${POINTS_PER_YUAN}金币=1元。"
+        "/page/withdraw" -> "提现说明" to withdrawRules().joinToString("<br>")
         "/page/contract" -> {
             val user = state.users[query["token"].orEmpty()] ?: return null
             user.contractSigned = true

@@ -127,6 +127,7 @@ internal const val WITHDRAW_REAL_NAME_FROM = 5 // yuan: larger withdrawals need 
 internal const val WITHDRAW_REVIEW_SECONDS = 3L
 internal const val WITHDRAW_METHOD = 4
 internal const val NEW_USER_WITHDRAW_WAIT = 480L // seconds after sign-up before the first withdrawal
+internal const val WITHDRAW_DAILY_TASK_VIDEOS = 3 // the daily withdrawal opens after this many of today's task videos
 
 // Kinds of doubling secrets
 internal const val KIND_REWARD = "reward"

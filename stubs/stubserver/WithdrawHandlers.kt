@@ -46,6 +46,11 @@ private fun UserState.lastWithdrawal(): Withdrawal? {
     return withdrawals.lastOrNull()
 }
 
+/** The task an amount needs first: the daily one, today's task videos. */
+private fun WithdrawOption.needsTask(): Boolean = type == "daily"
+
+private fun UserState.taskDone(): Boolean = today.videos >= WITHDRAW_DAILY_TASK_VIDEOS
+
 private fun UserState.isTaken(option: WithdrawOption): Boolean = when (option.type) {
     "once" -> withdrawals.any { it.option.type == "once" }
     "daily" -> withdrawals.any { it.option === option && it.submittedAt.toLocalDate() == today() }
@@ -69,6 +74,7 @@ private fun Call.submitWithdrawal(option: WithdrawOption): ReceiveGoldData {
     user.settleWithdrawals()
     if (user.withdrawals.any { it.reviewing }) refuse("您有一笔提现正在审核中，请耐心等待")
     if (user.isTaken(option)) refuse(if (option.type == "once") "新人专享提现仅可领取一次" else "今日已提现，明天再来吧")
+    if (option.needsTask() && !user.taskDone()) refuse("请先完成今日${WITHDRAW_DAILY_TASK_VIDEOS}个视频任务")
     if (user.point < option.point) refuse("金币不足，还差${option.point - user.point}金币")
     requestedRealName()?.let { user.realName = it }
     user.point -= option.point
@@ -137,19 +143,29 @@ internal fun Call.queryWithdrawalResult(): WithdrawalResultBean {
         it.retryStatus = withdrawal.retryStatus
         it.isNeedApply = if (withdrawal.status == 2 && withdrawal.retryStatus == 2) 1 else 0
         it.failReason = withdrawal.failReason
-        it.showReason = withdrawal.failReason
+        it.showReason = when {
+            withdrawal.reviewing -> "您的${withdrawal.option.money}元提现正在审核中"
+            withdrawal.status == 1 -> "您的${withdrawal.option.money}元提现已到账"
+            else -> withdrawal.failReason
+        }
     }
 }
 
-/** The new withdraw screen's amounts; isGet "1" marks those the user can't take now. */
+/**
+ * The new withdraw screen's amounts; isGet "1" marks those the user can't take now, isNewUser "1" the new user's
+ * amount while the user has not withdrawn yet.
+ */
 internal fun Call.withdrawConfig(): MutableList<WithdrawalListBean> = WITHDRAW_OPTIONS.map { option ->
     WithdrawalListBean().also {
         it.uniqueCode = option.code
         it.money = option.money
         it.type = option.type
-        it.isNewUser = if (option.newUser) "1" else "0"
+        it.isNewUser = if (option.newUser && !user.hasWithdrawn) "1" else "0"
         it.isGet = if (user.isTaken(option)) "1" else "0"
         it.isSelected = false
+        it.point = option.point
+        it.needFinishTask = if (option.needsTask()) 1 else 0
+        it.hasTask = if (user.taskDone()) 1 else 0
     }
 }.toMutableList()
 
@@ -157,11 +173,12 @@ internal fun Call.withdrawConfig(): MutableList<WithdrawalListBean> = WITHDRAW_O
 internal fun Call.withdrawVerify(): WithdrawVerifyBean {
     val user = user
     user.settleWithdrawals()
-    return WithdrawVerifyBean().also { it.canWithdraw = if (user.withdrawals.any { w -> w.reviewing }) 0 else 1 }
+    return WithdrawVerifyBean().also { it.canWithdraw = user.withdrawals.none { w -> w.reviewing } }
 }
 
+/** verified: the real name is still to be given (the withdrawal screen asks for it then). */
 internal fun Call.getRealInfo(): RealNameBean = RealNameBean().also {
-    it.verified = user.realName != null
+    it.verified = user.realName == null
     it.hasReal = user.realName != null
 }
 
@@ -182,17 +199,21 @@ internal fun Call.withdrawList(): WithdrawRecordList {
     }
 }
 
-internal fun Call.withdrawRegulation(): RuleBean = RuleBean().also { rule ->
+/** The withdrawal rules, a line each; the rule screen (Html.fromHtml) and the withdrawal page join them with <br>. */
+internal fun withdrawRules(): List<String> {
     val amounts = WITHDRAW_OPTIONS.filter { it.type.isEmpty() }.joinToString("、") { it.money + "元" }
-    rule.text = listOf(
+    return listOf(
         "1. ${POINTS_PER_YUAN}金币=1元，提现时按金额扣除相应金币。",
         "2. 新用户可提现${WITHDRAW_OPTIONS.first { it.type == "once" }.money}元一次，" +
-            "每日还可提现${WITHDRAW_OPTIONS.first { it.type == "daily" }.money}元一次。",
+            "每日还可提现${WITHDRAW_OPTIONS.first { it.type == "daily" }.money}元一次" +
+            "（需先完成当天${WITHDRAW_DAILY_TASK_VIDEOS}个视频任务）。",
         "3. 其他提现金额：$amounts。",
         "4. 提现需审核，同一时间只能有一笔提现在审核中。",
         "5. 单笔${WITHDRAW_REAL_NAME_FROM}元及以上的提现需完成实名认证。",
-    ).joinToString("\n")
+    )
 }
+
+internal fun Call.withdrawRegulation(): RuleBean = RuleBean().also { it.text = withdrawRules().joinToString("<br>") }
 
 /** The withdrawal method and the seconds a new user still waits before the first withdrawal. */
 internal fun Call.getWithdrawMethod(): WithdrawMethod = WithdrawMethod().also {

@@ -28,6 +28,11 @@ public class FlagConfig {
         return getPrivacyPolicyUrl();
     }
 
+    /** Whether ads are shown (not while FlagGate hides the rewards). */
+    public boolean isAdShown() {
+        return FlagGateKt.isAllowed();
+    }
+
     /** The app's id at WeChat's open platform (the string resource wechat_app_id). */
     public String getWechatAppId() {
         return AppHolder.INSTANCE.getApplication().getString(R.string.wechat_app_id);

@@ -21,5 +21,14 @@ object FlagSource {
         PreferenceHelper.put(EARN_ENABLED, earnEnabled)
     }
 
+    /** Keeps today's withdrawal cpm limit from the server's point info. */
+    fun saveDailyWithdrawCpmLimit(limit: Double) {
+        PreferenceHelper.put(CPM_LIMIT, limit.toString())
+    }
+
+    /** Today's withdrawal cpm limit: below it in today's ad revenue (AdReportUtil) the daily withdrawal is full. */
+    fun cpmLimit(): Double = (PreferenceHelper.get(CPM_LIMIT, "0") as String).toDouble()
+
     private const val EARN_ENABLED = "flag:earnEnabled"
+    private const val CPM_LIMIT = "flag:dailyWithdrawCpmLimit"
 }

@@ -38,7 +38,7 @@ object ServiceTimeManager {
      */
     private fun accumulateUserTime() {
         val accumulateUserTime = (PreferenceHelper.get("all_user_time", 0) as Int)
-        Logger2.log("zfj", "累计时间：$accumulateUserTime")
+        AdLogger.d("zfj", "累计时间：$accumulateUserTime")
         PreferenceHelper.put("all_user_time", accumulateUserTime + 1)
     }
 
@@ -47,7 +47,7 @@ object ServiceTimeManager {
     }
 
     fun fetchServiceTime(callBack: (date: Date) -> Unit) {
-        Logger2.log("zfj", "开始获取服务时间")
+        AdLogger.d("zfj", "开始获取服务时间")
         GlobalScope.launch(Dispatchers.IO) {
             val client = OkHttpClient()
             val request = Request.Builder().url("http://worldtimeapi.org/api/ip").build()
@@ -67,7 +67,7 @@ object ServiceTimeManager {
                         // Updating serviceTime and ticking on Main keeps all handler and state
                         // access on one thread.
                         withContext(Dispatchers.Main) {
-                            Logger2.log("zfj", "服务时间：${date.time}")
+                            AdLogger.d("zfj", "服务时间：${date.time}")
                             serviceTime = date.time
                             tick()
                             callBack(date)
@@ -92,7 +92,7 @@ object ServiceTimeManager {
      */
     fun tick() {
         serviceTime += 1000
-        Logger2.log("zfj", "currentTime：$serviceTime")
+        AdLogger.d("zfj", "currentTime：$serviceTime")
         accumulateUserTime()
         // Clearing pending ticks first keeps a single one-second chain, even when fetchServiceTime
         // calls tick again.

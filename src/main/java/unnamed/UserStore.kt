@@ -20,6 +20,11 @@ object UserStore {
         PreferenceHelper.put(USER, gson.toJson(user))
     }
 
+    /** The stored user as text, to tell whether it changed. */
+    fun getUserInfoString(ctx: Context): String = PreferenceHelper.get(USER, "") as String
+
+    fun isWechatBound(ctx: Context): Boolean = getUser(ctx).bindWechat == 1
+
     /** The stored user, or an empty one before the first sign-in. */
     fun getUser(ctx: Context): UserBean {
         val json = PreferenceHelper.get(USER, "") as String

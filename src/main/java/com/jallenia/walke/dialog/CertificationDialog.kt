@@ -17,22 +17,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.SpanBuilder
+import unnamed.ToastUtils
 import unnamed.clickDelay
-import unnamed.showToast
-import unnamed.span
 
 /**
  * Dialog for entering real name, mobile and ID card number; the layout passed in picks either the
  * entry form or the success screen.
  */
 class CertificationDialog: QQClearDialog {
-    private var statusProvider: (() -> Int)? = null
-    private var messageProvider: (()-> String)? = null
-    private var titleProvider: (()-> String)? = null
+    internal var statusProvider: (() -> Int)? = null
+    internal var messageProvider: (()-> String)? = null
+    internal var titleProvider: (()-> String)? = null
     private var withdrawLogProvider: (() -> WithdrawLogBean)? = null
-    private var completeCallback:(()-> Unit)? = null
+    internal var completeCallback:(()-> Unit)? = null
     private var layoutRes: Int = -1
-    private var withdrawId = ""
+    internal var withdrawId = ""
 
     constructor() {}
     /**
@@ -45,30 +45,20 @@ class CertificationDialog: QQClearDialog {
     }
 
     companion object{
-         fun fetchStatus(back: (Boolean, String, Int?) -> Unit){
-             CoroutineScope(Dispatchers.IO).launch {
-                 back(false,"",null)
+         fun fetchStatus(back: (Boolean, String, Int) -> Unit){
+             CoroutineScope(Dispatchers.Main).launch {
+                 fetchWithdrawMethod(back)
              }
         }
 
         fun fetchWithdrawLog(back:(Boolean, String, WithdrawLogBean?)-> Unit){
-            CoroutineScope(Dispatchers.IO).launch {
-                back(false,"",null)
+            CoroutineScope(Dispatchers.Main).launch {
+                WithdrawQueryResultCoroutine(back)()
             }
         }
     }
 
-    private fun submitCertificationInfo(
-        name: String, mobile: String,
-        idCard: String,
-        miniWithdrawId: String,
-        callback:(Boolean, String)-> Unit) {
-        CoroutineScope(Dispatchers.IO).launch {
-            callback(false,"")
-        }
-    }
-
-    private fun withdrawOne(name: String, mobile: String, idCard: String,miniWithdrawId: String, id: Int,callback: (Boolean, String) -> Unit) {
+    internal fun withdrawOne(name: String, mobile: String, idCard: String,miniWithdrawId: String, id: Int,callback: (Boolean, String) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             runCatching {
                 val param = HashMap<String,String>()
@@ -90,7 +80,7 @@ class CertificationDialog: QQClearDialog {
                 }
             }.onFailure {
                 withContext(Dispatchers.Main){
-                    showToast("请求错误，请检查网络")
+                    ToastUtils.show("请求错误，请检查网络")
                 }
             }
         }
@@ -139,12 +129,12 @@ class CertificationDialog: QQClearDialog {
                 } else {
                     selector.isSelected = true
                 }
-                tips.text = span {
-                    span("请先阅读并同意") {
+                tips.text = SpanBuilder.build {
+                    it.span("请先阅读并同意") {
                         color(Color.parseColor("#999999"))
                     }
-                    span("《灵活就业合作伙伴协议》") { color(Color.parseColor("#6B88FF"))
-                        onClick {
+                    it.span("《灵活就业合作伙伴协议》") { color(Color.parseColor("#6B88FF"))
+                        clickable {
                             openAgreement()
                         }
                     }
@@ -189,25 +179,7 @@ class CertificationDialog: QQClearDialog {
                 selector.setOnClickListener { view: View ->
                     toggleSelected(view) }
                 close.setOnClickListener { dismiss() }
-                submit.clickDelay {
-
-                    submitCertificationInfo(
-                        nameEdit.text.toString(),
-                        mobileEdit.text.toString(),
-                        cardEdit.text.toString(),
-                        withdrawId,
-                        callback = { success,message->
-                            if (success){
-
-                                // The dialog is not dismissed here on success; completeCallback
-                                // decides what happens next.
-                                completeCallback?.invoke()
-                            }else{
-                                error.visibility = View.VISIBLE
-                                error.text = message
-                            }
-                        })
-                }
+                submit.clickDelay(block = SubmitClickListener(mobileEdit, nameEdit, cardEdit, this, selector, error)::onSubmitClick)
             }
             R.layout.dialog_certification_success_layout->{
                 val close = viewLayout.findViewById<View>(R.id.but_certification_close)
@@ -230,7 +202,7 @@ class CertificationDialog: QQClearDialog {
         })
     }
 
-    private var mActivity:AppCompatActivity? = null
+    internal var mActivity:AppCompatActivity? = null
 
     private fun toggleSelected(view: View) {
         view.isSelected = !view.isSelected

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import com.cstswalk.duoduo.R
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 
 /**
  * 身份认证处理器
@@ -25,7 +25,7 @@ internal class CertificationResultHandler(
             // success dialog.
             if (!TextUtils.isEmpty(msg) && (msg == "0.3" || msg == "0.30")) {
                 //正在认证中,提示用户
-                ToastUtil.show("提交成功，正在认证身份信息...")
+                ToastUtils.show("提交成功，正在认证身份信息...")
             } else {
                 //弹出提示窗
                 val successDialog =

@@ -3,7 +3,7 @@ package com.jallenia.walke.dialog
 import android.text.TextUtils
 import android.widget.TextView
 import com.cstswalk.duoduo.R
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 
 /**
  * 身份认证处理器
@@ -24,9 +24,9 @@ internal class CertificationSubmitHandler(private val dialog: CertificationDialo
                 dialog.completeCallback?.invoke()
                 // A non-empty server message takes priority over the default in-progress toast.
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtil.show(errorMsg)
+                    ToastUtils.show(errorMsg)
                 } else {
-                    ToastUtil.show("提交成功，正在认证身份信息...")
+                    ToastUtils.show("提交成功，正在认证身份信息...")
                 }
             } else {
                 //弹出提示窗

@@ -11,7 +11,7 @@ import java.util.HashMap
  * Reports the withdraw mode through callback(success, message, status); every failure passes
  * status 3 with a message to show.
  */
-private suspend fun fetchWithdrawMethod(
+internal suspend fun fetchWithdrawMethod(
     callback: (
         success: Boolean,
         message: String,

@@ -1,12 +1,12 @@
 package com.jallenia.walke.dialog
 
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 
-private class NetworkErrorToast {
+internal class NetworkErrorToast {
     /**
      * Shows the fixed check-network toast; it carries no failure status.
      */
     operator fun invoke() {
-        ToastUtil.show("请求错误，请检查网络")
+        ToastUtils.show("请求错误，请检查网络")
     }
 }

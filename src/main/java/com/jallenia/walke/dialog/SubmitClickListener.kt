@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 
-private class SubmitClickListener(
+internal class SubmitClickListener(
     private val nameEdit: EditText,
     private val idEdit: EditText,
     private val cardEdit: EditText,
@@ -33,28 +33,28 @@ private class SubmitClickListener(
         if (TextUtils.isEmpty(phone) && TextUtils.isEmpty(name) && TextUtils.isEmpty(openId)
             ||TextUtils.isEmpty(phone) && TextUtils.isEmpty(name)
         ) {
-            ToastUtil.show("请正确输入有效信息")
+            ToastUtils.show("请正确输入有效信息")
             return
         }
 
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show("请正确输入手机号")
+            ToastUtils.show("请正确输入手机号")
             return
         }
 
         if (TextUtils.isEmpty(name)) {
-            ToastUtil.show("请输入姓名")
+            ToastUtils.show("请输入姓名")
             return
         }
 
         if (TextUtils.isEmpty(openId)) {
-            ToastUtil.show("请正确输入身份证")
+            ToastUtils.show("请正确输入身份证")
             return
         }
 
         // The agreement checkbox is read from the ImageView's selected state.
         if (!btnIfAgree.isSelected) {
-            ToastUtil.show("请勾选《灵活就业合作伙伴协议》")
+            ToastUtils.show("请勾选《灵活就业合作伙伴协议》")
             return
         }
 
@@ -73,13 +73,13 @@ private class SubmitClickListener(
             // title carries the selected amount; it must be non-empty before the non-null
             // assertion below.
             if (TextUtils.isEmpty(title)) {
-                ToastUtil.show("获取选中金额失败")
+                ToastUtils.show("获取选中金额失败")
                 return
             }
             val statusVal = dialog.statusProvider?.invoke()
             // A missing provider and -1 both mean the withdraw mode is not known yet.
             if (statusVal == null || statusVal == -1) {
-                ToastUtil.show("获取提现模式失败")
+                ToastUtils.show("获取提现模式失败")
                 return
             }
             launchWithdrawOne(

@@ -2,7 +2,7 @@ package com.jallenia.walke.dialog
 
 import android.text.TextUtils
 import unnamed.AppHolder
-import com.jallenia.base.data.UserCache
+import unnamed.UserStore
 import com.jallenia.base.data.bean.ReceiveGoldData
 import com.jallenia.base.data.net.BaseResponse
 import com.jallenia.base.data.net.api
@@ -46,14 +46,14 @@ internal class WithdrawOneCoroutine(
         baseResponse?.let { response ->
             if (response.code == 200) {
                 //提交申请成功
-                val userId = AppHolder.userId
+                val userId = AppHolder.application
                 // The cached user is updated only on code 200, so hasWithdraw, point and money
                 // stay unchanged when submission fails.
-                val bean = UserCache.getUser(userId)
+                val bean = UserStore.getUser(userId)
                 bean.hasWithdraw = 1
                 bean.point = response.data.point
                 bean.money = response.data.money
-                UserCache.saveUser(userId, bean)
+                UserStore.saveUser(userId, bean)
 
                 // Unlike the failure paths, the success callback is not switched to
                 // Dispatchers.Main, so it runs on the caller's dispatcher.
@@ -68,8 +68,8 @@ internal class WithdrawOneCoroutine(
                 } else {
                     withContext(Dispatchers.Main) {
                         // An empty server message gets a generic error from
-                        // WithdrawOneErrorCoroutine instead of an empty string.
-                        WithdrawOneErrorCoroutine(callback).invoke()
+                        // WithdrawUnknownErrorCallback instead of an empty string.
+                        WithdrawUnknownErrorCallback(callback).invoke()
                     }
                 }
             }
@@ -79,7 +79,7 @@ internal class WithdrawOneCoroutine(
         // is never invoked.
         exception?.let {
             withContext(Dispatchers.Main) {
-                WithdrawOneNetworkErrorCoroutine().invoke()
+                NetworkErrorToast().invoke()
             }
         }
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.jallenia.base.data.bean.WithdrawLogBean
 import com.jallenia.base.data.net.BaseResponse
 import com.jallenia.base.data.net.api
-import com.jallenia.base.util.ToastUtils
+import unnamed.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -49,7 +49,7 @@ internal class WithdrawQueryResultCoroutine(
         // On an exception only a toast is shown; callback is never invoked.
         exception?.let {
             withContext(Dispatchers.Main) {
-                ToastUtils.showShort("请求错误，请检查网络")
+                ToastUtils.show("请求错误，请检查网络")
             }
         }
     }

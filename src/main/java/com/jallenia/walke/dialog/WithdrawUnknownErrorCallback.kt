@@ -1,6 +1,6 @@
 package com.jallenia.walke.dialog
 
-private class WithdrawUnknownErrorCallback(private val callback: (
+internal class WithdrawUnknownErrorCallback(private val callback: (
     success: Boolean,
     message: String
 ) -> Unit) {

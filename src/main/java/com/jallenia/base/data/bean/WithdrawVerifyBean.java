@@ -5,5 +5,5 @@ import unnamed.JsonName;
 /** Whether the user may withdraw now. */
 public class WithdrawVerifyBean {
     @JsonName("canWithdraw")
-    public int canWithdraw;
+    public boolean canWithdraw;
 }

@@ -16,4 +16,13 @@ public class WithdrawalListBean {
     public String money = "";
     @JsonName("uniqueCode")
     public String uniqueCode = "";
+    /** The gold the amount takes. */
+    @JsonName("point")
+    public int point;
+    /** 1 when the amount needs a task done first. */
+    @JsonName("needFinishTask")
+    public int needFinishTask;
+    /** 1 when that task is done. */
+    @JsonName("hasTask")
+    public int hasTask;
 }

@@ -17,17 +17,15 @@ import com.jallenia.walke.dialog.CertificationDialog
 import com.jallenia.walke.view.weight.MyTextView
 import com.jallenia.walke.wxapi.WechatBinder
 import com.cstswalk.duoduo.R
-import unnamed.ActionChecker
-import unnamed.AppLog
-import unnamed.CacheStore
+import unnamed.AdLogger
 import unnamed.CountdownManager
 import unnamed.DialogHelper
-import unnamed.DialogListeners
 import unnamed.NameGenerator
-import unnamed.ToastUtil
-import unnamed.UserInfoManager
+import unnamed.PreferenceHelper
+import unnamed.ToastUtils
+import unnamed.UserStore
 import unnamed.WithdrawCountdown
-import unnamed.click
+import unnamed.clickDelay
 import java.text.DecimalFormat
 import java.util.ArrayList
 import java.util.Random
@@ -60,7 +58,7 @@ class WithDrawActivity : BaseActivity<BaseViewModel<*>, ActivityWithdrawBinding>
                 val seconds = (countdownSeconds % 60).toString()
                 val minuteText = if (minutes.length == 1) "0$minutes" else minutes
                 val secondText = if (seconds.length == 1) "0$seconds" else seconds
-                val buttonText = "$minuteText:$secondText后可提现"
+                val buttonText = "$minuteText:${secondText}后可提现"
                 countdownButton.text = buttonText
                 countdownButton.visibility = View.VISIBLE
                 withdrawButton.visibility = View.GONE
@@ -84,7 +82,7 @@ class WithDrawActivity : BaseActivity<BaseViewModel<*>, ActivityWithdrawBinding>
     override fun initView() {
         initViews()
         // The user info snapshot is taken before any request so onResume can detect later changes.
-        lastUserInfo = UserInfoManager.getUserInfoString(this)
+        lastUserInfo = UserStore.getUserInfoString(this)
         presenter = WithdrawActivityPresenter()
         requestWithdraw()
         presenter.withdrawList.observe(this) {
@@ -95,7 +93,7 @@ class WithDrawActivity : BaseActivity<BaseViewModel<*>, ActivityWithdrawBinding>
         handler.removeMessages(1)
         handler.sendEmptyMessageDelayed(1,300)
 
-        mDataBinding.tvRule.click {
+        binding.ruleTextView.clickDelay {
             startActivity(Intent(this, WebViewActivity::class.java).apply {
                 putExtra("url", CountdownManager.ruleUrl(this@WithDrawActivity))
             })
@@ -122,7 +120,7 @@ class WithDrawActivity : BaseActivity<BaseViewModel<*>, ActivityWithdrawBinding>
     private var adContent: LinearLayout? = null
     private fun initViews() {
         ivBack = findViewById(R.id.iv_back)
-        ivBack.click {
+        ivBack.clickDelay {
             finish()
         }
         notifyText = findViewById<MyTextView>(R.id.tv_withdraw_notify)
@@ -133,15 +131,15 @@ class WithDrawActivity : BaseActivity<BaseViewModel<*>, ActivityWithdrawBinding>
         countdownButton = findViewById<TextView>(R.id.tv_countdown_button)
         adContent = findViewById<LinearLayout>(R.id.ll_ad_content)
         //提现
-        withdrawButton.click {
+        withdrawButton.clickDelay {
             // Any bindWechat value other than 1 is treated as not bound and opens the binding
             // prompt.
-            if (UserInfoManager.getUserInfo(this).bindWechat != 1) {
+            if (UserStore.getUser(this).bindWechat != 1) {
                 DialogHelper.showConfirmDialog(this, "温馨提示", "提现需要绑定微信哦", "取消", "去绑定",
-                    DialogListeners.OnCancelListener { }, { bindWechat() })
+                    { }, { bindWechat() })
             } else {
-                ActionChecker.check(this, {
-                    playRewardVideo {
+                checkLogin({
+                    showRewardVideo {
                         showCertificationDialog()
                     }
                 })
@@ -158,7 +156,7 @@ class WithDrawActivity : BaseActivity<BaseViewModel<*>, ActivityWithdrawBinding>
             view.visibility = View.INVISIBLE
         }
         adContent!!.visibility = View.VISIBLE
-        loadAdSize400Layout(adContent)
+        setupRunHalfGroup(adContent)
 
     }
 
@@ -181,13 +179,13 @@ class WithDrawActivity : BaseActivity<BaseViewModel<*>, ActivityWithdrawBinding>
         val cv = CertificationDialog(this, R.layout.dialog_certification_layout).apply {
             // These providers are lambdas, so the dialog reads the amount for the item selected at
             // the moment it asks, not when it is built.
-            titleProvider = { presenter.withdrawList.value?.get(currentIndex) }
-            messageProvider = { presenter.withdrawList.value?.get(currentIndex) }
-            completeCallback = {
+            setTitleProvider { presenter.withdrawList.value?.get(currentIndex).orEmpty() }
+            setMessageProvider { presenter.withdrawList.value?.get(currentIndex).orEmpty() }
+            setCompleteCallback {
                 handler.removeMessages(1)
                 handler.sendEmptyMessageDelayed(1,300)
             }
-            statusProvider = { presenter.selectedIndex }
+            setStatusProvider { presenter.selectedIndex }
         }
         cv.show(supportFragmentManager, "certification")
     }
@@ -215,8 +213,8 @@ class WithDrawActivity : BaseActivity<BaseViewModel<*>, ActivityWithdrawBinding>
     private fun showWithdrawList(input: ArrayList<String>) {
         buildNoticeText()
         notifyText.text = notifyContent
-        moneyText.text = UserInfoManager.getUserInfo(this).money.toString() + "元"
-        goldText.text = UserInfoManager.getUserInfo(this).point.toString()
+        moneyText.text = UserStore.getUser(this).money.toString() + "元"
+        goldText.text = UserStore.getUser(this).point.toString()
         bindWithdrawList(input)
     }
 
@@ -269,7 +267,7 @@ class WithDrawActivity : BaseActivity<BaseViewModel<*>, ActivityWithdrawBinding>
             // The index is copied into a val so each click handler captures its own position
             // instead of the loop variable.
             val position = index
-            item.click {
+            item.clickDelay {
                 currentIndex = position
                 // Rebinding the whole list on click moves the selection mark and updates the
                 // needed-gold text.
@@ -286,7 +284,7 @@ class WithDrawActivity : BaseActivity<BaseViewModel<*>, ActivityWithdrawBinding>
         // cancelled Timer or TimerTask cannot be scheduled again.
         countdownTimer = Timer()
         countdownTask = CountdownTask()
-        val hasWithdraw = UserInfoManager.getUserInfo(this).hasWithdraw
+        val hasWithdraw = UserStore.getUser(this).hasWithdraw
         if (hasWithdraw == 0) {
             if (!WithdrawCountdown.isFinished()) {
                 // Milliseconds are truncated to whole seconds, so 59999 ms starts the display at
@@ -310,38 +308,38 @@ class WithDrawActivity : BaseActivity<BaseViewModel<*>, ActivityWithdrawBinding>
             if (success)
                 presenter.selectedIndex = page
             else
-                ToastUtil.show(error)
+                ToastUtils.show(error)
         }
 
         CertificationDialog.fetchWithdrawLog { success, _, data ->
-            AppLog.log("查询提现-》" + data)
+            AdLogger.info("查询提现-》" + data)
             // On failure or an empty record, only the optional callback runs and no toast or
             // dialog is shown.
             if (!success || data == null) {
                 onFailure?.invoke()
                 return@fetchWithdrawLog
             }
-            val lastId = CacheStore.get("WITHDRAW_LAST_ID", -1L) as Long
+            val lastId = PreferenceHelper.get("WITHDRAW_LAST_ID", -1L) as Long
             when {
                 // The last reported record id is cached, so a success toast appears only once per
                 // withdrawal record; the default -1 matches no record.
                 data.id != lastId && data.withdrawStatus == 1 -> {
-                    CacheStore.put("WITHDRAW_LAST_ID", data.id)
-                    ToastUtil.show("提现成功，已打款至微信账户")
+                    PreferenceHelper.put("WITHDRAW_LAST_ID", data.id)
+                    ToastUtils.show("提现成功，已打款至微信账户")
                 }
                 data.withdrawStatus == 2 && data.retryStatus == 2 -> {
                     val dialog = CertificationDialog(this, R.layout.dialog_certification_layout).apply {
-                        titleProvider = { presenter.withdrawList.value?.get(currentIndex) }
-                        messageProvider = { data.withdrawMoney }
-                        withdrawLogProvider = { data }
-                        statusProvider = { presenter.selectedIndex }
+                        setTitleProvider { presenter.withdrawList.value?.get(currentIndex).orEmpty() }
+                        setMessageProvider { data.withdrawMoney }
+                        setWithdrawLogProvider { data }
+                        setStatusProvider { presenter.selectedIndex }
                     }
                     dialog.show(supportFragmentManager, "certification")
                 }
                 // && binds tighter than ||, so this branch covers status 2 with retry 3, or status
                 // 0 with any retry value.
                 data.withdrawStatus == 2 && data.retryStatus == 3 || data.withdrawStatus == 0 -> {
-                    ToastUtil.show("你的提现" + data.withdrawMoney + "元正在受理中...")
+                    ToastUtils.show("你的提现" + data.withdrawMoney + "元正在受理中...")
                 }
             }
         }
@@ -360,18 +358,18 @@ class WithDrawActivity : BaseActivity<BaseViewModel<*>, ActivityWithdrawBinding>
         refreshCountdownState()
         // The withdraw request is re-sent only when the stored user info string changed while the
         // page was away, for example after binding WeChat.
-        if (UserInfoManager.getUserInfoString(this) != lastUserInfo) {
+        if (UserStore.getUserInfoString(this) != lastUserInfo) {
             handler.removeMessages(1)
             handler.sendEmptyMessageDelayed(1,300)
         }
-        lastUserInfo = UserInfoManager.getUserInfoString(this)
+        lastUserInfo = UserStore.getUserInfoString(this)
     }
 
     override fun onStop() {
         super.onStop()
         // The snapshot is refreshed on stop so changes made before leaving do not trigger a
         // request again on return.
-        lastUserInfo = UserInfoManager.getUserInfoString(this)
+        lastUserInfo = UserStore.getUserInfoString(this)
     }
 
 }

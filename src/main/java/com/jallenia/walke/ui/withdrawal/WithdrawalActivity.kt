@@ -26,7 +26,7 @@ import unnamed.FlagSource
 import unnamed.RewardDialogs
 import unnamed.ServiceTimeManager
 import unnamed.UrlConfig
-import unnamed.UserInfoManager
+import unnamed.UserStore
 import unnamed.WxAuthEvent
 
 class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWithdrawalBinding>() {
@@ -39,63 +39,63 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
 
     override fun initView() {
         ImmersionBar.with(this)
-            .titleBar(binding.titleBarBinding.titleBarView)
+            .titleBar(binding.titleBarBinding.titleBarLayout)
             .statusBarDarkFont(true)
             .init()
         binding.titleBarBinding.titleTextView.text = "提现"
-        binding.titleBarBinding.backView.setOnClickListener { onBackPressed() }
+        binding.titleBarBinding.backButton.setOnClickListener { onBackPressed() }
 
         with(binding.recyclerView) {
             layoutManager = GridLayoutManager(context, 3)
             adapter = WithdrawalAdapter().also { this@WithdrawalActivity.adapter = it }
         }
         initListener()
-        binding.rootConstraintLayout.visibility = View.VISIBLE
-        mViewModel.loadWithdrawInfo()
+        binding.root.visibility = View.VISIBLE
+        viewModel.getData()
 
         // Shows cached user values at once; the point and money observers replace them when
         // fresher data arrives.
-        binding.moneyTextView.text = UserInfoManager.getUserInfo(this).money.toString()
-        binding.goldTextView.text = UserInfoManager.getUserInfo(this).point.toString()
+        binding.moneyTextView.text = UserStore.getUser(this).money.toString()
+        binding.goldTextView.text = UserStore.getUser(this).point.toString()
     }
 
     override fun initDataObserver() {
-        mViewModel.recordsLiveData.observe(this) {
+        viewModel.withdrawalList.observe(this) {
             adapter?.setList(it)
         }
-        mViewModel.withdrawInfoLiveData.observe(this) {
+        viewModel.withdrawInfoLiveData.observe(this) {
             binding.ruleTextView.text = it.point ?: ""
             updateWithdrawState()
         }
-        mViewModel.pointLiveData.observe(this) {
+        viewModel.point.observe(this) {
             binding.goldTextView.text = it
         }
-        mViewModel.moneyLiveData.observe(this) {
+        viewModel.money.observe(this) {
             binding.moneyTextView.text = it
         }
         // After a refresh, the button state is redrawn from current values before new data is
         // requested, so it may update again once that data returns.
-        mViewModel.refreshLiveData.observe(this) {
+        viewModel.selectedWithdrawal.observe(this) {
             updateWithdrawState()
-            mViewModel.refreshData()
-            mViewModel.setLoading(false)
-            mViewModel.checkWithdrawStatus(this)
+            viewModel.getYzhApiUserSignContract()
+            viewModel.loopGetResult(false)
+            viewModel.withdrawVerify()
         }
 
-        // A withdrawal event is posted whether or not real-name verification succeeded; the
-        // success dialog appears only when it did.
-        mViewModel.realNameLiveData.observe(this){
+        // The polled withdrawal result: an event is posted whether it was paid or waits for the
+        // real name; the success dialog appears only when it was paid.
+        viewModel.checkFlag.observe(this){
             EventBus.getDefault().post(WithdrawalEvent())
             if(it){
                 RewardDialogs.showRealNameSuccessDialog(this)
             }
 
-            mViewModel.refreshData()
-            mViewModel.checkWithdrawStatus(this)
+            viewModel.getYzhApiUserSignContract()
+            viewModel.withdrawVerify()
         }
 
         // An empty notice hides the whole notice bar instead of showing an empty one.
-        mViewModel.noticeLiveData.observe(this) {
+        viewModel.tip.observe(this) {
             if (it.isEmpty()) {
                 binding.noticeLayout.visibility = View.GONE
             } else {
@@ -106,7 +106,7 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
 
         // The task flag counts as done only for exactly 1; any other value leaves the button in
         // its task-incomplete state.
-        mViewModel.hasTaskLiveData.observe(this) {
+        viewModel.hasTaskLiveData.observe(this) {
             hasWithdrawTask = (it == 1)
             updateWithdrawState()
         }
@@ -116,10 +116,13 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
 
     private fun initListener() {
         adapter?.setOnItemClickListener { adapter, view, position ->
-            mViewModel.selectItem(adapter.getItem(position) as WithdrawalListBean)
+            viewModel.selectWithdrawal(adapter.getItem(position) as WithdrawalListBean)
         }
         binding.recordTextView.setOnClickListener {
             startActivity(Intent(this, WithdrawalRecordActivity::class.java))
+        }
+        binding.clRule.setOnClickListener {
+            startActivity(Intent(this, WithdrawalRuleActivity::class.java))
         }
         binding.needGoldTextView.setOnClickListener { openWebPage() }
     }
@@ -138,11 +141,11 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
         countDownJob?.cancel()
         countDownJob = null
 
-        val hasNewUser = mViewModel.recordsLiveData.value?.any { it.isNewUser() == "1" } ?: false
+        val hasNewUser = viewModel.withdrawalList.value?.any { it.isNewUser == "1" } ?: false
 
         // Nothing is drawn until withdraw info has arrived; records and task flag alone only prime
         // state that is used once the info observer fires.
-        val withdrawInfo = mViewModel.withdrawInfoLiveData.value ?: return
+        val withdrawInfo = viewModel.withdrawInfoLiveData.value ?: return
 
         // Order decides priority: an audit in progress wins over everything, then the task
         // requirement, then the new-user countdown, then balance, then WeChat binding.
@@ -159,7 +162,7 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
                 val isEnoughPoint = isPointEnough(withdrawInfo.point)
                 when {
                     !isEnoughPoint -> showInsufficientBalance()
-                    !UserInfoManager.isWechatBound(this) -> showWechatLoginState()
+                    !UserStore.isWechatBound(this) -> showWechatLoginState()
                     else -> showWithdrawReady()
                 }
             }
@@ -172,7 +175,7 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
      */
     private fun isPointEnough(requiredPoint: String?): Boolean {
         val required = requiredPoint?.toIntOrNull() ?: 0
-        val userPoint = mViewModel.pointLiveData.value?.toIntOrNull() ?: 0
+        val userPoint = viewModel.point.value?.toIntOrNull() ?: 0
         return required <= userPoint
     }
 
@@ -183,8 +186,8 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
             // Grey gradient and no click listener mark the button as disabled; the same pattern is
             // used for every blocked state.
             withdrawalLayout.getShapeBuilder()
-                ?.startColor("#D5D5D7".toColor())
-                ?.endColor("#B8B8B8".toColor())
+                ?.setShapeGradientStartColor("#D5D5D7".toColor())
+                ?.setShapeGradientEndColor("#B8B8B8".toColor())
                 ?.into(withdrawalLayout)
             withdrawalLayout.setOnClickListener(null)
         }
@@ -194,7 +197,7 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
         with(binding) {
             // Balance is checked once here, so onFinish uses the value from when the countdown
             // started, not when it ends.
-            val isEnoughPoint = mViewModel.withdrawInfoLiveData.value?.let { isPointEnough(it.point) } ?: false
+            val isEnoughPoint = viewModel.withdrawInfoLiveData.value?.let { isPointEnough(it.point) } ?: false
             val counter = ServiceTimeManager.getAllUserTime()
             // Seconds still to wait out of 480; at a counter of 300 the countdown runs 180
             // seconds.
@@ -204,8 +207,8 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
             if (counter < 480) {
                 adImageView.visibility = View.GONE
                 withdrawalLayout.getShapeBuilder()
-                    ?.startColor("#C73B00".toColor())
-                    ?.endColor("#EB8558".toColor())
+                    ?.setShapeGradientStartColor("#C73B00".toColor())
+                    ?.setShapeGradientEndColor("#EB8558".toColor())
                     ?.into(withdrawalLayout)
                 withdrawalLayout.setOnClickListener(null)
                 countDownJob?.cancel()
@@ -225,7 +228,7 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
                         if (!isEnoughPoint) {
                             showInsufficientBalance()
                         } else {
-                            if (!UserInfoManager.isWechatBound(this@WithdrawalActivity)) {
+                            if (!UserStore.isWechatBound(this@WithdrawalActivity)) {
                                 showWechatLoginState()
                             } else {
                                 showWithdrawReady()
@@ -236,7 +239,7 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
                 if (!isEnoughPoint) {
                     showInsufficientBalance()
                 } else {
-                    if (!UserInfoManager.isWechatBound(this@WithdrawalActivity)) {
+                    if (!UserStore.isWechatBound(this@WithdrawalActivity)) {
                         showWechatLoginState()
                     } else {
                         showWithdrawReady()
@@ -248,14 +251,14 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
 
     private fun showTaskStatus() {
         with(binding) {
-            val isEnoughPoint = mViewModel.withdrawInfoLiveData.value?.let { isPointEnough(it.point) } ?: false
+            val isEnoughPoint = viewModel.withdrawInfoLiveData.value?.let { isPointEnough(it.point) } ?: false
             when {
                 !hasWithdrawTask -> showTaskIncomplete()
                 // The cpm gate is checked only when a task is required and done, and only after
                 // the task check, so an incomplete task always shows as incomplete.
                 AdReportUtil.getTodayCpm() < FlagSource.cpmLimit() -> showFullAmount()
                 !isEnoughPoint -> showInsufficientBalance()
-                !UserInfoManager.isWechatBound(this@WithdrawalActivity) -> showWechatLoginState()
+                !UserStore.isWechatBound(this@WithdrawalActivity) -> showWechatLoginState()
                 else -> showWithdrawReady()
             }
         }
@@ -266,8 +269,8 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
             withdrawalTextView.text = "任务未完成"
             adImageView.visibility = View.GONE
             withdrawalLayout.getShapeBuilder()
-                ?.startColor("#D5D5D7".toColor())
-                ?.endColor("#B8B8B8".toColor())
+                ?.setShapeGradientStartColor("#D5D5D7".toColor())
+                ?.setShapeGradientEndColor("#B8B8B8".toColor())
                 ?.into(withdrawalLayout)
             withdrawalLayout.setOnClickListener(null)
         }
@@ -278,8 +281,8 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
             withdrawalTextView.text = "余额不足"
             adImageView.visibility = View.GONE
             withdrawalLayout.getShapeBuilder()
-                ?.startColor("#D5D5D7".toColor())
-                ?.endColor("#B8B8B8".toColor())
+                ?.setShapeGradientStartColor("#D5D5D7".toColor())
+                ?.setShapeGradientEndColor("#B8B8B8".toColor())
                 ?.into(withdrawalLayout)
             withdrawalLayout.setOnClickListener(null)
         }
@@ -290,8 +293,8 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
             withdrawalTextView.text = "微信登录"
             adImageView.visibility = View.GONE
             withdrawalLayout.getShapeBuilder()
-                ?.startColor("#16E02B".toColor())
-                ?.endColor("#00C250".toColor())
+                ?.setShapeGradientStartColor("#16E02B".toColor())
+                ?.setShapeGradientEndColor("#00C250".toColor())
                 ?.into(withdrawalLayout)
             // The only non-ready state with a click action, starting WeChat auth with type
             // "login".
@@ -301,15 +304,15 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
 
     private fun showWithdrawReady() {
         with(binding) {
-            if(FlagSource.instance.isAdShown()) {
+            if(FlagSource.config().isAdShown()) {
                 adImageView.visibility = View.VISIBLE
             }else{
                 adImageView.visibility = View.GONE
             }
 
             withdrawalLayout.getShapeBuilder()
-                ?.startColor("#C73B00".toColor())
-                ?.endColor("#EB8558".toColor())
+                ?.setShapeGradientStartColor("#C73B00".toColor())
+                ?.setShapeGradientEndColor("#EB8558".toColor())
                 ?.into(withdrawalLayout)
             withdrawalTextView.text = "立即提现"
             withdrawalLayout.setOnClickListener(::onWithdrawButtonClick)
@@ -320,8 +323,8 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
         with(binding) {
             adImageView.visibility = View.GONE
             withdrawalLayout.getShapeBuilder()
-                ?.startColor("#D5D5D7".toColor())
-                ?.endColor("#B8B8B8".toColor())
+                ?.setShapeGradientStartColor("#D5D5D7".toColor())
+                ?.setShapeGradientEndColor("#B8B8B8".toColor())
                 ?.into(withdrawalLayout)
             withdrawalTextView.text = "提现审核中"
             withdrawalLayout.setOnClickListener(null)
@@ -329,9 +332,9 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
     }
 
     private fun onWithdrawButtonClick(view: View) {
-        // Checks the bindWechat field of the stored user info, not isWechatBound, so the two
-        // checks can disagree; an unbound user is asked to authorise with type "withdraw".
-        if (UserInfoManager.getUserInfo(this).bindWechat != 1){
+        // Checks the bindWechat field of the stored user info; an unbound user is asked to
+        // authorise with type "withdraw".
+        if (UserStore.getUser(this).bindWechat != 1){
             DialogHelper.showConfirmDialog(this,
                     "温馨提示", "提现需要绑定微信哦", "取消", "去绑定", {
                     }) {
@@ -341,15 +344,15 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
             checkLogin {
                 // If checkRealName reports true, the user enters name, ID and phone in a dialog;
                 // otherwise the submit goes ahead with empty values.
-                mViewModel.checkRealName{
+                viewModel.checkRealName{
                     if(it){
                         RewardDialogs.showBindInviteDialog(this,
-                                mViewModel.userPhone
+                                viewModel.contractUrl
                         ){realName, idCard, phone ->
-                           mViewModel.submitRealName(this, phone, realName, idCard)
+                           viewModel.submitCommon(this, phone, realName, idCard)
                         }
                     }else{
-                        mViewModel.submitRealName(this, "", "", "")
+                        viewModel.submitCommon(this, "", "", "")
                     }
                 }
             }
@@ -374,7 +377,7 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
     fun onEventMainThread(event: WxAuthEvent) {
         // Only type 1 auth results with a code are passed on; other event types are ignored here.
         if (event.code.isNotEmpty() && event.type == 1) {
-            mViewModel.handleWechatCode(event.code)
+            viewModel.verifyCode(event.code)
         }
     }
 
@@ -384,9 +387,9 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
      */
     override fun onResume() {
         super.onResume()
-        mViewModel.refreshData()
-        mViewModel.setLoading(false)
-        mViewModel.loadUserPoint()
-        mViewModel.checkWithdrawStatus(this)
+        viewModel.getYzhApiUserSignContract()
+        viewModel.loopGetResult(false)
+        viewModel.doCenterCenterInfo(this)
+        viewModel.withdrawVerify()
     }
 }

@@ -10,7 +10,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
 /**
- * Shows the user's withdrawal history; the list is filled from viewModel.records once getData2
+ * Shows the user's withdrawal history; the list is filled from viewModel.getRecords() once getData
  * returns.
  */
 class WithdrawalRecordActivity : BaseActivity<WithdrawalRecordActivityViewModel, ActivityWithdrawalRecordBinding>() {
@@ -22,7 +22,7 @@ class WithdrawalRecordActivity : BaseActivity<WithdrawalRecordActivityViewModel,
 
     override fun initDataObserver() {
 
-        viewModel.records.observe(this){
+        viewModel.getRecords().observe(this){
             // An empty result swaps in the shared empty layout, and a later non-empty result
             // removes it again.
             if(it.isEmpty()){
@@ -31,7 +31,7 @@ class WithdrawalRecordActivity : BaseActivity<WithdrawalRecordActivityViewModel,
                 recordAdapter?.removeEmptyView()
             }
             // Runs for empty lists too, so stale rows from an earlier emission are replaced.
-            recordAdapter?.JkKRcY(it)
+            recordAdapter?.setList(it)
         }
     }
 
@@ -43,14 +43,14 @@ class WithdrawalRecordActivity : BaseActivity<WithdrawalRecordActivityViewModel,
             onBackPressed()
         }
 
-        // The adapter is created here, before getData2 is called, so the observer's safe calls
+        // The adapter is created here, before getData is called, so the observer's safe calls
         // find it set when data arrives.
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(context)
-                    .MMyA4(10)
-                    .aOGY(0)
+                    .size(10)
+                    .color(0)
                     .showLastDivider().build()
             )
 
@@ -60,7 +60,7 @@ class WithdrawalRecordActivity : BaseActivity<WithdrawalRecordActivityViewModel,
 
         // Loading starts only after the adapter is attached, so the first result has somewhere to
         // go.
-        viewModel.getData2()
+        viewModel.getData()
     }
 
 }

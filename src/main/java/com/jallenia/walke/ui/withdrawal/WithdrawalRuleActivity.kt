@@ -8,7 +8,7 @@ import com.cstswalk.duoduo.R
 import com.gyf.immersionbar.ImmersionBar
 
 /**
- * Shows the withdrawal rules as HTML text taken from viewModel.rule.
+ * Shows the withdrawal rules as HTML text taken from viewModel.getRule().
  */
 class WithdrawalRuleActivity : BaseActivity<WithdrawalRuleViewModel, ActivityWithdrawalRuleBinding>() {
     override fun getLayoutId(): Int {
@@ -16,7 +16,7 @@ class WithdrawalRuleActivity : BaseActivity<WithdrawalRuleViewModel, ActivityWit
     }
 
     override fun initDataObserver() {
-        viewModel.rule.observe(this){
+        viewModel.getRule().observe(this){
             // The rule or its text may be null, so the safe call passes null straight on to
             // Html.fromHtml.
             binding.ruleTextView.text = Html.fromHtml(it?.text)
@@ -35,6 +35,6 @@ class WithdrawalRuleActivity : BaseActivity<WithdrawalRuleViewModel, ActivityWit
 
         // The request is made after the title bar is set up; the text appears when the observer
         // fires.
-        viewModel.getData3()
+        viewModel.getData()
     }
 }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.ad.rewardvideo.toColor
 import com.jallenia.base.data.bean.WithdrawalListBean
 import com.cstswalk.duoduo.R
-import unnamed.DensityUtil
+import unnamed.DensityUtils
 
 /**
  * Draws one withdrawable amount option, styled by its claimed state, its selection and its type.
@@ -32,11 +32,11 @@ class WithdrawalAdapter : BaseQuickAdapter<WithdrawalListBean, BaseViewHolder>(R
             // otherwise.
             if (item.isSelected) {
                 clBg.shapeBuilder?.setShapeStrokeColor("#FF5919".toColor())
-                    ?.setShapeStrokeWidth(DensityUtil.dp2px(context, 2))
+                    ?.setShapeStrokeWidth(DensityUtils.dp2px(context, 2f))
                     ?.into(clBg)
             } else {
                 clBg.shapeBuilder?.setShapeStrokeColor("#DCDCDC".toColor())
-                    ?.setShapeStrokeWidth(DensityUtil.dp2px(context, 1))
+                    ?.setShapeStrokeWidth(DensityUtils.dp2px(context, 1f))
                     ?.into(clBg)
             }
         }

@@ -21,10 +21,10 @@ private suspend fun CheckRealNameSuccessCoroutine(result:Result<RealNameBean?>,r
                     map
                 )
             },
-            success = {
-                CheckRealNameCoroutine(withdrawalResult,realName, function)
+            onSuccess = {
+                CheckRealNameCoroutine(withdrawalResult,realName, it, function)
             },
-            error = { _ ->
+            onError = { _ ->
             }
         )
     }

@@ -3,6 +3,6 @@ package com.jallenia.walke.ui.withdrawal.viewmodel
 /**
  * Empty: errors from this step are dropped and nothing is reported.
  */
-private suspend fun DoCenterCenterInfoErrorCoroutine(e: Throwable) {
+suspend fun DoCenterCenterInfoErrorCoroutine(e: Throwable) {
 
 }

@@ -3,11 +3,11 @@ package com.jallenia.walke.ui.withdrawal.viewmodel
 import com.jallenia.base.data.bean.WithdrawalResultBean
 import com.jallenia.base.data.net.Result
 import kotlinx.coroutines.delay
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 import unnamed.WithdrawalStats
 
 /**
- * With isLoopGet false this only fills failReason and never touches withdrawal state or toasts.
+ * With isLoopGet false this only fills the tip (the screen's notice) and never touches withdrawal state or toasts.
  */
 suspend fun LoopGetResultCoroutine(
     isLoopGet: Boolean,
@@ -22,28 +22,27 @@ suspend fun LoopGetResultCoroutine(
             WithdrawalStats.report()
             //体现成功
             if (isLoopGet) {
-                model.withdrawSuccess.value = true
+                model.checkFlag.value = true
             }
         }else if (tempData.withdrawStatus == 2) {
             WithdrawalStats.report()
             if (isLoopGet) {
-                ToastUtil.show(tempData.failReason?:"")
+                ToastUtils.show(tempData.failReason?:"")
             }
         }else if (tempData.isNeedApply == 1) {
             WithdrawalStats.report()
             if (isLoopGet) {
-                model.withdrawSuccess.value = false
+                model.checkFlag.value = false
             }
         } else {
             if (isLoopGet) {
-                // While still processing, the 2000 ms pause spaces out polls before the loading
-                // state is shown again.
+                // While still processing, the 2000 ms pause spaces out the polls.
                 delay(2000)
-                model.showLoading(true)
+                model.loopGetResult(true)
             }
         }
         if (!isLoopGet) {
-            model.failReason.value = tempData.showReason ?: ""
+            model.tip.value = tempData.showReason ?: ""
         }
     }
 }

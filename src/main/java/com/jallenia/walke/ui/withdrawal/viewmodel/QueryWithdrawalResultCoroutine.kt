@@ -1,6 +1,6 @@
 package com.jallenia.walke.ui.withdrawal.viewmodel
 
-import com.jallenia.walke.net.execute
+import com.jallenia.base.data.net.execute
 
 /**
  * 查询提现结果

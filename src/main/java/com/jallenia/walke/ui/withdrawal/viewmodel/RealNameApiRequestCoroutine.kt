@@ -8,6 +8,6 @@ import java.util.HashMap
 /**
  * Passes map unchanged to getRealInfo and returns the raw response unwrapped.
  */
-private suspend fun RealNameApiRequestCoroutine(map:HashMap<String, Any>):BaseResponse<RealNameBean?> {
+suspend fun RealNameApiRequestCoroutine(map:HashMap<String, Any>):BaseResponse<RealNameBean?> {
     return getApi().getRealInfo(map)
 }

@@ -1,13 +1,13 @@
 package com.jallenia.walke.ui.withdrawal.viewmodel
 
-import unnamed.LoadingHelper
-import unnamed.MessageUtil
+import unnamed.LoadingDialogManager
+import unnamed.ToastUtils
 
 /**
  * Shows the error text to the user, then hides the loading indicator.
  */
 suspend fun SubmitCommonErrorHandler(data: Throwable) {
-    MessageUtil.show(data.message)
-    LoadingHelper.instance.hide()
+    ToastUtils.show(data.message.orEmpty())
+    LoadingDialogManager.dismissLoading()
 
 }

@@ -2,7 +2,7 @@ package com.jallenia.walke.ui.withdrawal.viewmodel
 
 import com.jallenia.base.data.bean.UserSignContractBean
 import com.jallenia.base.data.net.Result
-import com.jallenia.walke.net.execute
+import com.jallenia.base.data.net.execute
 
 /**
  * Converts the sign-contract response into a Result; the params map passes through unchanged.

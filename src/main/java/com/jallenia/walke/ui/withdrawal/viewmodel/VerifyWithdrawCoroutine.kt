@@ -9,5 +9,5 @@ import com.jallenia.base.data.net.Result
 fun VerifyWithdrawCoroutine(model: WithdrawalActivityViewModel, it: Result<WithdrawVerifyBean>) {
     // The cast throws ClassCastException if the result is not a Success, so callers must pass only
     // successful results.
-    model.canWithdraw.value = (it as Result.Success).data.canWithdraw
+    model.withdrawEnabled.value = (it as Result.Success).data.canWithdraw
 }

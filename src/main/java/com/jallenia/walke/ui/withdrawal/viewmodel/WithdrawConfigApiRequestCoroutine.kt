@@ -8,6 +8,6 @@ import java.util.HashMap
 /**
  * Map values may be null here, unlike the real-name request maps.
  */
-private suspend fun WithdrawConfigApiRequestCoroutine(map: HashMap<String, Any?>):BaseResponse<MutableList<WithdrawalListBean>> {
+suspend fun WithdrawConfigApiRequestCoroutine(map: HashMap<String, Any?>):BaseResponse<MutableList<WithdrawalListBean>> {
     return getApi().withdrawConfig(map)
 }

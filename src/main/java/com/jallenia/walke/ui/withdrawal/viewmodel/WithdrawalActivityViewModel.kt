@@ -1,12 +1,15 @@
 package com.jallenia.walke.ui.withdrawal.viewmodel
 
 import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.bean.WithdrawalListBean
 import com.jallenia.base.data.net.Result
-import com.jallenia.base.data.net.api
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -15,9 +18,9 @@ import unnamed.AdHelper
 import unnamed.AppHolder
 import unnamed.BaseRepository
 import unnamed.FlagSource
-import unnamed.LoadingHelper
-import unnamed.ToastUtil
-import unnamed.UserCache
+import unnamed.LoadingDialogManager
+import unnamed.ToastUtils
+import unnamed.UserStore
 
 class WithdrawalActivityViewModel : BaseViewModel<BaseRepository<*>>() {
     private val _withdrawalList = MutableLiveData<List<WithdrawalListBean>>()
@@ -43,6 +46,22 @@ class WithdrawalActivityViewModel : BaseViewModel<BaseRepository<*>>() {
 
     var contractUrl: String = ""
 
+    /**
+     * What the withdraw button is drawn from: the gold and the task of the selected amount, and "wait" while
+     * withdrawVerify says a withdrawal is under review.
+     */
+    val withdrawInfoLiveData: LiveData<WithdrawInfo> = MediatorLiveData<WithdrawInfo>().apply {
+        val update = Observer<Any?> {
+            val item = selectedWithdrawal.value ?: return@Observer
+            value = WithdrawInfo(item.point.toString(), if (withdrawEnabled.value == false) "wait" else "", item.needFinishTask)
+        }
+        addSource(selectedWithdrawal, update)
+        addSource(withdrawEnabled, update)
+    }
+
+    /** 1 when the task the selected amount needs is done. */
+    val hasTaskLiveData: LiveData<Int> = selectedWithdrawal.map { it.hasTask }
+
     private val _errorCode = MutableLiveData<Int>()
     val errorCode: MutableLiveData<Int> get() = _errorCode
 
@@ -50,7 +69,7 @@ class WithdrawalActivityViewModel : BaseViewModel<BaseRepository<*>>() {
      * 提现规则
      */
     fun getData() {
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Any?>()
         launch(
             {
                 WithdrawConfigExecuteCoroutine(map)
@@ -85,7 +104,7 @@ class WithdrawalActivityViewModel : BaseViewModel<BaseRepository<*>>() {
                 }
             },
             {
-                GetDataErrorCoroutine()
+                GetDataErrorCoroutine(it)
 
             })
     }
@@ -103,19 +122,19 @@ class WithdrawalActivityViewModel : BaseViewModel<BaseRepository<*>>() {
                 }
             },
             {
-                    UserSignContractErrorHandler()
+                    UserSignContractErrorHandler(it)
             }
         )
     }
 
     fun doCenterCenterInfo(context: Context) {
         // Cached values are shown at once and replaced when the server answers.
-        _money.value = UserCache.getCacheUserInfo(context).money.toString()
-        _point.value = UserCache.getCacheUserInfo(context).point.toString()
+        _money.value = UserStore.getUser(context).money.toString()
+        _point.value = UserStore.getUser(context).point.toString()
         val map = HashMap<String, Int>()
             launch(
                 {
-                    CenterInfoCoroutine { api.pointInfo(map) }
+                    CenterInfoCoroutine(map)
                 },
                 {
                     if (it is Result.Success) {
@@ -126,18 +145,18 @@ class WithdrawalActivityViewModel : BaseViewModel<BaseRepository<*>>() {
 
                         // The cache is rewritten with the server's point and money and marked
                         // hasWithdraw = 1, so later cached reads match what is displayed.
-                        val cacheUserInfo =UserCache.getCacheUserInfo(AppHolder.getAppContext())
+                        val cacheUserInfo =UserStore.getUser(AppHolder.application)
                         cacheUserInfo.apply {
                             hasWithdraw = 1
                             point = it.data.point
                             money = it.data.money
                         }
-                        UserCache.saveCacheUserInfo(AppHolder.getAppContext(), cacheUserInfo)
+                        UserStore.saveUser(AppHolder.application, cacheUserInfo)
 
                     }
                 },
                 {
-                        DoCenterInfoErrorCoroutine()
+                        DoCenterCenterInfoErrorCoroutine(it)
                 }
             )
 
@@ -155,7 +174,7 @@ class WithdrawalActivityViewModel : BaseViewModel<BaseRepository<*>>() {
                 if (it is Result.Success) {
                     // The verify result is handled on the main thread.
                     withContext(Dispatchers.Main) {
-                        VerifyWithdrawCoroutine(it)
+                        VerifyWithdrawCoroutine(this@WithdrawalActivityViewModel, it)
                     }
                 }
             }
@@ -197,12 +216,12 @@ class WithdrawalActivityViewModel : BaseViewModel<BaseRepository<*>>() {
                         // The callback fires only on a successful response; on failure or error
                         // the caller is never called back.
                         if (it is Result.Success) {
-                            val isVerified = it.data.verified
+                            val isVerified = it.data?.verified == true
                             callBack.invoke(isVerified)
                         }
                     },
                     {
-                            CheckRealNameErrorCoroutine()
+                            CheckRealNameErrorCoroutine(it)
                     }
                 )
         }
@@ -216,7 +235,7 @@ class WithdrawalActivityViewModel : BaseViewModel<BaseRepository<*>>() {
                      realName:String,
                      idCardNo:String,) {
         if (context != null) {
-            LoadingHelper.showLoading(context, "提现中，请稍后")
+            LoadingDialogManager.showLoading(context, "提现中，请稍后")
         }
         val map = HashMap<String, Any>()
         // With nothing selected the request still goes out, carrying an empty withdrawCode.
@@ -240,13 +259,13 @@ class WithdrawalActivityViewModel : BaseViewModel<BaseRepository<*>>() {
                     if (it is Result.Failure) {
                         // Only a Failure result carries a message to show; any other non-success
                         // result just closes the loading dialog.
-                        ToastUtil.showToast(it.errorMsg)
+                        ToastUtils.showToast(it.errorMsg)
                     }
-                    LoadingHelper.dismissLoading()
+                    LoadingDialogManager.dismissLoading()
                 }
             },
             {
-                SubmitCommonErrorHandler()
+                SubmitCommonErrorHandler(it)
             }
         )
     }
@@ -259,10 +278,10 @@ class WithdrawalActivityViewModel : BaseViewModel<BaseRepository<*>>() {
                 WithdrawalResultCoroutine(map)
             },
             {
-                LoopGetResultCoroutine(isCancelable)
+                LoopGetResultCoroutine(isCancelable, this@WithdrawalActivityViewModel, it)
             },
             {
-                    LoopResultErrorHandler()
+                    LoopResultErrorHandler(it)
             }
         )
 

@@ -5,7 +5,7 @@ import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.bean.RuleBean
 import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.api
-import com.jallenia.walke.net.execute
+import com.jallenia.base.data.net.execute
 import unnamed.BaseRepository
 
 class WithdrawalRuleViewModel : BaseViewModel<BaseRepository<*>>() {
