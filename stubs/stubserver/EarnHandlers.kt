@@ -2,7 +2,6 @@
 // home screen (levels, random gold, the newbie red packet, steps).
 package stubserver
 
-import com.google.gson.JsonObject
 import com.jallenia.base.data.bean.AccessBean
 import com.jallenia.base.data.bean.BarrierBean
 import com.jallenia.base.data.bean.EarnGoldBean
@@ -10,7 +9,6 @@ import com.jallenia.base.data.bean.GetGoldBean
 import com.jallenia.base.data.bean.RandomDataBean
 import com.jallenia.base.data.bean.StartDoubleBean
 import com.jallenia.base.data.bean.StormBean
-import com.jallenia.base.data.net.gson
 import java.time.Duration
 import kotlin.math.max
 import kotlin.math.roundToInt
@@ -91,13 +89,14 @@ private fun UserState.videoCooldown(): Long {
 private fun UserState.otherWithdrawAccess(): Int =
     if (!today.otherWithdrawRewarded && withdrawals.any { it.submittedAt.toLocalDate() == today() }) 1 else 0
 
-/**
- * The earn tab: the sign-in run, the sport tasks, and (beyond EarnGoldBean's fields, which lack them) the newbie
- * and daily task lists in EarnGoldBean.NewbieTaskList / PointDailyTaskList shape, with a "type" each.
- */
-internal fun Call.getEarnGoldInfo(): JsonObject {
+/** The earn tab: the sign-in run, the sport tasks, and the newbie and daily tasks (a "type" each). */
+internal fun Call.getEarnGoldInfo(): EarnGoldBean {
     val user = user
-    val bean = EarnGoldBean().also { earn ->
+    fun newbie(type: Int, isComplete: Int) = EarnGoldBean.NewbieTaskList().also {
+        it.type = type
+        it.isComplete = isComplete
+    }
+    return EarnGoldBean().also { earn ->
         earn.continuityDays = user.continuityDays()
         earn.doubleSigned = if (user.today.signDoubled) 1 else 0
         earn.doubleSignedSecret = if (user.today.signDoubled) "" else user.today.signSecret
@@ -116,33 +115,26 @@ internal fun Call.getEarnGoldInfo(): JsonObject {
                 }
             }
         }.toMutableList()
-    }
-    fun newbie(type: Int, isComplete: Int) = gson.toJsonTree(EarnGoldBean.NewbieTaskList().also {
-        it.isComplete = isComplete
-    }).asJsonObject.apply { addProperty("type", type) }
-    val newbie = listOf(
-        newbie(NEWBIE_BIND_MOBILE, if (user.bindMobileRewarded) -1 else if (user.mobile != null) 1 else 0),
-        newbie(NEWBIE_INVITE_CODE, if (user.bindParentRewarded) -1 else 0),
-        newbie(NEWBIE_WITHDRAW, if (user.withdrawTaskRewarded) -1 else if (user.hasWithdrawn) 1 else 0),
-    )
-    val daily = listOf(
-        EarnGoldBean.PointDailyTaskList().also {
-            it.type = DAILY_VIDEO
-            it.total = VIDEO_TASK_TOTAL
-            it.completeNumber = user.today.videos
-            it.access = if (user.today.videos < VIDEO_TASK_TOTAL) 1 else 0
-            it.timeSlot = user.videoCooldown().toInt()
-        },
-        EarnGoldBean.PointDailyTaskList().also {
-            it.type = DAILY_OTHER
-            it.total = 1
-            it.completeNumber = if (user.today.otherWithdrawRewarded) 1 else 0
-            it.access = user.otherWithdrawAccess()
-        },
-    )
-    return gson.toJsonTree(bean).asJsonObject.apply {
-        add("newbieTaskList", gson.toJsonTree(newbie))
-        add("pointDailyTaskList", gson.toJsonTree(daily))
+        earn.newbieTaskList = mutableListOf(
+            newbie(NEWBIE_BIND_MOBILE, if (user.bindMobileRewarded) -1 else if (user.mobile != null) 1 else 0),
+            newbie(NEWBIE_INVITE_CODE, if (user.bindParentRewarded) -1 else 0),
+            newbie(NEWBIE_WITHDRAW, if (user.withdrawTaskRewarded) -1 else if (user.hasWithdrawn) 1 else 0),
+        )
+        earn.pointDailyTaskList = mutableListOf(
+            EarnGoldBean.PointDailyTaskList().also {
+                it.type = DAILY_VIDEO
+                it.total = VIDEO_TASK_TOTAL
+                it.completeNumber = user.today.videos
+                it.access = if (user.today.videos < VIDEO_TASK_TOTAL) 1 else 0
+                it.timeSlot = user.videoCooldown().toInt()
+            },
+            EarnGoldBean.PointDailyTaskList().also {
+                it.type = DAILY_OTHER
+                it.total = 1
+                it.completeNumber = if (user.today.otherWithdrawRewarded) 1 else 0
+                it.access = user.otherWithdrawAccess()
+            },
+        )
     }
 }
 

@@ -311,7 +311,7 @@ internal fun Call.seeViedoAddLuckyCapsuleNum(): LuckyCapsuleInfoBean {
 internal fun Call.getDoubleCapsuleRewards(): BarrierBean =
     user.redeem(text("doublePointSecret"), KIND_CAPSULE).toBarrier()
 
-// The turntable (LuckBean and GetLuckBean have no fields yet: the answers carry the draws left and the prize)
+// The turntable (LuckBean, GetLuckBean): the draws left and the eight prizes; a draw's slot, its gold and the draws left
 
 internal fun Call.turntableInfo(): Map<String, Any> = mapOf(
     "remainNumber" to TURNTABLE_PER_DAY - user.today.turntableDraws,

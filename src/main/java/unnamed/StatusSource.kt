@@ -32,4 +32,7 @@ object StatusSource {
     /** The status again, under the name the phone login screen appends to the agreement links. */
     val token: String
         get() = status
+
+    /** The share page, under the server's base URL (the daily share task's link). */
+    fun sharePath(): String = "page/share"
 }

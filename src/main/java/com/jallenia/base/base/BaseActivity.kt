@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import org.greenrobot.eventbus.EventBus
+import unnamed.LoadingDialogManager
 import unnamed.ReflectionUtils
 import unnamed.ToastUtils
 import unnamed.UserStore
@@ -95,6 +96,11 @@ abstract class BaseActivity<VM : BaseViewModel<*>?, DB : ViewDataBinding?> : App
 
     fun showInterstitialAd(show: Boolean = true) {
         if (show) adBridge.startInterstitial(this)
+    }
+
+    /** Shows the loading dialog; [cancelable] lets the back key close it. */
+    fun showLoadingDialog(cancelable: Boolean) {
+        LoadingDialogManager.showLoading(this, "加载中")?.setCancelable(cancelable)
     }
 
     /** Runs [action] for a signed-in user (the start signs every user in, as a tourist); without a sign-in it says so. */

@@ -13,9 +13,9 @@ import unnamed.BaseView
 import unnamed.DateUtils
 import unnamed.LoadingDialogManager
 import unnamed.RewardDialogs
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 import unnamed.Tracker
-import unnamed.UserManager
+import unnamed.UserStore
 
 /**
  * Each action checks the Activity before launching and falls back to a network-error toast when it
@@ -31,12 +31,12 @@ class LuckFragmentPresenter : BasePresenter<BaseView<*>>() {
         // toast is shown.
         if (activity != null) {
             launch(
-                request = {
+                block = {
                     execute {
                         getApi().turntableDraw(HashMap())
                     }
                 },
-                success = { result ->
+                onSuccess = { result ->
                     if (result is Result.Success) {
                         // A Success passes the draw result on; a Failure calls onError and shows
                         // the server's message, while a thrown error shows the generic network
@@ -45,16 +45,16 @@ class LuckFragmentPresenter : BasePresenter<BaseView<*>>() {
                     }
                     if (result is Result.Failure) {
                         onError.invoke()
-                        ToastUtil.show(result.errorMsg)
+                        ToastUtils.show(result.errorMsg)
                     }
                 },
-                error = {
+                onError = {
                     onError.invoke()
-                    ToastUtil.show("当前网络不稳定，请重新操作")
+                    ToastUtils.show("当前网络不稳定，请重新操作")
                 }
             )
         } else {
-            ToastUtil.show("当前网络不稳定，请重新操作")
+            ToastUtils.show("当前网络不稳定，请重新操作")
         }
     }
 
@@ -68,7 +68,7 @@ class LuckFragmentPresenter : BasePresenter<BaseView<*>>() {
         onSuccess: () -> Unit
     ) {
         if (activity != null) {
-            openRewardDialog(
+            commonReceivePoint(
                 activity,
                 "",
                 false,
@@ -80,7 +80,7 @@ class LuckFragmentPresenter : BasePresenter<BaseView<*>>() {
             )
             onSuccess.invoke()
         } else {
-            ToastUtil.show("当前网络不稳定，请重新操作")
+            ToastUtils.show("当前网络不稳定，请重新操作")
         }
 
     }
@@ -93,35 +93,35 @@ class LuckFragmentPresenter : BasePresenter<BaseView<*>>() {
         // Unlike the other actions, the earn-gold request starts even when activity is null; the
         // Activity is only checked before the dialogs are shown.
         launch(
-            request = {
+            block = {
                 execute {
                     getApi().getEarnGoldInfo(HashMap())
                 }
             },
-            success = { result ->
+            onSuccess = { result ->
                 if (result is Result.Success) {
                     val earnGold = result.data
                     // The local "sign:lastDate" record gates the sign request: if it already
                     // equals today's date, doSign is skipped and onSuccess gets the unchanged
                     // earnGold info, so at most one sign request is sent per day from this device.
-                    val lastSignDate = Tracker.get(AppHolder.context, "sign:lastDate")
+                    val lastSignDate = Tracker.getString(AppHolder.application, "sign:lastDate")
                     val now = DateUtils.today()
                     if (lastSignDate != now) {
                         launch(
-                            request = {
+                            block = {
                                 execute {
                                     getApi().doSign(HashMap())
                                 }
                             },
-                            success = { result ->
+                            onSuccess = { result ->
                                 if (result is Result.Success) {
                                     // The date is stored only after doSign succeeds, so a failed
                                     // or errored sign can be retried the same day.
                                     val getGold = result.data
 
                                     //记录签到日期
-                                    Tracker.put(
-                                        AppHolder.context, "sign:lastDate",
+                                    Tracker.putString(
+                                        AppHolder.application, "sign:lastDate",
                                         DateUtils.today()
                                     )
 
@@ -134,18 +134,18 @@ class LuckFragmentPresenter : BasePresenter<BaseView<*>>() {
 
                                     // Point and money from the sign response replace the cached
                                     // user's values rather than being added to them.
-                                    val uBean = UserManager.getUser(AppHolder.context).apply {
+                                    val uBean = UserStore.getUser(AppHolder.application).apply {
                                         point = getGold.point
                                         money = getGold.money
                                     }
-                                    UserManager.saveUser(AppHolder.context, uBean)
+                                    UserStore.saveUser(AppHolder.application, uBean)
 
                                     if (activity != null) {
                                         RewardDialogs.showSignInDialog(
                                             activity,
                                             signContinuityDays,
                                             getGold.receivePoint,
-                                            callback = { signDialog ->
+                                            onOK = { signDialog ->
                                                 if (activity != null) {
                                                     (activity as BaseActivity<*, *>).showRewardVideo {
                                                         // The double-points request runs only after the
@@ -153,7 +153,7 @@ class LuckFragmentPresenter : BasePresenter<BaseView<*>>() {
                                                         // doubleSignedSecret from the first earn-gold
                                                         // response, not from the sign response.
                                                         launch(
-                                                            request = {
+                                                            block = {
                                                                 val signMap = HashMap<String, String>()
                                                                 signMap["doublePointSecret"] = earnGold.doubleSignedSecret
                                                                 execute {
@@ -161,7 +161,7 @@ class LuckFragmentPresenter : BasePresenter<BaseView<*>>() {
                                                                 }
                                                             },
 
-                                                            success = { doubleResult ->
+                                                            onSuccess = { doubleResult ->
                                                                 if (doubleResult is Result.Success) {
                                                                     // The sign dialog is dismissed only on a successful
                                                                     // double claim; on Failure or error it stays open
@@ -169,7 +169,7 @@ class LuckFragmentPresenter : BasePresenter<BaseView<*>>() {
                                                                     signDialog.dismiss()
                                                                     uBean.point = doubleResult.data.point
                                                                     uBean.money = doubleResult.data.money
-                                                                    UserManager.saveUser(AppHolder.context, uBean)
+                                                                    UserStore.saveUser(AppHolder.application, uBean)
 
                                                                     // Marks the local copy as doubled so callers
                                                                     // receiving earnGold see the claim as used.
@@ -184,9 +184,9 @@ class LuckFragmentPresenter : BasePresenter<BaseView<*>>() {
                                                                             doubleResult.data.money,
                                                                             onColoseListener = {
                                                                                 if (activity != null) {
-                                                                                    (activity as BaseActivity<*, *>).onDialogClosed(false)
+                                                                                    (activity as BaseActivity<*, *>).showInterstitialAd(false)
                                                                                 } else {
-                                                                                    ToastUtil.show("当前网络不稳定，请重新操作")
+                                                                                    ToastUtils.show("当前网络不稳定，请重新操作")
                                                                                 }
                                                                             }
                                                                         )
@@ -196,33 +196,33 @@ class LuckFragmentPresenter : BasePresenter<BaseView<*>>() {
                                                                         // close callback also fires.
                                                                         onSuccess.invoke(earnGold)
                                                                     } else {
-                                                                        ToastUtil.show("当前网络不稳定，请重新操作")
+                                                                        ToastUtils.show("当前网络不稳定，请重新操作")
                                                                     }
                                                                 }
                                                             },
-                                                            error = {
+                                                            onError = {
 
                                                             })
                                                     }
                                                 } else {
-                                                    ToastUtil.show("当前网络不稳定，请重新操作")
+                                                    ToastUtils.show("当前网络不稳定，请重新操作")
                                                 }
                                             },
-                                            callbackClose = {
+                                            onCancel = {
                                                 onSuccess.invoke(earnGold)
                                                 if (activity != null) {
-                                                    (activity as BaseActivity<*, *>).onDialogClosed(false)
+                                                    (activity as BaseActivity<*, *>).showInterstitialAd(false)
                                                 } else {
-                                                    ToastUtil.show("当前网络不稳定，请重新操作")
+                                                    ToastUtils.show("当前网络不稳定，请重新操作")
                                                 }
                                             })
                                     } else {
-                                        ToastUtil.show("当前网络不稳定，请重新操作")
+                                        ToastUtils.show("当前网络不稳定，请重新操作")
                                     }
 
                                 }
                             },
-                            error = {
+                            onError = {
                             })
                     } else {
                         // Already signed today: no dialog is shown and the callback gets the
@@ -231,7 +231,7 @@ class LuckFragmentPresenter : BasePresenter<BaseView<*>>() {
                     }
                 }
             },
-            error = {
+            onError = {
 
             })
     }
@@ -242,12 +242,12 @@ class LuckFragmentPresenter : BasePresenter<BaseView<*>>() {
             // The loading dialog is shown before the request and dismissed on Success or on error.
             LoadingDialogManager.showLoading(activity, "数据加载中")
             launch(
-                request = {
+                block = {
                     execute {
                         getApi().turntableInfo(HashMap())
                     }
                 },
-                success = { result ->
+                onSuccess = { result ->
                     if (result is Result.Success) {
                         // On a Result.Failure neither branch dismisses the loading dialog and
                         // onSuccess is not called.
@@ -255,13 +255,13 @@ class LuckFragmentPresenter : BasePresenter<BaseView<*>>() {
                         LoadingDialogManager.dismissLoading()
                     }
                 },
-                error = {
-                    ToastUtil.show("当前网络不稳定，请重新操作")
+                onError = {
+                    ToastUtils.show("当前网络不稳定，请重新操作")
                     LoadingDialogManager.dismissLoading()
                 }
             )
         } else {
-            ToastUtil.show("当前网络不稳定，请重新操作")
+            ToastUtils.show("当前网络不稳定，请重新操作")
         }
     }
 }

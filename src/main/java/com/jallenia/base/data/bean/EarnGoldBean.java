@@ -5,7 +5,7 @@ import java.util.List;
 
 import unnamed.JsonName;
 
-/** The earn tab: the sign-in run and the sport clock-in tasks. */
+/** The earn tab: the sign-in run, the sport clock-in tasks, the newbie and the daily tasks. */
 public class EarnGoldBean {
     @JsonName("continuityDays")
     public int continuityDays;//连续签到天数
@@ -15,6 +15,10 @@ public class EarnGoldBean {
     public String doubleSignedSecret = "";
     @JsonName("sportsClockInList")
     public List<SportsClockInList> sportsClockInList = new ArrayList<>();
+    @JsonName("newbieTaskList")
+    public List<NewbieTaskList> newbieTaskList = new ArrayList<>();
+    @JsonName("pointDailyTaskList")
+    public List<PointDailyTaskList> pointDailyTaskList = new ArrayList<>();
 
     /** A sport task: 0 not started, 1 counting down, 2 ready to claim. */
     public static class SportsClockInList {
@@ -46,8 +50,10 @@ public class EarnGoldBean {
         public int timeSlot;
     }
 
-    /** A newbie task; isComplete -1 once its reward is taken. */
+    /** A newbie task (type 1 bind a phone, 2 an invite code, 3 a first withdrawal); isComplete -1 once its reward is taken. */
     public static class NewbieTaskList {
+        @JsonName("type")
+        public int type;
         @JsonName("isComplete")
         public int isComplete;
     }

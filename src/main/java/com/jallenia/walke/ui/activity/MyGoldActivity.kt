@@ -13,18 +13,18 @@ import com.jallenia.base.data.bean.UpdateUserInformationEvent
 import com.jallenia.base.presenter.EarnFragmentPresenter
 import com.jallenia.walke.databinding.ActivityMyGoldBinding
 import com.cstswalk.duoduo.R
+import org.greenrobot.eventbus.EventBus
 import unnamed.AppHolder
-import unnamed.EarnGoldView
-import unnamed.EventBusHolder
+import unnamed.EarnFragmentViewInterface
 import unnamed.PointCalculator
 import unnamed.PreferenceHelper
-import unnamed.UserConfig
-import unnamed.clickWithTrigger
+import unnamed.UserStore
+import unnamed.clickDelay
 
 /**
  * 我的金币
  */
-class MyGoldActivity :BaseActivity<BaseViewModel<*>, ActivityMyGoldBinding>(),EarnGoldView{
+class MyGoldActivity :BaseActivity<BaseViewModel<*>, ActivityMyGoldBinding>(),EarnFragmentViewInterface{
 
     /**
      * Holds only days 1–6. Day 7 is rendered by layoutSeventhDay with the last entry of
@@ -45,24 +45,24 @@ class MyGoldActivity :BaseActivity<BaseViewModel<*>, ActivityMyGoldBinding>(),Ea
     override fun initView() {
         presenter = EarnFragmentPresenter(this)
         // earnGoldBean is null on a fresh activity, so the data is requested here.
-        // onEarnGoldLoaded fills it in.
+        // showEarnGold fills it in.
         if (earnGoldBean == null){
             presenter.getEarnGoldData()
         }
         //返回按钮
-          mPt.ivBack.setOnClickListener {
+          binding.ivBack.setOnClickListener {
              finish()
           }
-        signViews.add(mPt.signDay1)
-        signViews.add(mPt.signDay2)
-        signViews.add(mPt.signDay3)
-        signViews.add(mPt.signDay4)
-        signViews.add(mPt.signDay5)
-        signViews.add(mPt.signDay6)
+        signViews.add(binding.signDay1)
+        signViews.add(binding.signDay2)
+        signViews.add(binding.signDay3)
+        signViews.add(binding.signDay4)
+        signViews.add(binding.signDay5)
+        signViews.add(binding.signDay6)
 
 
 
-        setTitleBar(mPt.titleBar)
+        setStatusPadding(binding.titleBar)
 
 
     }
@@ -72,17 +72,17 @@ class MyGoldActivity :BaseActivity<BaseViewModel<*>, ActivityMyGoldBinding>(),Ea
     override fun initDataObserver() {}
 
 
-    override fun onEarnGoldLoaded(earnGoldBean: EarnGoldBean?) {
+    override fun showEarnGold(earnGoldBean: EarnGoldBean?) {
         this.earnGoldBean = earnGoldBean
         // With the autoSign extra, the claim starts as soon as data arrives. Its success callback
         // marks the bean, notifies listeners and redraws.
         if (intent.getBooleanExtra("autoSign",false)){
             presenter.doubleReceivePoint(this@MyGoldActivity, earnGoldBean!!.doubleSignedSecret, {
                 earnGoldBean.doubleSigned = 1
-                EventBusHolder.get().post(UpdateUserInformationEvent(false, true))
+                EventBus.getDefault().post(UpdateUserInformationEvent(false, true))
                 // After a successful claim, "signInfo" is reset to 0L. This is the same in every
                 // claim path.
-                PreferenceHelper.instance.put("signInfo", 0L)
+                PreferenceHelper.put("signInfo", 0L)
                 updateSignViews()
             }, false)
         }
@@ -94,14 +94,14 @@ class MyGoldActivity :BaseActivity<BaseViewModel<*>, ActivityMyGoldBinding>(),Ea
     @SuppressLint("SetTextI18n")
     private fun updateSignViews() {
         //已连续签到x天
-        mPt.tvSignDays.text = Html.fromHtml("已连续签到"+"<font color='#FF1E00'>" + (if (earnGoldBean?.continuityDays  == 0) 1 else earnGoldBean!!.continuityDays ) + "</font>" + "天")
+        binding.tvSignDays.text = Html.fromHtml("已连续签到"+"<font color='#FF1E00'>" + (if (earnGoldBean?.continuityDays  == 0) 1 else earnGoldBean!!.continuityDays ) + "</font>" + "天")
         // Index of today's slot: continuityDays minus one, floored at 0. For example,
         // continuityDays 3 gives 2, so days 1–2 show as signed and index 2 is today's slot.
         var continueLoginCount = if (earnGoldBean!!.continuityDays - 1  < 0) 0 else earnGoldBean!!.continuityDays - 1
         // From six consecutive days onward, the status text reads as signed regardless of the
         // per-day loop.
         if (earnGoldBean?.continuityDays ?: 0 >= 6){
-            mPt.tvSignStatus.text = "已签到"
+            binding.tvSignStatus.text = "已签到"
         }
         for (i in signViews.indices) {
             val signView = signViews[i]
@@ -115,8 +115,8 @@ class MyGoldActivity :BaseActivity<BaseViewModel<*>, ActivityMyGoldBinding>(),Ea
             // The displayed amount is the base reward for this day, scaled by PointCalculator with
             // the configured point and startDoublePoint. It is not the raw value in rewardAmounts.
             val calculate = PointCalculator.calculate(
-                UserConfig.getPointConfig(AppHolder.getInstance()).point,
-                UserConfig.getPointConfig(AppHolder.getInstance()).startDoublePoint,
+                UserStore.getUser(AppHolder.application).point,
+                UserStore.getUser(AppHolder.application).startDoublePoint,
                 rewardAmounts[i]
             )
             numberOfReceiveGold.text =  "${calculate}金币"
@@ -171,31 +171,31 @@ class MyGoldActivity :BaseActivity<BaseViewModel<*>, ActivityMyGoldBinding>(),Ea
         val anchorIndex = continueLoginCount
         // The day-7 block uses the same claim guard as today's slot, so it also triggers today's
         // claim.
-        mPt.layoutSeventhDay.setOnClickListener {
+        binding.layoutSeventhDay.setOnClickListener {
             if (earnGoldBean!!.doubleSigned == 0) {
                 presenter.doubleReceivePoint(this@MyGoldActivity, earnGoldBean!!.doubleSignedSecret, {
                     earnGoldBean!!.doubleSigned = 1
-                    EventBusHolder.get().post(UpdateUserInformationEvent(false, true))
-                    PreferenceHelper.instance.put("signInfo", 0L)
+                    EventBus.getDefault().post(UpdateUserInformationEvent(false, true))
+                    PreferenceHelper.put("signInfo", 0L)
                     updateSignViews()
                 })
             }
         }
-        mPt.tvSeventhDayGold.text= "${
+        binding.tvSeventhDayGold.text= "${
             PointCalculator.calculate(
-                UserConfig.getPointConfig(AppHolder.getInstance()).point,
-                UserConfig.getPointConfig(AppHolder.getInstance()).startDoublePoint,
+                UserStore.getUser(AppHolder.application).point,
+                UserStore.getUser(AppHolder.application).startDoublePoint,
                 rewardAmounts[rewardAmounts.size -1]
             )
         }金币"
         // Tapping today's slot claims only while doubleSigned is 0. Once a claim has succeeded,
         // further taps do nothing until the data changes.
-        signViews[anchorIndex].clickWithTrigger {
+        (signViews.getOrNull(anchorIndex) ?: binding.layoutSeventhDay).clickDelay {
             if (earnGoldBean!!.doubleSigned == 0) {
                 presenter.doubleReceivePoint(this@MyGoldActivity, earnGoldBean!!.doubleSignedSecret, {
                     earnGoldBean!!.doubleSigned = 1
-                    EventBusHolder.get().post(UpdateUserInformationEvent(false, true))
-                    PreferenceHelper.instance.put("signInfo", 0L)
+                    EventBus.getDefault().post(UpdateUserInformationEvent(false, true))
+                    PreferenceHelper.put("signInfo", 0L)
                     updateSignViews()
                 })
             }

@@ -13,7 +13,7 @@ fun bindMobileClickListener(list: EarnGoldBean.NewbieTaskList, fragment: EarnFra
         fragment.startActivity(intent)
     } else {
         // Any non-zero status means bound but unclaimed, so claim the reward.
-        fragment.presenter.loadUrlWithDefaults(
+        fragment.presenter.receiveTaskPoint(
             fragment.activity,
             "/point/receiveBindMobilePoint",
             onSuccess = { bindMobileAction(list,fragment) }

@@ -16,12 +16,12 @@ fun dailyTaskClickListener(list: EarnGoldBean.PointDailyTaskList, fragment: Earn
                 // timeSlot above zero means the cooldown between videos is still running, so taps
                 // are ignored.
                 if (list.timeSlot <= 0) {
-                    fragment.presenter.loadUrlWithDefaults(
+                    fragment.presenter.receiveTaskPoint(
                         fragment.activity,
                         "/point/receiveVideoPoint",
-                        showLoading = true,
+                        showAd = true,
                         onSuccess = { incrementDailyTaskAction(list,fragment) },
-                        isVideo = true
+                        checkLogin = true
                     )
 
                 }
@@ -33,10 +33,10 @@ fun dailyTaskClickListener(list: EarnGoldBean.PointDailyTaskList, fragment: Earn
         3 -> {
             //每日任务-其它
             if (list.access == 1) {
-                fragment.presenter.loadUrlWithDefaults(
+                fragment.presenter.receiveTaskPoint(
                     fragment.activity,
                     "point/receiveOtherWithdrawPoint",
-                    showLoading = true,
+                    showAd = true,
                     onSuccess = { completeDailyTaskAction(fragment,list) }
                 )
             } else {
@@ -44,7 +44,7 @@ fun dailyTaskClickListener(list: EarnGoldBean.PointDailyTaskList, fragment: Earn
                 val shareData = ShareData()
                 shareData.img_url = ""
                 shareData.description = "每天走几步就能挣钱，健康收益两不误"
-                shareData.title = "我在"+AppHolder.app.getString(com.qq.e.R.string.app_name)+"App每天挣几十，你也一起来赚零花钱吧!"
+                shareData.title = "我在"+AppHolder.application.getString(com.cstswalk.duoduo.R.string.app_name)+"App每天挣几十，你也一起来赚零花钱吧!"
                 shareData.url = FlagSource.config().baseUrl()+ StatusSource.sharePath()
                 // false picks the share target flag passed to the helper; the page URL is the
                 // configured base URL plus the share path.

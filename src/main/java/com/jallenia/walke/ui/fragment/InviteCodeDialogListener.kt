@@ -4,17 +4,17 @@ import android.app.Dialog
 import com.jallenia.base.data.bean.EarnGoldBean
 import unnamed.AppHolder
 import unnamed.ToastUtils
-import unnamed.UserManager
+import unnamed.UserStore
 
 fun inviteCodeDialogListener(fragment: EarnFragment, list: EarnGoldBean.NewbieTaskList): (Dialog, String) -> Unit =
     //新手任务：绑定邀请码
     { dialog: Dialog, code: String ->
-        if (code == UserManager.getUserInfo(AppHolder.app).inviteCode) {
+        if (code == UserStore.getUser(AppHolder.application).inviteCode) {
             ToastUtils.show("不能填自己的邀请码")
         } else {
-            val params: MutableMap<String, String> = HashMap()
+            val params = HashMap<String, String>()
             params["inviteCode"] = code
-            fragment.presenter.loadUrlWithDefaults(
+            fragment.presenter.receiveTaskPoint(
                 fragment.activity,
                 "/point/receiveBindParentPoint",
                 params,

@@ -9,7 +9,7 @@ fun sportTaskClickListener(list: EarnGoldBean.SportsClockInList, fragment: EarnF
         when (list.status) {
             0 -> {
                 //开始
-                val params: MutableMap<String, String> = HashMap()
+                val params = HashMap<String, String>()
                 // The server tells sport tasks apart by type, sent as a string.
                 params["type"] = list.type.toString()
                 fragment.presenter.postRequest(
@@ -24,9 +24,9 @@ fun sportTaskClickListener(list: EarnGoldBean.SportsClockInList, fragment: EarnF
             // only after the server confirms.
             2 -> {
                 //领取
-                val params: MutableMap<String, String> = HashMap()
+                val params = HashMap<String, String>()
                 params["type"] = list.type.toString()
-                fragment.presenter.loadUrlWithDefaults(
+                fragment.presenter.receiveTaskPoint(
                     fragment.activity,
                     "/point/receiveSportPoint",
                     params,

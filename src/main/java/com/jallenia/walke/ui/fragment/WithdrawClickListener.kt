@@ -11,7 +11,7 @@ fun withdrawClickListener(list: EarnGoldBean.NewbieTaskList, fragment: EarnFragm
         val intent = Intent(fragment.activity, WithdrawalActivity::class.java)
         fragment.startActivity(intent)
     } else {
-        fragment.presenter.loadUrlWithDefaults(
+        fragment.presenter.receiveTaskPoint(
             fragment.activity,
             "/point/receiveWithdrawPoint",
             onSuccess = { receiveWithdrawAction(list,fragment) }
