@@ -238,7 +238,10 @@ class EarnScreensTest {
         runBlocking { execute { api.doSign(HashMap<String, String>()) } }
         val seventh = Robolectric.buildActivity(MyGoldActivity::class.java, Intent(app, MyGoldActivity::class.java)).setup()
         val page = seventh.get()
-        idleUntil { page.findViewById<TextView>(R.id.tv_sign_days).text.toString() == "已连续签到7天" }
+        idleUntil {
+            page.findViewById<TextView>(R.id.tv_sign_days).text.toString() == "已连续签到7天" &&
+                page.findViewById<View>(R.id.sign_day6).text(R.id.tv_seize_gold_des) == "已签到"
+        }
         assertEquals("已签到", page.findViewById<TextView>(R.id.tv_sign_status).text.toString())
         assertEquals("已签到", page.findViewById<View>(R.id.sign_day6).text(R.id.tv_seize_gold_des))
         page.findViewById<View>(R.id.layout_seventh_day).performClick()
