@@ -79,7 +79,7 @@ public class AdEventData {
                 }
             }
         } catch (Exception exception) {
-            Logger.error("ssp_sdk", "getPbpValue(): ", exception);
+            AdLogger.error("ssp_sdk", "getPbpValue(): ", exception);
         }
 
         return "";

@@ -33,6 +33,11 @@ object AdLogger {
     }
 
     @JvmStatic
+    fun error(tag: String, msg: String, e: Throwable?) {
+        Log.e(tag, msg, e)
+    }
+
+    @JvmStatic
     fun log(tag: String, msg: String, e: Throwable?) {
         Log.w(tag, msg, e)
     }

@@ -147,7 +147,7 @@ public class AdUtils {
       }
       return jsonArray;
     } catch (Exception e) {
-      Logger.error("ssp_sdk", "generateJsonArray(): ", e);
+      AdLogger.error("ssp_sdk", "generateJsonArray(): ", e);
     }
     return null;
   }
@@ -164,18 +164,18 @@ public class AdUtils {
     // the bounds and size entries.
     if (adView != null) {
       params.put(ClickParam.KEY_VIEW_COORDINATE, getViewBounds(adView));
-      params.put(ClickParam.KEY_CONTAINER_WIDTH, DensityUtils.px2dp(AppContext.getContext(), adView.getWidth()));
-      params.put(ClickParam.KEY_CONTAINER_HEIGHT, DensityUtils.px2dp(AppContext.getContext(), adView.getHeight()));
+      params.put(ClickParam.KEY_CONTAINER_WIDTH, DensityUtils.px2dp(AppHolder.INSTANCE.getApplication(), adView.getWidth()));
+      params.put(ClickParam.KEY_CONTAINER_HEIGHT, DensityUtils.px2dp(AppHolder.INSTANCE.getApplication(), adView.getHeight()));
     }
 
     // Touch coordinates are added only when both start X and end X are non-negative, and each
     // value is converted from px to dp.
     if (event.getStartX() >= 0 && event.getEndX() >= 0) {
       //px转dp传入
-      params.put(ClickParam.KEY_TOUCH_START_X, DensityUtils.px2dp(AppContext.getContext(), event.getStartX()));
-      params.put(ClickParam.KEY_TOUCH_START_Y, DensityUtils.px2dp(AppContext.getContext(), event.getStartY()));
-      params.put(ClickParam.KEY_TOUCH_END_X, DensityUtils.px2dp(AppContext.getContext(), event.getEndX()));
-      params.put(ClickParam.KEY_TOUCH_END_Y, DensityUtils.px2dp(AppContext.getContext(), event.getEndY()));
+      params.put(ClickParam.KEY_TOUCH_START_X, DensityUtils.px2dp(AppHolder.INSTANCE.getApplication(), event.getStartX()));
+      params.put(ClickParam.KEY_TOUCH_START_Y, DensityUtils.px2dp(AppHolder.INSTANCE.getApplication(), event.getStartY()));
+      params.put(ClickParam.KEY_TOUCH_END_X, DensityUtils.px2dp(AppHolder.INSTANCE.getApplication(), event.getEndX()));
+      params.put(ClickParam.KEY_TOUCH_END_Y, DensityUtils.px2dp(AppHolder.INSTANCE.getApplication(), event.getEndY()));
     }
 
     params.put(ClickParam.KEY_CLICK_COORDINATE, event.getClickCoordinate());
@@ -197,7 +197,7 @@ public class AdUtils {
     try {
       hash = MessageDigest.getInstance("MD5").digest(items.getBytes("UTF-8"));
     } catch (Exception e) {
-      Logger.error("ssp_sdk", "md5(): Exception: ", e);
+      AdLogger.error("ssp_sdk", "md5(): Exception: ", e);
     }
     char[] hexDigest = new char[]{
         '0', '1', '2', '3',
@@ -228,7 +228,7 @@ public class AdUtils {
       // decodeXor only round-trip when both sides share that charset.
       return new String(xorBytes(Base64.decode(src, Base64.NO_WRAP), key.getBytes(), offset));
     } catch (Exception e) {
-      Logger.error("ssp_utils", "encrypt: ", e);
+      AdLogger.error("ssp_utils", "encrypt: ", e);
     }
     return "";
   }
@@ -258,7 +258,7 @@ public class AdUtils {
     try {
       return URLEncoder.encode(url, "UTF-8");
     } catch (Exception e) {
-      Logger.error("ssp_sdk", "URLEncode: ", e);
+      AdLogger.error("ssp_sdk", "URLEncode: ", e);
     }
     return "";
   }
@@ -273,7 +273,7 @@ public class AdUtils {
     try {
       return URLDecoder.decode(url, "UTF-8");
     } catch (Exception e) {
-      Logger.error("ssp_sdk", "URLEncode: ", e);
+      AdLogger.error("ssp_sdk", "URLEncode: ", e);
     }
     return "";
   }
@@ -320,7 +320,7 @@ public class AdUtils {
       return Base64.encodeToString(xorBytes(input.getBytes(),
           key.getBytes(), offset), Base64.NO_WRAP);
     } catch (Exception e) {
-      Logger.error("ssp_utils", "encrypt: ", e);
+      AdLogger.error("ssp_utils", "encrypt: ", e);
     }
     return "";
   }
@@ -383,6 +383,14 @@ public class AdUtils {
     return builder.toString();
   }
 
+  /**
+   * The apk URL of a landing page that names none of its own: the landing URL, which is then
+   * downloaded as is.
+   */
+  public static String toAppDownloadUrl(String landingUrl) {
+    return landingUrl;
+  }
+
   public static String getViewBounds(@NonNull View view) {
     if (view == null) {
       return "";
@@ -427,7 +435,7 @@ public class AdUtils {
       SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINA);
       return formatter.format(new Date());
     } catch (Exception e) {
-      Logger.error("ssp_sdk", "getCurrentTime(): ", e);
+      AdLogger.error("ssp_sdk", "getCurrentTime(): ", e);
     }
     return "";
   }

@@ -17,11 +17,11 @@ class BannerListenerDispatcher implements IQYNative.BannerAdListener {
 
     @Override
     public void onBannerAdLoad(IQyBanner iQyBanner) {
-        EventBus.getInstance().post(new BannerLoadRunnable(this, iQyBanner));
+        ThreadHelper.getMainPoster().post(new BannerLoadRunnable(this, iQyBanner));
     }
 
     @Override
     public void onError(int code, String message) {
-        EventBus.getInstance().post(new BannerErrorRunnable(this, code, message));
+        ThreadHelper.getMainPoster().post(new BannerErrorRunnable(this, code, message));
     }
 }

@@ -75,21 +75,21 @@ class FullScreenAdEventHandler implements View.OnClickListener {
             clickArea = ClickArea.GRAPHIC;
         }
         AdClickEvent adClickEvent = new AdClickEvent.Builder()
-                .setPosition(downX, downY, upX, upY)
-                .setRawPosition(rawDownX, rawDownY)
-                .setView(v)
-                .setViewBounds(AdUtils.getViewBounds(v))
-                .setClickArea(clickArea)
+                .position(downX, downY, upX, upY)
+                .rawPosition(rawDownX, rawDownY)
+                .view(v)
+                .viewBounds(AdUtils.getViewBounds(v))
+                .clickArea(clickArea)
                 .build();
         if (downloadButton != null) {
-            adClickEvent.setDownloadStatus(downloadButton.aOGY());
-            adClickEvent.setDownloadProgress(downloadButton.FjFI3());
+            adClickEvent.setDownloadStatus(downloadButton.getState());
+            adClickEvent.setDownloadProgress(downloadButton.getProgress());
         }
         AdEventManager.getInstance().trackEvent(adInfo, AdEventType.AD_EVENT_CLICK, AdUtils.buildClickParams(adClickEvent, container));
         if (adListener != null) {
             adListener.onAdClick();
         }
-        int handledAction = AdClickRouter.route(AppContext.getContext(), adInfo, adClickEvent);
+        int handledAction = AdClickRouter.route(AppHolder.INSTANCE.getApplication(), adInfo, adClickEvent);
         // 4: the click was handled by a deep link
         if (handledAction == 4) {
             AdEventManager.getInstance().trackEvent(adInfo, AdEventType.AD_EVENT_DEEPLINK, null);

@@ -157,13 +157,13 @@ public class LandingPageView extends RelativeLayout implements View.OnClickListe
                             scriptUrls.add(lpSdks.optString(i));
                         }
                     } catch (Exception ex) {
-                        Logger.error("ssp_sdk", "ssp_web_view", ex);
+                        AdLogger.error("ssp_sdk", "ssp_web_view", ex);
                     }
                 }
 
                 canDownloadApk = extInfo.optBoolean("canDownloadApk", true);
             } catch (Exception e) {
-                Logger.error("ssp_web_view", "setAdLandingPageView extInfo is null", e);
+                AdLogger.error("ssp_web_view", "setAdLandingPageView extInfo is null", e);
             }
         }
     }
@@ -188,18 +188,18 @@ public class LandingPageView extends RelativeLayout implements View.OnClickListe
         ViewGroup layFullLayout = findViewById(R.id.download_button_container);
 
         downloadButton = new DownloadButtonView(context);
-        downloadButton.setCornerRadius(DensityUtils.dpToPx(context, 8f));
-        downloadButton.setStrokeWidth(DensityUtils.dpToPx(context, 3f));
+        downloadButton.setCornerRadius(DensityUtils.dp2px(context, 8f));
+        downloadButton.setStrokeWidth(DensityUtils.dp2px(context, 3f));
 
         ApkDownloadBinder manager = new ApkDownloadBinder(downloadButton, "detail_page");
         manager.setUrls(dataBean.getLandingUrl(), dataBean.getAppDownloadUrl());
 
-        downloadButton.setBinder(manager);
+        downloadButton.setDownloadBinder(manager);
         downloadButton.setOnClickListener(this);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                DensityUtils.dpToPx(context, 42f));
-        params.setMargins(0, DensityUtils.dpToPx(context, 10f), 0, DensityUtils.dpToPx(context, 14f));
+                DensityUtils.dp2px(context, 42f));
+        params.setMargins(0, DensityUtils.dp2px(context, 10f), 0, DensityUtils.dp2px(context, 14f));
 
         layFullLayout.removeAllViews();
         layFullLayout.addView(downloadButton, params);
@@ -251,7 +251,7 @@ public class LandingPageView extends RelativeLayout implements View.OnClickListe
                     intent.setFlags(0x30000000);
                     context.startActivity(intent);
                 } catch (Exception e) {
-                    Logger.error("ssp_web_view", "handlerNewUri: ", e);
+                    AdLogger.error("ssp_web_view", "handlerNewUri: ", e);
                 }
             }
             return true;
@@ -261,7 +261,7 @@ public class LandingPageView extends RelativeLayout implements View.OnClickListe
 
     private void startDownload(int confirmation) {
         if (confirmation == 1 && !canDownloadApk) {
-            ToastUtils.show(context, "请点击最底部的【下载按钮】进行下载。");
+            ToastUtils.show("请点击最底部的【下载按钮】进行下载。");
             return;
         }
 
@@ -276,7 +276,7 @@ public class LandingPageView extends RelativeLayout implements View.OnClickListe
             if (processed || StringUtils.openApp(context, downloadUrl)) {
                 return;
             }
-            ToastUtils.show(context, "发生未知错误。");
+            ToastUtils.show("发生未知错误。");
             return;
         }
 
@@ -290,7 +290,7 @@ public class LandingPageView extends RelativeLayout implements View.OnClickListe
 
         if (downloadButton.getState() == 1) {
             if (1 == confirmation) {
-                ToastUtils.show(context, "已添加下载管理器中");
+                ToastUtils.show("已添加下载管理器中");
             } else if (2 == confirmation) {
                 AppDownloadManager.getInstance().start(downloadTask);
             }
@@ -327,7 +327,7 @@ public class LandingPageView extends RelativeLayout implements View.OnClickListe
         }
         webView = null;
         progressBar = null;
-        DensityUtils.release(null, true);
+        DensityUtils.removeParticles(null, true);
     }
 
     public boolean canGoBack() {
@@ -375,7 +375,9 @@ public class LandingPageView extends RelativeLayout implements View.OnClickListe
     }
 
     public interface LandingPageListener {
+        void onDoubleClick();
 
+        void onDoubleClickWithTag(String tag);
     }
 
     private class LandingWebViewClient extends BaseWebViewClient {

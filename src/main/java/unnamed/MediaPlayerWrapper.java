@@ -235,7 +235,7 @@ class MediaPlayerWrapper implements MediaPlayer.OnPreparedListener, MediaPlayer.
                     if (MediaPlayerWrapper.this.mediaPlayer != null) {
                         HashMap<String, String> headers = new HashMap<>();
                         headers.put("User-Agent", DeviceInfoProvider.getInstance().getUserAgent() + ";QYPlayer/Android/" + DeviceInfoProvider.getInstance().getVersion());
-                        MediaPlayerWrapper.this.mediaPlayer.setDataSource(AppContext.getContext(), Uri.parse(s), headers);
+                        MediaPlayerWrapper.this.mediaPlayer.setDataSource(AppHolder.INSTANCE.getApplication(), Uri.parse(s), headers);
                         // The timeout clock starts only after prepareAsync returns without
                         // throwing; if setDataSource throws, no timeout is scheduled.
                         MediaPlayerWrapper.this.mediaPlayer.prepareAsync();

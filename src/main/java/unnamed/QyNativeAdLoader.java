@@ -46,7 +46,7 @@ public class QyNativeAdLoader implements IQYNative {
         }
         slot.getCodeId();
         // The listener is wrapped so that load and error callbacks are reposted through EventBus.
-        com.norvabex.sspsdk.banner.CCN7O18Lg.rnDLc(context, slot, new BannerListenerDispatcher(this, listener));
+        com.norvabex.sspsdk.banner.BannerAdLoader.loadBannerAd(context, slot, new BannerListenerDispatcher(this, listener));
     }
 
     @Override
@@ -57,9 +57,9 @@ public class QyNativeAdLoader implements IQYNative {
             return;
         }
         slot.getCodeId();
-        AdRequestBuilder.getInstance()
+        AdRequest.newBuilder()
                 .setAdType(AdType.FULL_SCREEN)
-                .setFlag(true)
+                .setEnableCache(true)
                 .setSlot(slot)
                 .setCallback(new AdLoadCallback() {
                     @Override
@@ -68,21 +68,21 @@ public class QyNativeAdLoader implements IQYNative {
                     }
 
                     @Override
-                    public void onFailure(int errorCode, @NonNull final String errorMsg) {
+                    public void onError(int errorCode, @NonNull final String errorMsg) {
                         // Anything thrown while posting the error is logged, not rethrown, so a
                         // failure here never escapes the load callback.
                         try {
-                            EventBus.getInstance().post(new Runnable() {
+                            ThreadHelper.getMainPoster().post(new Runnable() {
                                 @Override
                                 public void run() {
                                     listener.onError(errorCode, errorMsg);
                                 }
                             });
                         } catch (Throwable t) {
-                            Logger.error("ssp_sdk", "loadPauseAd onError: ", t);
+                            AdLogger.error("ssp_sdk", "loadPauseAd onError: ", t);
                         }
                     }
-                }).build().start();
+                }).load().execute();
     }
 
     @Override
@@ -104,16 +104,16 @@ public class QyNativeAdLoader implements IQYNative {
         com.norvabex.sspsdk.feedback.FjFI3.JB().rnDLc();
         // The request flag follows SdkInfo.isEnabled() here, while full-screen requests always
         // pass true.
-        AdRequestBuilder.getInstance()
+        AdRequest.newBuilder()
                 .setSlot(slot)
                 .setAdType(AdType.REWARD)
-                .setFlag(SdkInfo.isEnabled())
+                .setEnableCache(SdkInfo.isEnabled())
                 .setCallback(new AdLoadCallback() {
                     @Override
                     public void onSuccess(@NonNull AdResponse response) {
                         Context context = QyNativeAdLoader.this.context;
                         RewardVideoContent content;
-                        List<AdData> dataList = response.getAdDataList();
+                        List<AdData> dataList = response.getAdList();
                         // Only the first ad in the response is used; a null or empty list counts
                         // as no ad.
                         AdData adData = dataList != null && dataList.size() > 0 ? dataList.get(0) : null;
@@ -122,18 +122,18 @@ public class QyNativeAdLoader implements IQYNative {
                         // ad goes to CachedRewardVideo, and anything else is wrapped and posted at
                         // once.
                         if (adData == null) {
-                            EventBus.getInstance().post(new EmptyRewardRunnable(listener));
+                            ThreadHelper.getMainPoster().post(new EmptyRewardRunnable(listener));
                         } else if (adData.isVideo()) {
                             new CachedRewardVideo(context, slot, adData, listener);
                         } else {
                             content = new RewardVideoContent(slot, slot.getVideoAdOrientation(), adData);
-                            EventBus.getInstance().post(new RewardVideoNotifier(listener, content));
+                            ThreadHelper.getMainPoster().post(new RewardVideoNotifier(listener, content));
                         }
                     }
 
                     @Override
-                    public void onFailure(int errorCode, @NonNull final String errorMsg) {
-                        EventBus.getInstance().post(new Runnable() {
+                    public void onError(int errorCode, @NonNull final String errorMsg) {
+                        ThreadHelper.getMainPoster().post(new Runnable() {
                             @Override
                             public void run() {
                                 listener.onError(errorCode, errorMsg);
@@ -141,8 +141,8 @@ public class QyNativeAdLoader implements IQYNative {
                         });
                     }
                 })
-                .build()
-                .start();
+                .load()
+                .execute();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class QyNativeAdLoader implements IQYNative {
             return;
         }
         slot.getCodeId();
-        AdRequestBuilder.getInstance()
+        AdRequest.newBuilder()
                 .setSlot(slot)
                 .setAdType(AdType.ROLL)
                 .setCallback(new AdLoadCallback() {
@@ -161,14 +161,14 @@ public class QyNativeAdLoader implements IQYNative {
                         // If the roll view could not be built, error 4 is delivered instead of the
                         // load callback.
                         if (rollAd.getRollView() != null) {
-                            EventBus.getInstance().post(new Runnable() {
+                            ThreadHelper.getMainPoster().post(new Runnable() {
                                 @Override
                                 public void run() {
                                     listener.onRollAdLoad(rollAd);
                                 }
                             });
                         } else {
-                            EventBus.getInstance().post(new Runnable() {
+                            ThreadHelper.getMainPoster().post(new Runnable() {
                                 @Override
                                 public void run() {
                                     listener.onError(4, "ad view create error.");
@@ -178,15 +178,15 @@ public class QyNativeAdLoader implements IQYNative {
                     }
 
                     @Override
-                    public void onFailure(int errorCode, @NonNull final String errorMsg) {
-                        EventBus.getInstance().post(new Runnable() {
+                    public void onError(int errorCode, @NonNull final String errorMsg) {
+                        ThreadHelper.getMainPoster().post(new Runnable() {
                             @Override
                             public void run() {
                                 listener.onError(errorCode, errorMsg);
                             }
                         });
                     }
-                }).build().start();
+                }).load().execute();
     }
 
     @Override

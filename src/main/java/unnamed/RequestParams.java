@@ -63,10 +63,10 @@ class RequestParams {
         playerVersion = DeviceInfoProvider.getInstance().getBrand();
         pageType = DeviceInfoProvider.getInstance().getNetworkState();
         if (eventData != null) {
-            eventId = eventData.getEventId();
-            adId = eventData.getAdId();
-            eventExtras = eventData.getCustomParams();
-            networkState = eventData.getSdkType() + "";
+            eventId = eventData.getRequestId();
+            adId = eventData.getPlacementId();
+            eventExtras = eventData.getInvocationParams();
+            networkState = eventData.getAdType() + "";
         }
     }
 
@@ -111,7 +111,7 @@ class RequestParams {
             jsonContent.put("skt", "1");
             jsonContent.put("ltt", SdkInfo.getLtt());
             jsonContent.put("lgt", SdkInfo.getLgt());
-            jsonContent.put("pn", AppContext.getContext().getPackageName());
+            jsonContent.put("pn", AppHolder.INSTANCE.getApplication().getPackageName());
             encryptParams(jsonContent, encryptKeys, "encp");
             jsonContent.put("encv", "1");
             if (SdkInfo.isChannelMode()) {
@@ -129,7 +129,7 @@ class RequestParams {
                 }
             }
         } catch (JSONException e) {
-            Logger.error("ssp_sdk", "toJsonObject(): ", e);
+            AdLogger.error("ssp_sdk", "toJsonObject(): ", e);
         }
     }
 }

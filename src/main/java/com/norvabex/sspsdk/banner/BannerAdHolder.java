@@ -27,7 +27,7 @@ import unnamed.BannerListener;
 import unnamed.ClickArea;
 import unnamed.ClickParam;
 import unnamed.ImpressionInfo;
-import unnamed.Logger;
+import unnamed.AdLogger;
 import unnamed.PlayerManager;
 import unnamed.StringUtils;
 import unnamed.TrackingView;
@@ -115,7 +115,7 @@ class BannerAdHolder implements IQyBanner {
       if (!adData.isThirdParty())
         addImpressionTracker(bannerView);
     } else {
-      Logger.warn("ssp_banner", "init: empty url");
+      AdLogger.warn("ssp_banner", "init: empty url");
     }
   }
 

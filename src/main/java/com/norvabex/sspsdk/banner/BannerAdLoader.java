@@ -20,7 +20,7 @@ import unnamed.AdRequest;
 import unnamed.AdResponse;
 import unnamed.AdType;
 import unnamed.AdTypeResolver;
-import unnamed.Logger;
+import unnamed.AdLogger;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class BannerAdLoader {
@@ -73,7 +73,7 @@ public class BannerAdLoader {
                 listener.onError(5, "has empty ad.");
               }
             } catch (Exception e) {
-              Logger.error("ssp_Banner", "getBannerAd onSuccess: ", e);
+              AdLogger.error("ssp_Banner", "getBannerAd onSuccess: ", e);
               listener.onError(2, e.getMessage());
             }
           }
@@ -85,7 +85,7 @@ public class BannerAdLoader {
             try {
               listener.onError(errCode, msg);
             } catch (Throwable t) {
-              Logger.error("ssp_Banner", "onError: ", t);
+              AdLogger.error("ssp_Banner", "onError: ", t);
             }
           }
         }).load().execute();

@@ -143,12 +143,12 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
         iconUrl = adData.getImageUrl();
         templateType = adData.getTemplateType();
         adData.getButtonText();
-        title = adData.getExtras().optString("title");
+        title = adData.getCreative().optString("title");
         descText = adData.getDescription();
         thumbUrl = adData.getThumbUrl();
         downloadUrl = adData.getDownloadUrl();
         downloadType = adData.getDownloadType();
-        this.apkName = adData.getExtras().optString("apkName");
+        this.apkName = adData.getCreative().optString("apkName");
 
         this.compactLayout = compactLayout;
         // HTML templates return before any child is created and before the root click listener is
@@ -188,7 +188,7 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
             if (!adData.needsSpacer()) {
                 ApkDownloadBinder binder;
                 binder = new ApkDownloadBinder(downloadButton, null);
-                binder.bind(downloadUrl, apkName);
+                binder.setApkInfo(downloadUrl, apkName);
                 downloadButton.setDownloadBinder(binder);
                 this.downloadButton.setOnClickListener(this);
             }
@@ -772,7 +772,7 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
             if (bannerListener == null) {
                 return;
             }
-            bannerListener.onValue(value.intValue());
+            bannerListener.onRenderStatus(value.intValue());
         }
     }
 
@@ -823,8 +823,8 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
         // screen-relative (raw) and relative to this view.
         AdClickEvent adClickEvent = new AdClickEvent.Builder()
                 .clickArea(clickArea)
-                .clickView(view)
-                .viewInfo(AdUtils.getViewInfo(view))
+                .view(view)
+                .viewBounds(AdUtils.getViewBounds(view))
                 .rawPosition(rawDownX, rawDownY)
                 .position(downX, downY, localDownX, localDownY)
                 .build();
@@ -832,7 +832,7 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
         // Download status and progress are attached only when the button was created, meaning the
         // download type is known.
         if(downloadButton != null){
-            adClickEvent.setDownloadStatus(downloadButton.getStatus());
+            adClickEvent.setDownloadStatus(downloadButton.getState());
             adClickEvent.setDownloadProgress(downloadButton.getProgress());
         }
         dispatchClick(adClickEvent);
@@ -850,6 +850,6 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
         if (bannerListener == null) {
             return;
         }
-        bannerListener.onAdClick(adClickEvent);
+        bannerListener.onClick(adClickEvent);
     }
 }

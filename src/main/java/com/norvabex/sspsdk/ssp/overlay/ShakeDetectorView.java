@@ -19,7 +19,7 @@ import com.norvabex.sspsdk.component.imageview.QYNiceImageView;
 import unnamed.AdClickEvent;
 import unnamed.AdData;
 import unnamed.AdUtils;
-import unnamed.AppContext;
+import unnamed.AppHolder;
 import unnamed.ClickArea;
 import unnamed.DensityUtils;
 
@@ -68,7 +68,7 @@ class ShakeDetectorView implements ShakeDetector {
         TextView adTitle = rootView.findViewById(R.id.shake_ad_title);
         adTitle.setText(adInfo.getCreative().optString("title"));
         sensorListener = new ShakeSensorListener();
-        sensorManager = (SensorManager) AppContext.getContext().getSystemService(Context.SENSOR_SERVICE);
+        sensorManager = (SensorManager) AppHolder.INSTANCE.getApplication().getSystemService(Context.SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         gyroscope = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
         magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
@@ -137,7 +137,7 @@ class ShakeDetectorView implements ShakeDetector {
                 boolean shake = this.firstAngle != Float.MAX_VALUE && this.secondAngle != Float.MAX_VALUE &&
                         Math.abs(this.secondAngle - this.firstAngle) > 20;
                 if (shake) {
-                    Vibrator vibrator = (Vibrator) AppContext.getContext().getSystemService(Context.VIBRATOR_SERVICE);
+                    Vibrator vibrator = (Vibrator) AppHolder.INSTANCE.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
                     if (vibrator != null) {
                         vibrator.vibrate(100L);
                     }

@@ -1,0 +1,8 @@
+package com.norvabex.sspsdk;
+
+/**
+ * When a video ad plays by itself.
+ */
+public enum QyVideoPlayOption {
+    ALWAYS
+}

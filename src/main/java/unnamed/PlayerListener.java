@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Receives a MediaPlayerWrapper's player events (as a PlayerStateAdapter).
+ */
+interface PlayerListener {
+}
