@@ -61,6 +61,11 @@ object AdHelper {
         )
     }
 
+    /** Stops the ad set-up's pending work (its timers and posts). */
+    fun destroy() {
+        adManager?.release()
+    }
+
     fun updateAdManager() {
         adManager?.update()
     }

@@ -37,4 +37,9 @@ public class FlagConfig {
     public String getWechatAppId() {
         return AppHolder.INSTANCE.getApplication().getString(R.string.wechat_app_id);
     }
+
+    /** Marks the splash's check as done (stored under "flagChecked"). */
+    public void markChecked() {
+        PreferenceHelper.INSTANCE.put("flagChecked", true);
+    }
 }

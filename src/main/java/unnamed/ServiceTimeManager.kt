@@ -42,6 +42,11 @@ object ServiceTimeManager {
         PreferenceHelper.put("all_user_time", accumulateUserTime + 1)
     }
 
+    /** Sets the server clock (milliseconds), e.g. from a stored server time. */
+    fun setTime(time: Long) {
+        serviceTime = time
+    }
+
     fun getAllUserTime(): Int {
         return (PreferenceHelper.get("all_user_time", 0) as Int)
     }

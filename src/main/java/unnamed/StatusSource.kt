@@ -22,6 +22,12 @@ object StatusSource {
 
     fun statusCode(): String = status
 
+    /** The app's version name, as the settings screen shows it. */
+    fun versionName(): String {
+        val app = AppHolder.application
+        return app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: ""
+    }
+
     /** This object, for callers that ask for the instance. */
     val instance: StatusSource
         get() = this

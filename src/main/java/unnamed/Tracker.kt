@@ -25,4 +25,10 @@ object Tracker {
     fun record(ctx: Context, key: String, value: String) {
         putString(ctx, key, value)
     }
+
+    fun getLong(ctx: Context, key: String, default: Long = 0L): Long = PreferenceHelper.get(key, default) as Long
+
+    fun putLong(ctx: Context, key: String, value: Long) {
+        PreferenceHelper.put(key, value)
+    }
 }

@@ -16,6 +16,9 @@ object UserStore {
 
     fun getToken(ctx: Context): String = PreferenceHelper.get(TOKEN, "") as String
 
+    /** Drops a cached user. The store reads the saved user each time and holds none, so nothing is dropped. */
+    fun clearUser() {}
+
     fun saveUser(ctx: Context, user: UserBean) {
         PreferenceHelper.put(USER, gson.toJson(user))
     }

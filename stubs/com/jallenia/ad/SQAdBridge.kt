@@ -19,6 +19,18 @@ class SQAdBridge {
         Log.i(TAG, "interstitial ad: none loaded")
     }
 
+    /** The cold-start splash ad: none here, so [onFinished] runs at once. */
+    fun startColdLaunchSplash(activity: Activity, container: ViewGroup, onFinished: () -> Unit) {
+        Log.i(TAG, "splash ad: none loaded")
+        onFinished()
+    }
+
+    /** The hot-start splash ad (back from the background): none here, so [onFinished] runs at once. */
+    fun startHotLaunchSplash(activity: Activity, container: ViewGroup, onFinished: () -> Unit) {
+        Log.i(TAG, "hot splash ad: none loaded")
+        onFinished()
+    }
+
     /** Loads a banner or feed ad into [container]; the stand-in has none, so the container stays empty. */
     fun loadNative(container: ViewGroup?) {
         Log.i(TAG, "native ad: none loaded")

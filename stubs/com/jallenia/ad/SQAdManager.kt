@@ -10,6 +10,9 @@ object SQAdManager {
 
     private const val TAG = "SQAdManager"
 
+    /** Whether the app has just come back from the background (a hot start); no hot-start ads here. */
+    var isFromBack = false
+
     fun init(app: Application, config: AdConfig, channelSwitch: Boolean, debug: Boolean) {
         Log.i(TAG, "init: no ad SDK here (channel ${config.channel})")
     }

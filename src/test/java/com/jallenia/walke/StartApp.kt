@@ -1,6 +1,7 @@
 package com.jallenia.walke
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,8 +12,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 import unnamed.PreferenceHelper
+import java.util.concurrent.TimeUnit
 
 /**
  * The README's start: boots the app in Robolectric as Android would (the manifest's Application, then its
@@ -33,12 +37,32 @@ class StartApp {
             println("== no launcher activity in the manifest yet: the Application alone is running")
             return
         }
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(launch.component!!.className) as Class<out Activity>
-        val activity = Robolectric.buildActivity(type, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        println("== screen: ${activity.javaClass.name}")
-        printTexts(activity.window.decorView)
+        // The launcher activity (the splash), then each activity it starts in turn (the home screen).
+        var intent: Intent? = launch
+        var shown = 0
+        while (intent != null && shown < 5) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<out Activity>
+            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            shown++
+            println("== screen: ${activity.javaClass.name}")
+            printTexts(activity.window.decorView)
+            intent = null
+            val end = System.currentTimeMillis() + 10_000
+            while (intent == null && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+                Thread.sleep(10)
+                intent = shadowOf(activity).nextStartedActivity
+            }
+            if (intent == null) {
+                println("== screen now: ${activity.javaClass.name}")
+                printTexts(activity.window.decorView)
+                ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
+                    println("== dialog:")
+                    printTexts(it.window!!.decorView)
+                }
+            }
+        }
     }
 
     private fun printTexts(view: View) {

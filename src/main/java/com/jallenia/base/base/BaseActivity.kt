@@ -16,6 +16,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import org.greenrobot.eventbus.EventBus
 import unnamed.LoadingDialogManager
+import unnamed.AdListener
 import unnamed.ReflectionUtils
 import unnamed.ToastUtils
 import unnamed.UserStore
@@ -57,6 +58,9 @@ abstract class BaseActivity<VM : BaseViewModel<*>?, DB : ViewDataBinding?> : App
     open fun loadData() {}
 
     open fun isEventBusEnabled(): Boolean = false
+
+    /** Whether the screen has a title bar of its own. */
+    open fun hasToolbar(): Boolean = true
 
     override fun handleMessage(msg: Message): Boolean = false
 
@@ -116,6 +120,12 @@ abstract class BaseActivity<VM : BaseViewModel<*>?, DB : ViewDataBinding?> : App
         val height = if (id > 0) resources.getDimensionPixelSize(id) else 0
         view.setPadding(view.paddingLeft, view.paddingTop + height, view.paddingRight, view.paddingBottom)
         if (view.layoutParams != null && view.layoutParams.height > 0) view.layoutParams.height += height
+    }
+
+    /** Shows a banner ad in [container]; [listener] hears whether one loaded (the ad module decides). */
+    fun showAd(container: ViewGroup, autoRefresh: Boolean = true, listener: AdListener) {
+        adBridge.loadNative(container)
+        if (container.childCount > 0) listener.onAdLoaded(container.getChildAt(0)) else listener.onAdLoadedFail()
     }
 
     /** Fills a dialog's ad area (a RunHalfViewGroup) with a native ad. */

@@ -25,6 +25,9 @@ abstract class BaseFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : Fragm
     val mDataBinding: DB
         get() = dataBinding!!
 
+    /** The home task chain's requests (BaseTaskChainFragment). */
+    val repo = TaskChainRepository()
+
     abstract fun getLayoutId(): Int
 
     open fun initView() {}

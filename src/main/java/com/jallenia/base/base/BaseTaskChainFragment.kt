@@ -20,7 +20,7 @@ import unnamed.StepUtil
 import unnamed.TaskHandler
 import unnamed.TaskInterface
 import com.jallenia.base.base.TaskInterfaceFactory
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 import unnamed.Tracker
 import unnamed.UserStore
 
@@ -59,10 +59,10 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
                 // Declining closes the host activity, so the chain does not go past PRIVACY.
                 RewardDialogs.showPrivacyDialog(
                     requireActivity(),
-                    onAgree = {
+                    onOK = {
                         TaskInterfaceFactory.completeTask(requireActivity(), type)
                     },
-                    onDisagree = {
+                    onExit = {
                         requireActivity().finish()
                     }
                 )
@@ -93,10 +93,10 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
                         block = { repo.finishDouble() },
                         onSuccess = {
                             if (it is Result.Success) {
-                                val u = UserStore.getUser(AppHolder.context).apply {
+                                val u = UserStore.getUser(AppHolder.application).apply {
                                     startDoublePoint = it.data.startDoublePoint
                                 }
-                                UserStore.saveUser(AppHolder.context, u)
+                                UserStore.saveUser(AppHolder.application, u)
                                 taskInterface.setLeftSeconds(it.data.leftSeconds)
                                 // Reset so the next CUSTOM_3 round does not show the dialog again
                                 // unless CUSTOM_1 sets it.
@@ -106,7 +106,7 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
                             if (it is Result.Failure) {
                                 // A failure shows the message but does not complete the task from
                                 // here.
-                                ToastUtil.show(it.errorMsg)
+                                ToastUtils.show(it.errorMsg)
                             }
                         },
                         onError = {
@@ -158,10 +158,10 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
                     val bean = Ebean
                     if (bean != null && bean.doubleSigned == 1) {
                         // 签到：lastDate = today（今天已成功过）
-                        Tracker.putString(AppHolder.context, "sign:lastDate", DateUtils.today())
+                        Tracker.putString(AppHolder.application, "sign:lastDate", DateUtils.today())
                     }
                     // 今天已签到则直接展示签到结果
-                    if (Tracker.getString(AppHolder.context, "sign:lastDate") == DateUtils.today()) {
+                    if (Tracker.getString(AppHolder.application, "sign:lastDate") == DateUtils.today()) {
                         // Shows the bean from the "red_packet" request; Ebean may be null if the
                         // server sent null data.
                         taskInterface.showSign(Ebean)
@@ -199,19 +199,19 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
     }
 
     private fun showAppInfoDialog(then: () -> Unit) { // 红包开启弹窗
-        RewardDialogs.showRedPacketOpenDialog(
-            context = requireActivity(),
-            iconOrUrl = taskInterface.appIcon,
-            title = taskInterface.appName,
-            onConfirm = { firstDialog: Dialog ->
-                (activity as BaseActivity<*, *>).showAd(breakVideo = true) {
+        RewardDialogs.showDoubleRedPacketOpenDialog(
+            activity = requireActivity(),
+            rewardAmount = taskInterface.appIcon,
+            appName = taskInterface.appName,
+            onOK = { firstDialog: Dialog ->
+                (activity as BaseActivity<*, *>).showRewardVideo {
                     // The dialog is dismissed only after the ad callback, so the chain waits for
                     // the ad to finish.
                     firstDialog.dismiss()
                     then()
                 }
             },
-            onAd = {
+            onCancel = {
                 then()
             }
         )
@@ -221,14 +221,14 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
         if (doubleDialogShowing) {
             RewardDialogs.showDoubleModeDialog(
                 requireActivity(),
-                onConfirmVideo = { dialog: Dialog ->
+                onOK = { dialog: Dialog ->
                     // 看视频完成，执行回调
-                    (activity as BaseActivity<*, *>).showAd(breakVideo = true) {
+                    (activity as BaseActivity<*, *>).showRewardVideo {
                         dialog.dismiss()
                         then()
                     }
                 },
-                onConfirmClose = {
+                onCancel = {
                     taskInterface.finishDouble()
                     if (StatusSource.channel != ChannelType.test.code) {
                         then()
@@ -251,10 +251,10 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
                 block = { repo.requestStartDouble() },
                 onSuccess = {
                     if (it is Result.Success) {
-                        val u = UserStore.getUser(AppHolder.context).apply {
+                        val u = UserStore.getUser(AppHolder.application).apply {
                             startDoublePoint = it.data.startDoublePoint
                         }
-                        UserStore.saveUser(AppHolder.context, u)
+                        UserStore.saveUser(AppHolder.application, u)
                         taskInterface.setLeftSeconds(it.data.leftSeconds)
                     }
                 },
@@ -302,13 +302,13 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
         val newList = mutableListOf<TaskType>()
 
         // 核心判定变量
-        val isAgreed = Tracker.getString(AppHolder.context, "policy:agree") != ""
+        val isAgreed = Tracker.getString(AppHolder.application, "policy:agree") != ""
         val isNotAgreed = !isAgreed
 
-        val redPacketClosed = Tracker.getInt(AppHolder.context, "redPacket:close") == 1
-        val noPoint = UserStore.getUser(AppHolder.context).point == 0
+        val redPacketClosed = Tracker.getInt(AppHolder.application, "redPacket:close") == 1
+        val noPoint = UserStore.getUser(AppHolder.application).point == 0
         val todaySign =
-            Tracker.getString(AppHolder.context, "sign:lastDate")  == DateUtils.today()
+            Tracker.getString(AppHolder.application, "sign:lastDate")  == DateUtils.today()
 
         // Channel "003" only gets PRIVACY, and only for a user with no points who has not agreed.
         if (StatusSource.channel == "003") {
@@ -319,12 +319,12 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
         } else {
             // Users with 58800 points or more skip the first interstitial and the outer red
             // packet.
-            val hasPoint30m = UserStore.getUser(AppHolder.context).point >= 58800
+            val hasPoint30m = UserStore.getUser(AppHolder.application).point >= 58800
 
             // 红包未关闭且积分未达标时加入插屏1，未提现过再加入红包
             if (!redPacketClosed && !hasPoint30m) {
                 newList.add(TaskType.INTERSTITIAL_1)
-                if (UserStore.getUser(AppHolder.context).hasWithdraw == 0) {
+                if (UserStore.getUser(AppHolder.application).hasWithdraw == 0) {
                     newList.add(TaskType.CUSTOM_1)
                 }
             }
@@ -356,10 +356,10 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
                 // happens and onStepCount is not called.
                 StatusSource.channel == "004"
             }  else {
-                onStepCount(StepUtil.count(AppHolder.context))
+                onStepCount(StepUtil.count(AppHolder.application))
             }
         } else {
-            onStepCount(StepUtil.count(AppHolder.context))
+            onStepCount(StepUtil.count(AppHolder.application))
         }
 
         // 注册任务链并开始
@@ -372,7 +372,7 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
 
     override fun onFirstLaunch() {
        // A user with zero points is treated as new.
-       val isNewUser = UserStore.getUser(AppHolder.context).point == 0
+       val isNewUser = UserStore.getUser(AppHolder.application).point == 0
 
         if (isNewUser) {
             initMain(true)
@@ -381,8 +381,8 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
         }
         // Ads start only after the policy was accepted, judged by the same non-empty test as
         // tagText.
-        if (Tracker.getString(AppHolder.context, "policy:agree") != "") {
-            AdStarter.init(AppHolder.context)
+        if (Tracker.getString(AppHolder.application, "policy:agree") != "") {
+            AdStarter.init(AppHolder.application)
         }
 
 

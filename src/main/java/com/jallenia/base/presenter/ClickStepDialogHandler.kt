@@ -8,16 +8,16 @@ import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.execute
 import com.jallenia.base.data.net.getApi
 import unnamed.AppHolder
-import unnamed.ConfigStore
+import unnamed.UserStore
 import unnamed.CryptoUtil
-import unnamed.Toaster
+import unnamed.ToastUtils
 
 class ClickStepDialogHandler internal constructor(private val activity: Activity?, private val presenter: MainFragmentPresenter, private val stepCount: Int, private val callback: () -> Unit)
     : (Dialog) -> Unit {
 
     fun showConfirmDialog(dialog: Dialog) {
         activity?.let {
-            (it as BaseActivity).checkLogin {
+            (it as BaseActivity<*, *>).checkLogin {
                 dialog.dismiss()
                 // First block sends the encrypted claim; second handles its Result; third runs
                 // when the request throws.
@@ -25,7 +25,7 @@ class ClickStepDialogHandler internal constructor(private val activity: Activity
                     val map = HashMap<String, String>()
                     // The step count is sent encrypted with the salt from the app config
                     map["stepData"] =
-                        CryptoUtil.encrypt(stepCount.toString(), ConfigStore.getConfig(AppHolder.getInstance()).stepSalt)
+                        CryptoUtil.encrypt(stepCount.toString(), UserStore.getUser(AppHolder.application).stepSalt)
                     return@launch execute { getApi().receiveDailyStepPoint(map) }
                 }, {
                     if (it is Result.Success) {
@@ -46,7 +46,7 @@ class ClickStepDialogHandler internal constructor(private val activity: Activity
                                 money
                             )
                         }?: let {
-                            Toaster.show("当前网络不稳定，请重新操作")
+                            ToastUtils.show("当前网络不稳定，请重新操作")
                             return@launch
                         }
                         // Called only when the reward was shown, so callers can refresh state
@@ -54,14 +54,14 @@ class ClickStepDialogHandler internal constructor(private val activity: Activity
                         callback()
                     }
                     if (it is Result.Failure) {
-                        Toaster.show(it.errorMsg)
+                        ToastUtils.show(it.errorMsg)
                     }
                 }, {
-                    Toaster.show("当前网络不稳定，请重新操作")
+                    ToastUtils.show("当前网络不稳定，请重新操作")
                 })
             }
         } ?: let {
-            Toaster.show("当前网络不稳定，请重新操作")
+            ToastUtils.show("当前网络不稳定，请重新操作")
             return
         }
 

@@ -5,7 +5,7 @@ import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.execute
 import com.jallenia.base.data.net.getApi
 import unnamed.AppHolder
-import unnamed.ConfigStore
+import unnamed.UserStore
 import unnamed.CryptoUtil
 
 /**
@@ -19,7 +19,7 @@ class ClickStepEncryptedRequest internal constructor(private val stepCount: Int)
         val map = HashMap<String, String>()
         // The step count is sent encrypted with the salt from the app config
         map["stepData"] =
-            CryptoUtil.encrypt(stepCount.toString(), ConfigStore.getConfig(AppHolder.getInstance()).stepSalt)
+            CryptoUtil.encrypt(stepCount.toString(), UserStore.getUser(AppHolder.application).stepSalt)
         return execute { getApi().receiveDailyStepPoint(map) }
     }
 }

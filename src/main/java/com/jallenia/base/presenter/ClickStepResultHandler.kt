@@ -3,7 +3,7 @@ package com.jallenia.base.presenter
 import android.app.Activity
 import com.jallenia.base.data.bean.GetGoldBean
 import com.jallenia.base.data.net.Result
-import unnamed.Toaster
+import unnamed.ToastUtils
 
 /**
  * Result step of a step-reward claim: success shows the reward, failure toasts the server message.
@@ -35,7 +35,7 @@ class ClickStepResultHandler internal constructor(
                     money
                 )
             } ?: let {
-                Toaster.show("当前网络不稳定，请重新操作")
+                ToastUtils.show("当前网络不稳定，请重新操作")
                 return
             }
             // Runs only after a successful claim that reached commonReceivePoint, never on
@@ -43,7 +43,7 @@ class ClickStepResultHandler internal constructor(
             callback()
         }
         if (result is Result.Failure) {
-            Toaster.show(result.errorMsg)
+            ToastUtils.show(result.errorMsg)
         }
 
     }

@@ -10,13 +10,13 @@ import com.jallenia.base.data.net.execute
 import java.util.HashMap
 import unnamed.AppHolder
 import unnamed.BaseView
-import unnamed.DateUtil
+import unnamed.DateUtils
 import unnamed.LoadingDialogManager
 import unnamed.RewardDialogs
-import unnamed.SpUtil
+import unnamed.Tracker
 import unnamed.UserStore
+import unnamed.ToastUtils
 import unnamed.commonFailedCallback
-import unnamed.toast
 
 class RaceActivityPresenter : BasePresenter<BaseView<*>>() {
     /**
@@ -44,7 +44,7 @@ class RaceActivityPresenter : BasePresenter<BaseView<*>>() {
                     val pointCount = response.data.point
                     val moneyCount = response.data.money
                     if(activity == null){
-                        "当前网络不稳定，请重新操作".toast()
+                        ToastUtils.show("当前网络不稳定，请重新操作")
                     }else{
                         // onSuccess runs right after the reward flow starts, without waiting for
                         // the user to act on it.
@@ -55,8 +55,8 @@ class RaceActivityPresenter : BasePresenter<BaseView<*>>() {
                     response.commonFailedCallback()
                 }
             },
-            onFailure = {
-                "当前网络不稳定，请重新操作".toast()
+            onError = {
+                ToastUtils.show("当前网络不稳定，请重新操作")
             }
         )
     }
@@ -67,7 +67,7 @@ class RaceActivityPresenter : BasePresenter<BaseView<*>>() {
         onSuccess: () -> Unit
     ) {
         if(activity == null){
-            "当前网络不稳定，请重新操作".toast()
+            ToastUtils.show("当前网络不稳定，请重新操作")
         }else{
             // The activity is already checked for null here, but joinRaceAndReceive checks again
             // before each use.
@@ -96,7 +96,7 @@ class RaceActivityPresenter : BasePresenter<BaseView<*>>() {
                     val pointCount = response.data.point
                     val moneyCount = response.data.money
                     if (activity == null) {
-                        "当前网络不稳定，请重新操作".toast()
+                        ToastUtils.show("当前网络不稳定，请重新操作")
                     } else {
                         // Points are credited only from the dialog callback, so closing the dialog
                         // another way skips commonReceivePoint.
@@ -105,7 +105,7 @@ class RaceActivityPresenter : BasePresenter<BaseView<*>>() {
                             activity = activity
                         ) {
                             if (activity == null) {
-                                "当前网络不稳定，请重新操作".toast()
+                                ToastUtils.show("当前网络不稳定，请重新操作")
                             } else {
                                 presenter.commonReceivePoint(
                                     activity,
@@ -123,11 +123,11 @@ class RaceActivityPresenter : BasePresenter<BaseView<*>>() {
                     }
                 }
                 if (response is Result.Failure) {
-                    response.errorMsg.toast()
+                    ToastUtils.show(response.errorMsg)
                 }
             },
-            onFailure = {
-                "当前网络不稳定，请重新操作".toast()
+            onError = {
+                ToastUtils.show("当前网络不稳定，请重新操作")
             }
         )
     }
@@ -138,7 +138,7 @@ class RaceActivityPresenter : BasePresenter<BaseView<*>>() {
         onSuccess: (RaceBean) -> Unit
     ) {
         if(activity == null){
-            "当前网络不稳定，请重新操作".toast()
+            ToastUtils.show("当前网络不稳定，请重新操作")
         }else{
             // The loading dialog is shown before the request and dismissed on every outcome;
             // dismissing twice on success keeps it closed even if onSuccess throws partway through
@@ -156,12 +156,12 @@ class RaceActivityPresenter : BasePresenter<BaseView<*>>() {
                         onSuccess(response.data)
                     }
                     if (response is Result.Failure) {
-                        response.errorMsg.toast()
+                        ToastUtils.show(response.errorMsg)
                     }
                     LoadingDialogManager.dismissLoading()
                 },
-                onFailure = {
-                    "当前网络不稳定，请重新操作".toast()
+                onError = {
+                    ToastUtils.show("当前网络不稳定，请重新操作")
                     LoadingDialogManager.dismissLoading()
                 }
             )
@@ -187,11 +187,11 @@ class RaceActivityPresenter : BasePresenter<BaseView<*>>() {
             onSuccess = { earnPageInfo ->
                 if (earnPageInfo is Result.Success) {
                     val bean = earnPageInfo.data
-                    // The stored date string is compared for equality with DateUtil.today(), so
+                    // The stored date string is compared for equality with DateUtils.today(), so
                     // both must come from the same format; any other stored value, including a
                     // missing one, counts as not signed in today.
-                    val lastSignDate = SpUtil.getString(AppHolder.app, "sign:lastDate")
-                    val nowDate = DateUtil.today()
+                    val lastSignDate = Tracker.getString(AppHolder.application, "sign:lastDate")
+                    val nowDate = DateUtils.today()
 
                     // Already signed in today: only hand back the current info
                     if (lastSignDate == nowDate) {
@@ -210,7 +210,7 @@ class RaceActivityPresenter : BasePresenter<BaseView<*>>() {
                                 if(response is Result.Success){
                                     // The date is recorded only after doSign succeeds, so a failed
                                     // sign-in request leaves the next call free to try again.
-                                    SpUtil.putString(AppHolder.app, "sign:lastDate", DateUtil.today())
+                                    Tracker.putString(AppHolder.application, "sign:lastDate", DateUtils.today())
                                     // Read before the increment so the dialog shows the new
                                     // streak; a bean reporting 4 days shows day 5 and is handed
                                     // back with 5.
@@ -219,20 +219,20 @@ class RaceActivityPresenter : BasePresenter<BaseView<*>>() {
                                     // Point and money are replaced with the server totals rather
                                     // than added to, so the stored user matches the server after
                                     // each sign-in.
-                                    val userBean = UserStore.getUser(AppHolder.app)
+                                    val userBean = UserStore.getUser(AppHolder.application)
                                     userBean.point = response.data.point
                                     userBean.money = response.data.money
-                                    UserStore.saveUser(AppHolder.app,userBean)
+                                    UserStore.saveUser(AppHolder.application,userBean)
                                     if(activity == null){
-                                        "当前网络不稳定，请重新操作".toast()
+                                        ToastUtils.show("当前网络不稳定，请重新操作")
                                     }else{
                                         RewardDialogs.showSignInDialog(
-                                            context = activity,
-                                            dayCount = newDays,
+                                            activity = activity,
+                                            signNum = newDays,
                                             point = response.data.receivePoint,
-                                            doubleClick = { signDialog ->
+                                            onOK = { signDialog ->
                                                 if(activity == null){
-                                                    "当前网络不稳定，请重新操作".toast()
+                                                    ToastUtils.show("当前网络不稳定，请重新操作")
                                                 }else{
                                                     // Request the doubled sign-in reward once the video callback fires
                                                     (activity as BaseActivity<*, *>).showRewardVideo {
@@ -255,22 +255,22 @@ class RaceActivityPresenter : BasePresenter<BaseView<*>>() {
                                                                     // the earlier values.
                                                                     userBean.point = response.data.point
                                                                     userBean.money = response.data.money
-                                                                    UserStore.saveUser(AppHolder.app,userBean)
+                                                                    UserStore.saveUser(AppHolder.application,userBean)
                                                                     // Marks the bean as double-signed before it is
                                                                     // passed to onSuccess, so the caller sees the
                                                                     // doubled state without refetching.
                                                                     bean.doubleSigned = 1
                                                                     if(activity == null){
-                                                                        "当前网络不稳定，请重新操作".toast()
+                                                                        ToastUtils.show("当前网络不稳定，请重新操作")
                                                                     }else{
                                                                         RewardDialogs.showRewardDialog(activity =  activity,
-                                                                            mustWatchAd =  false,
-                                                                            receivePoint =  response.data.receivePoint,
+                                                                            isDramaMode =  false,
+                                                                            coin =  response.data.receivePoint,
                                                                             point =   response.data.point,
                                                                             money =    response.data.money,
-                                                                            doubleClick =  {
+                                                                            onOK =  {
                                                                                 if(activity == null){
-                                                                                    "当前网络不稳定，请重新操作".toast()
+                                                                                    ToastUtils.show("当前网络不稳定，请重新操作")
                                                                                 }else{
                                                                                     (activity as BaseActivity<*, *>).showInterstitialAd(false)
                                                                                 }
@@ -284,17 +284,17 @@ class RaceActivityPresenter : BasePresenter<BaseView<*>>() {
 
                                                                 }
                                                             },
-                                                            onFailure = {
+                                                            onError = {
 
                                                             }
                                                         )
                                                     }
                                                 }
                                             },
-                                            receiveClick = {
+                                            onCancel = {
                                                 onSuccess(bean)
                                                 if(activity == null){
-                                                    "当前网络不稳定，请重新操作".toast()
+                                                    ToastUtils.show("当前网络不稳定，请重新操作")
                                                 }else{
                                                     (activity as BaseActivity<*, *>).showInterstitialAd(false)
                                                 }
@@ -303,12 +303,12 @@ class RaceActivityPresenter : BasePresenter<BaseView<*>>() {
                                     }
                                 }
                             },
-                            onFailure = {}
+                            onError = {}
                         )
                     }
                 }
             },
-            onFailure = {}
+            onError = {}
         )
     }
 

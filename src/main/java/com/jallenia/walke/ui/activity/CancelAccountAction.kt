@@ -2,10 +2,10 @@ package com.jallenia.walke.ui.activity
 
 import android.content.Intent
 import com.jallenia.walke.ui.main.MainActivity
-import unnamed.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.LoginStateChangedEvent
 import unnamed.PreferenceHelper
-import unnamed.UserManager
+import unnamed.UserStore
 
 /**
  * Runs after the logout call made for account cancellation. It tells listeners that login state
@@ -13,9 +13,9 @@ import unnamed.UserManager
  */
 internal class CancelAccountAction(private val activity: SettingActivity) : () -> Unit {
     override fun invoke() {
-        AppEventBus.getDefault().post(LoginStateChangedEvent())
+        EventBus.getDefault().post(LoginStateChangedEvent())
         PreferenceHelper.put("signInfo", 0L)
-        UserManager.clearUser()
+        UserStore.clearUser()
         val intent = Intent(activity, MainActivity::class.java)
         // NEW_TASK is added, but no clear-task flag is set, so SettingActivity is not finished by
         // this call.

@@ -2,10 +2,10 @@ package com.jallenia.walke.ui.activity
 
 import android.content.Intent
 import com.jallenia.walke.ui.main.MainActivity
-import unnamed.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.LoginStateChangedEvent
 import unnamed.PreferenceHelper
-import unnamed.UserManager
+import unnamed.UserStore
 
 /**
  * Same steps as the cancellation callback, except the user is cleared before signInfo is reset.
@@ -13,8 +13,8 @@ import unnamed.UserManager
  */
 internal class LogoutAction(private val activity: SettingActivity) : () -> Unit {
     override fun invoke() {
-        AppEventBus.getDefault().post(LoginStateChangedEvent())
-        UserManager.clearUser()
+        EventBus.getDefault().post(LoginStateChangedEvent())
+        UserStore.clearUser()
         PreferenceHelper.put("signInfo",0L)
         val intent = Intent(activity, MainActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

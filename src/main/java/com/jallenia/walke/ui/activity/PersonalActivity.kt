@@ -15,13 +15,11 @@ import com.jallenia.walke.ui.main.MainActivity
 import com.jallenia.walke.view.weight.CircleImageView
 import com.jallenia.walke.wxapi.WeChatHelper
 import com.cstswalk.duoduo.R
-import unnamed.CommonDialog
 import unnamed.DialogHelper
 import unnamed.FlagSource
 import unnamed.StatusSource
-import unnamed.UserInfoManager
-import unnamed.UserSessionManager
-import unnamed.clickWithTrigger
+import unnamed.UserStore
+import unnamed.clickDelay
 
 class PersonalActivity : BaseActivity<BaseViewModel<*>,ActivityPersonalBinding>() {
     private lateinit var backButton: ImageView
@@ -84,58 +82,58 @@ class PersonalActivity : BaseActivity<BaseViewModel<*>,ActivityPersonalBinding>(
     }
 
     private fun initListener() {
-        backButton.clickWithTrigger { finish() }
-        phoneLayout.clickWithTrigger { 
+        backButton.clickDelay { finish() }
+        phoneLayout.clickDelay { 
 
             // A value of 1 means already bound; any other value, including a missing one, opens
             // phone login.
-            if(UserInfoManager.userInfo(this@PersonalActivity).bindMobile == 1){
-                return@clickWithTrigger
+            if(UserStore.getUser(this@PersonalActivity).bindMobile == 1){
+                return@clickDelay
             }
             val intent = Intent(this, PhoneLoginActivity::class.java)
             startActivity(intent) 
             
         }
-        wechatLayout.clickWithTrigger { 
+        wechatLayout.clickDelay { 
 
-            if(UserInfoManager.userInfo(this@PersonalActivity).bindWechat == 1){
-                return@clickWithTrigger
+            if(UserStore.getUser(this@PersonalActivity).bindWechat == 1){
+                return@clickDelay
             }
             startWechatLogin() 
             
         }
-        privacyLayout.clickWithTrigger { 
+        privacyLayout.clickDelay { 
 
             val intent = Intent(this, WebViewActivity::class.java)
             // The suffix is appended to the policy URL as-is, so it must already carry its own
             // separator.
-            intent.putExtra("url", FlagSource.getInstance().privacyPolicyUrl() +StatusSource.urlSuffix())
+            intent.putExtra("url", FlagSource.getInstance().getPrivacyPolicyUrl() +StatusSource.status())
             startActivity(intent)
             
         }
-        serviceLayout.clickWithTrigger {
+        serviceLayout.clickDelay {
             val intent = Intent(this, WebViewActivity::class.java)
-            intent.putExtra("url", FlagSource.getInstance().userAgreementUrl() +StatusSource.urlSuffix())
+            intent.putExtra("url", FlagSource.getInstance().getUserAgreementUrl() +StatusSource.status())
             startActivity(intent)
         }
 
     }
 
     private fun updateUserInfo() {
-        if (TextUtils.isEmpty(UserInfoManager.userInfo(this@PersonalActivity).headimgurl)) {
+        if (TextUtils.isEmpty(UserStore.getUser(this@PersonalActivity).headimgurl)) {
             headImage.setImageResource(R.drawable.icon_my_default_head)
         } else {
             // Glide rejects a destroyed activity as its context, so loading is skipped once the
             // screen is gone.
             if (!isDestroyed) {
                 Glide.with(this)
-                    .load(UserInfoManager.userInfo(this).headimgurl)
+                    .load(UserStore.getUser(this).headimgurl)
                     .into(headImage)
             }
         }
-        nameText.text = UserInfoManager.userInfo(this@PersonalActivity).nickname
-        codeText.text = UserInfoManager.userInfo(this@PersonalActivity).inviteCode
-        if (UserInfoManager.userInfo(this@PersonalActivity).bindMobile == 1) {
+        nameText.text = UserStore.getUser(this@PersonalActivity).nickname
+        codeText.text = UserStore.getUser(this@PersonalActivity).inviteCode
+        if (UserStore.getUser(this@PersonalActivity).bindMobile == 1) {
             phoneStatusText.text = "已绑定"
             // Removing the arrow drawable marks the row as no longer actionable, matching the
             // click handler that ignores taps once bindMobile is 1.
@@ -144,7 +142,7 @@ class PersonalActivity : BaseActivity<BaseViewModel<*>,ActivityPersonalBinding>(
             phoneStatusText.text = "去绑定"
         }
 
-        if (UserInfoManager.userInfo(this@PersonalActivity).bindWechat == 1) {
+        if (UserStore.getUser(this@PersonalActivity).bindWechat == 1) {
             wechatStatusText.text = "已绑定"
             wechatStatusText.setCompoundDrawables(null, null, null, null)
         } else {
@@ -152,8 +150,8 @@ class PersonalActivity : BaseActivity<BaseViewModel<*>,ActivityPersonalBinding>(
         }
         // Re-registered on every refresh, replacing the previous listener, so repeated onResume
         // calls never stack logout handlers.
-        logoutButton.clickWithTrigger() {
-            val cancelClick= CommonDialog.OnButtonClickListener() {
+        logoutButton.clickDelay {
+            val cancelClick= {
             }
             DialogHelper.showConfirmDialog(
                  this,"退出登录","是否确认退出登录","取消","确认",cancelClick
@@ -161,7 +159,7 @@ class PersonalActivity : BaseActivity<BaseViewModel<*>,ActivityPersonalBinding>(
                 // The session is cleared only in the logout callback, so nothing local is wiped
                 // before the logout call reports back.
                 loginPresenter.logout(this) {
-                    UserSessionManager.clearSession()
+                    UserStore.clearUser()
                     val loginIntent = Intent(
                         this@PersonalActivity,
                         MainActivity::class.java

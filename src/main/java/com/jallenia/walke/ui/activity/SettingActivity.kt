@@ -12,12 +12,12 @@ import com.jallenia.base.presenter.LoginPresenter
 import com.jallenia.base.view.activity.WebViewActivity
 import com.jallenia.walke.databinding.ActivitySettingBinding
 import com.cstswalk.duoduo.R
-import unnamed.DialogUtils
+import unnamed.DialogHelper
 import unnamed.FlagSource
-import unnamed.LoginChecker
 import unnamed.StatusSource
 import unnamed.ToastUtils
-import unnamed.throttleClick
+import unnamed.UserStore
+import unnamed.clickDelay
 
 /**
  * Settings screen: app version and channel, legal pages, cache, update check, logout and account
@@ -56,7 +56,7 @@ class SettingActivity : BaseActivity<BaseViewModel<*>, ActivitySettingBinding>()
     @SuppressLint("SetTextI18n")
     private fun bindViews() {
         channelText = findViewById(R.id.tv_channel)
-        channelText.text = "V${StatusSource.versionName()} ${StatusSource.channel()}"
+        channelText.text = "V${StatusSource.versionName()} ${StatusSource.channel}"
         backButton = findViewById(R.id.iv_back)
         personalLayout = findViewById(R.id.rl_personal)
         clearCacheLayout = findViewById(R.id.rl_clear_cache)
@@ -68,7 +68,7 @@ class SettingActivity : BaseActivity<BaseViewModel<*>, ActivitySettingBinding>()
         serviceLayout = findViewById(R.id.rl_fuwu)
         // A valid value of 0 hides logout, cancel-account and the personal entry. Any other value
         // shows all three. This is decided once per initView.
-        if (LoginChecker.check(this).valid == 0) {
+        if (UserStore.getToken(this).isEmpty()) {
             cancelAccountText.visibility = View.GONE
             logoutText.visibility = View.GONE
             personalLayout.visibility = View.GONE
@@ -80,46 +80,46 @@ class SettingActivity : BaseActivity<BaseViewModel<*>, ActivitySettingBinding>()
     }
 
     private fun initListener() {
-        privacyLayout.throttleClick {
+        privacyLayout.clickDelay {
             val intent = Intent(this, WebViewActivity::class.java)
             // The channel string is appended directly to the base URL with no separator, so the
             // base URL must already end where the channel can follow.
-            intent.putExtra("url",FlagSource.getInstance().privacyUrl() + StatusSource.channel() )
+            intent.putExtra("url",FlagSource.getInstance().getPrivacyUrl() + StatusSource.status() )
             startActivity(intent)
         }
 
-        serviceLayout.throttleClick {
+        serviceLayout.clickDelay {
             val intent = Intent(this, WebViewActivity::class.java)
-            intent.putExtra("url",FlagSource.getInstance().serviceUrl() + StatusSource.channel() )
+            intent.putExtra("url",FlagSource.getInstance().getUserAgreementUrl() + StatusSource.status() )
             startActivity(intent)
         }
 
-        personalLayout.throttleClick {
+        personalLayout.clickDelay {
             val intent = Intent(this, PersonalActivity::class.java)
             startActivity(intent)
         }
-        backButton.throttleClick { finish() }
-        clearCacheLayout.throttleClick(block = ClearCacheAction)
-        checkUpdateLayout.throttleClick {
+        backButton.clickDelay { finish() }
+        clearCacheLayout.clickDelay(block = ClearCacheAction)
+        checkUpdateLayout.clickDelay {
             // updateInfo is never assigned in this class, so it stays null here and a tap does
             // nothing. A dialog appears only when status equals 1.
             updateInfo?.let { info ->
                 if (info.status == 1) {
-                    DialogUtils.showConfirm(this, "检查更新", "有新版本更新，是否更新", "取消", "更新", {}, {
+                    DialogHelper.showConfirmDialog(this, "检查更新", "有新版本更新，是否更新", "取消", "更新", {}, {
                         ToastUtils.showToast("当前已是最新版本")
                     })
                 }
             }
         }
-        logoutText.throttleClick {
-            DialogUtils.showConfirm(this, "退出登录", "是否确认退出登录", "取消", "确认", {}, {
+        logoutText.clickDelay {
+            DialogHelper.showConfirmDialog(this, "退出登录", "是否确认退出登录", "取消", "确认", {}, {
                 // Logout and cancel-account both call loginPresenter.logout. They differ only in
                 // the confirmation text and in the callback passed here.
                 loginPresenter.logout(this, LogoutAction(this))
             })
         }
-        cancelAccountText.throttleClick {
-            DialogUtils.showConfirm(this, "注销账号", "账号注销后账号数据将会清空，是否确认注销账号？", "取消", "确认", {}, {
+        cancelAccountText.clickDelay {
+            DialogHelper.showConfirmDialog(this, "注销账号", "账号注销后账号数据将会清空，是否确认注销账号？", "取消", "确认", {}, {
                 loginPresenter.logout(this, CancelAccountAction(this))
             })
         }

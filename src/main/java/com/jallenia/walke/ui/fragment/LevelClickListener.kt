@@ -13,7 +13,7 @@ internal class LevelClickListener(private val level: Int, private val fragment: 
         // Only a click on the current stage triggers the barrier attempt; other stages are
         // ignored.
         if (level == getCurrentStormIndex()) {
-            presenter.tryClickBarrier(activity)
+            presenter.clickBarrier(activity)
         }
     }
     }

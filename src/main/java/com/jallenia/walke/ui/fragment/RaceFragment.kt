@@ -29,19 +29,19 @@ import java.util.HashMap
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.math.pow
+import org.greenrobot.eventbus.EventBus
 import unnamed.AdListener
 import unnamed.AppHolder
+import unnamed.CryptoUtil
 import unnamed.EarnGoldEvent
-import unnamed.EventCenter
 import unnamed.FlagSource
-import unnamed.RaceCalculator
-import unnamed.RaceConfigHolder
+import unnamed.PointCalculator
 import unnamed.RaceDateUtil
 import unnamed.StatsReporter
-import unnamed.StepEncryptor
 import unnamed.StepRecord
-import unnamed.ViewUtil
-import unnamed.onClick
+import unnamed.UserStore
+import unnamed.ViewUtils
+import unnamed.clickDelay
 
 class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
 
@@ -144,8 +144,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_race
+    override fun getLayoutId(): Int = R.layout.fragment_race
 
 
 
@@ -156,9 +155,9 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
         todayLayout = mDataBinding.rlToday
         yesterdayLayout = mDataBinding.rlYesterday
         ruleImage = mDataBinding.ivRule
-        tab1000 = mDataBinding.tv1000
-        tab3000 = mDataBinding.tv3000
-        tab8000 = mDataBinding.tv8000
+        tab1000 = mDataBinding.tvAmount1000
+        tab3000 = mDataBinding.tvAmount3000
+        tab8000 = mDataBinding.tvAmount8000
         tab1000.text = "1000步赛"
         tab3000.text = "3000步赛"
         tab8000.text = "8000步赛"
@@ -190,18 +189,17 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
         raceAnimation.setAnimation("racejson.json")
         raceAnimation.repeatCount = ValueAnimator.INFINITE
         raceAnimation.playAnimation()
-        adContainer = mDataBinding.llAdContainer
+        adContainer = mDataBinding.llAdContent
         goldLayout.visibility = View.VISIBLE
         todayLayout.visibility = View.VISIBLE
         yesterdayLayout.visibility = View.VISIBLE
         afterDayDescText.visibility = View.VISIBLE
 
-        initListener()
         presenter = RaceActivityPresenter()
         initialized = true
         // Both keys are seeded here, so the first resume takes the same-day branch and loads data
         // only because raceBean is still null.
-        lastRefreshToken = RaceConfigHolder.tokenFor(AppHolder.user())
+        lastRefreshToken = UserStore.getUser(AppHolder.application).token
         lastRefreshDate = RaceDateUtil.currentKey()
     }
 
@@ -231,13 +229,12 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
                 tab8000.isSelected = true
             }
         }
-        val cfg = RaceConfigHolder
-        val user = AppHolder.user()
+        val user = UserStore.getUser(AppHolder.application)
         val ycsRedMoney =
-            RaceCalculator.calcReward(cfg.configFor(user).point, cfg.configFor(user).startDoublePoint, mRedPacketPool)
+            PointCalculator.calculate(user.point, user.startDoublePoint, mRedPacketPool)
                 .toInt()
         val ycsEnroll =
-            RaceCalculator.calcReward(cfg.configFor(user).point, cfg.configFor(user).startDoublePoint, mFreeEnrollGold)
+            PointCalculator.calculate(user.point, user.startDoublePoint, mFreeEnrollGold)
                 .toInt()
         val data = raceBean!!
         // When tomorrowStatus is 1, the user is already enrolled for tomorrow, so the free-enroll
@@ -249,13 +246,13 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
         }
 
 
-        if (FlagSource.getInstance().isPlayAdEnabled()) {
+        if (FlagSource.getInstance().isAdShown()) {
             playAdIcon.visibility = View.VISIBLE
         } else {
             playAdIcon.visibility = View.GONE
         }
         //步数
-        raceStepText.text = StepRecord.todaySteps(user).toString()
+        raceStepText.text = StepRecord.todaySteps(requireContext()).toString()
         //时间
         afterDayText.text = RaceDateUtil.formatAfterDay()
         if (data.tomorrowStatus == 0) {
@@ -340,7 +337,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
             day3Text.setCompoundDrawables(null, null, topDrawable3, null)
         }
 
-        val yesterdaySteps = StepRecord.yesterdaySteps(user).toInt()
+        val yesterdaySteps = StepRecord.yesterdaySteps(requireContext()).toInt()
         // The reward button is shown only if yesterday's steps reached the selected target and the
         // user was enrolled yesterday (yesterdayStatus 1).
         val canReceive = when (targetStepCount) {
@@ -462,8 +459,8 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
      * Tab clicks refetch only when the target actually changes, so tapping the selected tab sends
      * no request.
      */
-    private fun initListener() {
-        tab1000.onClick {
+    override fun initListener() {
+        tab1000.clickDelay {
             if (targetStepCount != 1000) {
                 targetStepCount = 1000
                 tab1000.isSelected = true
@@ -473,7 +470,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
             }
         }
 
-        tab3000.onClick {
+        tab3000.clickDelay {
             if (targetStepCount != 3000) {
                 targetStepCount = 3000
                 tab1000.isSelected = false
@@ -483,7 +480,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
             }
         }
 
-        tab8000.onClick {
+        tab8000.clickDelay {
             if (targetStepCount != 8000) {
                 targetStepCount = 8000
                 tab1000.isSelected = false
@@ -495,7 +492,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
 
         // Enrollment needs a login first and sends the current target. A success triggers a
         // refetch so the status icons update.
-        freeEnrollLayout.onClick {
+        freeEnrollLayout.clickDelay {
             (requireContext() as BaseActivity<*, *>).checkLogin {
                 val map = HashMap<String, Int>()
                 map["stepNumber"] = targetStepCount
@@ -507,12 +504,12 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
 
         // Yesterday's step count is encrypted with the per-user salt before it is sent together
         // with the target.
-        getRewardText.onClick {
+        getRewardText.clickDelay {
             val map = HashMap<String, String>()
-            val user = AppHolder.user()
-            val encSteps = StepEncryptor.encrypt(
-                StepRecord.yesterdaySteps(user).toString(),
-                RaceConfigHolder.configFor(user).stepSalt
+            val user = UserStore.getUser(AppHolder.application)
+            val encSteps = CryptoUtil.encrypt(
+                StepRecord.yesterdaySteps(requireContext()).toString(),
+                user.stepSalt
             )
             map["stepData"] = encSteps
             map["targetStepNumber"] = targetStepCount.toString()
@@ -521,7 +518,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
             }
         }
 
-        raceRuleIcon.onClick {
+        raceRuleIcon.clickDelay {
             val intent = Intent(requireActivity(), RaceRuleActivity::class.java)
             startActivity(intent)
         }
@@ -537,11 +534,11 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        val tokenChanged = RaceConfigHolder.tokenFor(AppHolder.user()) != lastRefreshToken
+        val tokenChanged = UserStore.getUser(AppHolder.application).token != lastRefreshToken
         if (tokenChanged) fetchRaceData()
         // The token is saved after the comparison, so the next resume compares against the user
         // seen now.
-        lastRefreshToken = RaceConfigHolder.tokenFor(AppHolder.user())
+        lastRefreshToken = UserStore.getUser(AppHolder.application).token
         if (lastRefreshDate != RaceDateUtil.currentKey()) {
             hasRequestedAd = false
             showRewardAd()
@@ -549,7 +546,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
             presenter.startSign(activity) { earnGold: EarnGoldBean ->
                 val event = EarnGoldEvent()
                 event.earnGold = earnGold
-                EventCenter.getInstance().post(event)
+                EventBus.getDefault().post(event)
             }
             StatsReporter.reportDay()
         } else {
@@ -561,7 +558,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
 
     override fun onStop() {
         super.onStop()
-        lastRefreshToken = RaceConfigHolder.tokenFor(AppHolder.user())
+        lastRefreshToken = UserStore.getUser(AppHolder.application).token
     }
 
     private fun fetchRaceData() {
@@ -655,9 +652,9 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
                     adContainer?.removeAllViews()
                     // The view is detached from any earlier parent before it is added, because a
                     // view that still has a parent cannot be added to another group.
-                    ViewUtil.removeParent(view)
+                    ViewUtils.detachFromParent(view)
                     adContainer?.addView(view)
-                    adContainer?.let { ViewUtil.show(it) }
+                    adContainer?.let { ViewUtils.makeVisible(it) }
                 }
             })
     }

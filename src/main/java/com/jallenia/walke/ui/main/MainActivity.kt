@@ -88,7 +88,7 @@ class MainActivity :
                 mainFragment,
                 EarnFragment.Factory.create(),
                 LuckFragment.Factory.create(),
-                RaceFragment.Factory.create(),
+                RaceFragment.newInstance(),
                 MyFragment.FACTORY.create()
             )
         }
@@ -242,7 +242,7 @@ class MainActivity :
         // elapsedRealtime is used because wall-clock changes do not affect it. A second press
         // within 2000 ms finishes the activity; a later press restarts the window.
         if (currentTime - lastBackPressTime > 2000) {
-            ToastUtils.showShort("再按一次退出应用")
+            ToastUtils.show("再按一次退出应用")
             lastBackPressTime = currentTime
         } else {
             finish()

@@ -60,7 +60,7 @@ class FrontActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
         Analytics.logEventWithValue(this, "splash_ad_request", startupSession.toString())
         // The callback clears the shown flag before finishing, so the next hot launch can show the
         // splash again.
-        adBridge().startHotLaunchSplash(
+        adBridge.startHotLaunchSplash(
             activity = this,
             container = binding.splashAdContainer,
             onFinished = {

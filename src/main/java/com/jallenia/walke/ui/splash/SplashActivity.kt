@@ -1,5 +1,6 @@
 package com.jallenia.walke.ui.splash
 
+import android.Manifest
 import android.animation.ObjectAnimator
 import android.app.Dialog
 import android.content.Intent
@@ -18,15 +19,14 @@ import unnamed.AdEventListener
 import unnamed.AdHelper
 import unnamed.AdStarter
 import unnamed.FlagSource
-import unnamed.Loading
-import unnamed.NetworkUtils
-import unnamed.PermissionChecker
+import unnamed.LoadingDialogManager
+import unnamed.NetworkStatus
+import unnamed.PermissionUtil
 import unnamed.PreferenceHelper
 import unnamed.RewardDialogs
-import unnamed.ServiceTimeApi
-import unnamed.ServiceTimeHolder
+import unnamed.ServiceTimeManager
 import unnamed.StatusSource
-import unnamed.Toasts
+import unnamed.ToastUtils
 import unnamed.Tracker
 import unnamed.isBlocked
 
@@ -39,22 +39,22 @@ class SplashActivity : BaseSplashActivity<SplashViewModel, ActivitySplashBinding
     private var dialog: Dialog? = null
 
     private fun showRetryDialog() {
-        Loading.dismiss()
+        LoadingDialogManager.dismissLoading()
         dialog = RewardDialogs.showLoginDialog(this) {
-            Loading.show(this)
+            LoadingDialogManager.showLoading(this, null)
             // The retry callback checks the permission again, so a permission granted in the
             // meantime skips the login.
-            if (PermissionChecker.isGranted(this)) {
+            if (PermissionUtil.has(this, Manifest.permission.ACTIVITY_RECOGNITION)) {
                 startMain()
             } else {
                 viewModel.login(
-                    success = {
-                        Loading.dismiss()
+                    onSuccess = {
+                        LoadingDialogManager.dismissLoading()
                         startMain()
                     },
-                    error = {
-                        Loading.dismiss()
-                        Toasts.show("服务器繁忙，请稍后再试")
+                    onFail = {
+                        LoadingDialogManager.dismissLoading()
+                        ToastUtils.show("服务器繁忙，请稍后再试")
                     }
                 )
             }
@@ -69,7 +69,7 @@ class SplashActivity : BaseSplashActivity<SplashViewModel, ActivitySplashBinding
 
     override fun initView() {
         // 初始化广告管理器
-        AdHelper.init(application, channel = StatusSource.status, context = this)
+        AdHelper.init(application, channel = StatusSource.status, adListener = this)
 
         startProgressAnimation()
 
@@ -102,8 +102,8 @@ class SplashActivity : BaseSplashActivity<SplashViewModel, ActivitySplashBinding
     override fun onDismissed() {
         // When the splash ad is dismissed, the check flag is marked and the current business id is
         // persisted under "id".
-        FlagSource.get().markChecked()
-        PreferenceHelper.put("id", AdHelper.businessId)
+        FlagSource.config().markChecked()
+        PreferenceHelper.put("id", AdHelper.getBusinessId())
     }
 
     override fun onAdLoaded() {
@@ -117,10 +117,10 @@ class SplashActivity : BaseSplashActivity<SplashViewModel, ActivitySplashBinding
             }
         }
 
-        val binding = getBinding()
+        val binding = binding
         // The bar fills 0→100 every 5 s and repeats until onDestroy cancels it. This is a visual
         // loop, not real load progress.
-        progressAnimator = ObjectAnimator.ofInt(binding.loading.progressBar, "progress", 0, 100)
+        progressAnimator = ObjectAnimator.ofInt(binding.loadingLayout.progressBar, "progress", 0, 100)
 
         progressAnimator?.apply {
             duration = 5000L // 5秒
@@ -131,30 +131,30 @@ class SplashActivity : BaseSplashActivity<SplashViewModel, ActivitySplashBinding
 
     private fun waitForNetwork() {
         // 先判断当前网络状态，如果已联网直接进入广告流程
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkStatus.isNetworkConnected()) {
             // Already online: the splash ad still waits 500 ms, posted on the root view, so it
             // runs on the UI thread after the current frame.
-            getBinding().root.postDelayed({
+            binding.root.postDelayed({
                 postShowSplashAd()
             }, 500)
             return
         }
         //开启计时器检查网络,弹框提示用户请求网络
-        Loading.show(this, "网络请求中")
+        LoadingDialogManager.showLoading(this, "网络请求中")
         pollTimer = Timer()
         // Polls every 200 ms starting at once, on the Timer's own background thread, so UI work
         // must not run directly inside run().
         pollTimer?.schedule(object : TimerTask() {
             override fun run() {
-                val isConnected = NetworkUtils.isConnected(this@SplashActivity)
+                val isConnected = NetworkStatus.isNetworkConnected()
                 if (isConnected) {
-                    Loading.dismiss()
+                    LoadingDialogManager.dismissLoading()
                     // Cancels both this task and the Timer, so the ad flow starts only once even
                     // though the poll keeps firing until a connection is seen.
                     this.cancel()
                     pollTimer?.cancel()
                     //继续走广告逻辑
-                    getBinding().root.postDelayed({
+                    binding.root.postDelayed({
                         postShowSplashAd()
                     }, 500)
                 }
@@ -168,12 +168,12 @@ class SplashActivity : BaseSplashActivity<SplashViewModel, ActivitySplashBinding
     override fun initDataObserver() {
     }
 
-    override fun onAgreementRequired() {
+    override fun onRejected() {
         RewardDialogs.showPrivacyDialog(
             this,
-            isFirst = true,
-            allowDismiss = true,
-            onConfirm = {
+            isFirstShow = true,
+            simpleStyle = true,
+            onOK = {
                 AdHelper.startAds(application, this)
                 AdStarter.init(application)
             },
@@ -189,7 +189,7 @@ class SplashActivity : BaseSplashActivity<SplashViewModel, ActivitySplashBinding
             // Only status "004" loads the app config before the main screen. Whether that load
             // succeeds or fails, the flow still goes on to the server time and then MainActivity.
             if (StatusSource.status == "004") {
-                viewModel.loadAppConfig(success = {
+                viewModel.appConfig(onSuccess = {
                     //保存flag数据
                     FlagSource.save(it)
                     // 执行主页跳转
@@ -205,7 +205,7 @@ class SplashActivity : BaseSplashActivity<SplashViewModel, ActivitySplashBinding
                         },
 
                         )
-                }, error = {
+                }, onFail = {
                     //失败后调服务器时间
                     requestServiceTime(
                         onDone = {
@@ -243,15 +243,16 @@ class SplashActivity : BaseSplashActivity<SplashViewModel, ActivitySplashBinding
         // time is used without any network call.
         if (time != 0L) {
             // 2. 如果存在，则恢复到内存供全局使用
-            ServiceTimeHolder.setTime(time)
+            ServiceTimeManager.setTime(time)
             // 3. 已经有时间了，直接回调
             onDone()
             return
         }
 
         // 4. 第二步：如果本地没有时间，才发起网络请求
-        ServiceTimeApi.fetch { success, _, _, serverTimeSeconds ->//后端返回的是秒
-            if (success && serverTimeSeconds != 0) {
+        ServiceTimeManager.fetchServiceTime { date ->
+            val serverTimeSeconds = (date.time / 1000).toInt()
+            if (serverTimeSeconds != 0) {
                 // The backend sends seconds. Multiplying by a Long keeps the result from
                 // overflowing Int, e.g. 1,700,000,000 s becomes 1,700,000,000,000 ms.
                 val timeInMillis = serverTimeSeconds * 1000L
@@ -259,18 +260,18 @@ class SplashActivity : BaseSplashActivity<SplashViewModel, ActivitySplashBinding
                 Tracker.putLong(this, "service_time",timeInMillis)
 
                 // 6. 更新内存级全局时间持有者
-                ServiceTimeHolder.setTime(timeInMillis)
+                ServiceTimeManager.setTime(timeInMillis)
             }
             // Runs on success and on failure alike, so the main screen always opens. Only the
             // stored and in-memory time are skipped when the fetch fails or returns 0.
-            onDone()
+            runOnUiThread { onDone() }
         }
     }
 
     private fun showSplashAd() {
-        getAdBridge().startColdLaunchSplash(
+        adBridge.startColdLaunchSplash(
             activity = this,
-            container = getBinding().splashAdContainer,
+            container = binding.splashAdContainer,
             onFinished = ::checkPermissions,
         )
     }
@@ -285,10 +286,10 @@ class SplashActivity : BaseSplashActivity<SplashViewModel, ActivitySplashBinding
     private fun checkPermissions() {
         // Without the permission, a login must succeed before the main screen opens. If it fails,
         // the retry dialog lets the user try again.
-        if (!PermissionChecker.isGranted(this)) {
-            viewModel.login(success = {
+        if (!PermissionUtil.has(this, Manifest.permission.ACTIVITY_RECOGNITION)) {
+            viewModel.login(onSuccess = {
                 startMain()
-            }, error = {
+            }, onFail = {
                 showErrorDialog()
             })
         } else {
@@ -309,7 +310,7 @@ class SplashActivity : BaseSplashActivity<SplashViewModel, ActivitySplashBinding
         if (progressAnimator?.isRunning == true) {
             progressAnimator?.cancel()
         }
-        Loading.dismiss()
+        LoadingDialogManager.dismissLoading()
         dialog?.dismiss()
         // Stops the network poll if the activity goes away before a connection appears. Otherwise
         // the TimerTask would keep running and post to a dead view.
@@ -322,7 +323,7 @@ class SplashActivity : BaseSplashActivity<SplashViewModel, ActivitySplashBinding
     }
 
     // AdEventListener 回调实现
-    override fun onChannelReady(channel: String) {
+    override fun onChannelChanged(channel: String) {
         StatusSource.channel = channel
     }
 

@@ -1,0 +1,68 @@
+package com.jallenia.walke.ui.fragment
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import com.bumptech.glide.Glide
+import com.jallenia.base.base.BaseFragment
+import com.jallenia.base.base.BaseViewModel
+import com.jallenia.walke.databinding.FragmentMyBinding
+import com.jallenia.walke.ui.activity.ChooseLoginActivity
+import com.jallenia.walke.ui.activity.FeedBackActivity
+import com.jallenia.walke.ui.activity.MyGoldActivity
+import com.jallenia.walke.ui.activity.SettingActivity
+import com.jallenia.walke.ui.activity.SportRecordActivity
+import com.jallenia.walke.ui.activity.WithDrawActivity
+import com.jallenia.walke.ui.withdrawal.WithdrawalActivity
+import com.cstswalk.duoduo.R
+import java.text.DecimalFormat
+import unnamed.ToastUtils
+import unnamed.UserStore
+import unnamed.clickDelay
+
+/**
+ * The "my" tab: the user's head, name, invite code, gold and money, and the rows that open my gold, the
+ * withdrawal, the sport record, the settings and the feedback.
+ */
+class MyFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
+
+    object FACTORY {
+        fun create(): MyFragment = MyFragment()
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_my
+
+    override fun initListener() {
+        mDataBinding.tvLogin.clickDelay { startActivity(Intent(requireContext(), ChooseLoginActivity::class.java)) }
+        mDataBinding.tvCopy.clickDelay {
+            val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.setPrimaryClip(ClipData.newPlainText("inviteCode", mDataBinding.tvInviteCode.text))
+            ToastUtils.show("复制成功")
+        }
+        mDataBinding.llContainer.clickDelay { startActivity(Intent(requireContext(), MyGoldActivity::class.java)) }
+        mDataBinding.llWi.clickDelay { startActivity(Intent(requireContext(), WithDrawActivity::class.java)) }
+        mDataBinding.llWithdraw.clickDelay { startActivity(Intent(requireContext(), WithdrawalActivity::class.java)) }
+        mDataBinding.rlMineSport.clickDelay { startActivity(Intent(requireContext(), SportRecordActivity::class.java)) }
+        mDataBinding.rlFankui.clickDelay { startActivity(Intent(requireContext(), FeedBackActivity::class.java)) }
+        mDataBinding.rlSetting.clickDelay { startActivity(Intent(requireContext(), SettingActivity::class.java)) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showUser()
+    }
+
+    private fun showUser() {
+        val user = UserStore.getUser(requireContext())
+        mDataBinding.tvUserName.text = user.nickname
+        mDataBinding.tvInviteCode.text = user.inviteCode
+        mDataBinding.tvBeforeTotalIncome.text = user.point.toString()
+        mDataBinding.tvBeforeJoinNum.text = DecimalFormat("0.00").format(user.money)
+        if (user.headimgurl.isEmpty()) {
+            mDataBinding.ivHead.setImageResource(R.drawable.icon_my_default_head)
+        } else {
+            Glide.with(this).load(user.headimgurl).into(mDataBinding.ivHead)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The signed-in account changed (logout, account cancel); posted on greenrobot's EventBus. */
+class LoginStateChangedEvent

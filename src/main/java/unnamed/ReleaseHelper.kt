@@ -1,0 +1,6 @@
+package unnamed
+
+/** Work when the main screen goes away; nothing is held here. */
+object ReleaseHelper {
+    fun release() {}
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Work before the main screen is built; nothing is needed here. */
+object StartupHelper {
+    fun prepare() {}
+}

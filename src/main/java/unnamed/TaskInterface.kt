@@ -1,0 +1,15 @@
+package unnamed
+
+import com.jallenia.base.data.bean.EarnGoldBean
+
+/** What the home's task chain (BaseTaskChainFragment) tells its page. */
+interface TaskInterface {
+    /** The red packet dialog's figure. */
+    val appIcon: Int
+    val appName: String
+    fun setLeftSeconds(leftSeconds: Int)
+    fun showSign(bean: EarnGoldBean?)
+    fun finishDouble()
+    fun setContinuity(continuityNumber: Int)
+    fun refresh()
+}
