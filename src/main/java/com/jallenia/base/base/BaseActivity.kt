@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import org.greenrobot.eventbus.EventBus
+import unnamed.FeedAdListener
 import unnamed.LoadingDialogManager
 import unnamed.AdListener
 import unnamed.ReflectionUtils
@@ -130,6 +131,11 @@ abstract class BaseActivity<VM : BaseViewModel<*>?, DB : ViewDataBinding?> : App
 
     /** Fills a dialog's ad area (a RunHalfViewGroup) with a native ad. */
     fun setupRunHalfGroup(container: ViewGroup?) {
+        adBridge.loadNative(container)
+    }
+
+    /** Loads a feed ad into [container]; [listener] hears of the ad that loads (the stand-in ad module loads none). */
+    fun showFeedAd(container: ViewGroup?, adId: String, autoRefresh: Boolean, listener: FeedAdListener) {
         adBridge.loadNative(container)
     }
 }

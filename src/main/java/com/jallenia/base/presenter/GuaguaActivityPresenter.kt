@@ -43,7 +43,7 @@ class GuaguaActivityPresenter : BasePresenter<BaseView<*>>() {
                     apiService.getGuaGuaInfo(map)
                 }
             },
-            onResult = { result ->
+            onSuccess = { result ->
                 LoadingDialogManager.dismissLoading()
 
                 if (result is Result.Success<GuaGuaBean>) {
@@ -82,7 +82,7 @@ class GuaguaActivityPresenter : BasePresenter<BaseView<*>>() {
                     apiService.startGuaGua(map)
                 }
             },
-            onResult = { result ->
+            onSuccess = { result ->
                 if (result is Result.Success<GetGuaGuaBean>) {
                     onSuccess.invoke(result.data)
                 }
@@ -130,8 +130,8 @@ class GuaguaActivityPresenter : BasePresenter<BaseView<*>>() {
             return
         }
 
-        (activity as BaseActivity).showRewardVideo(
-            onScuess = {
+        (activity as BaseActivity<*, *>).showRewardVideo(
+            callback = {
                 launch(
                     block = {
                         execute {
@@ -140,15 +140,15 @@ class GuaguaActivityPresenter : BasePresenter<BaseView<*>>() {
                             apiService.addGuaGuaNum(map)
                         }
                     },
-                    onResult = { result ->
+                    onSuccess = { result ->
                         if (result is Result.Success<GuaGuaBean>) {
                             ToastUtils.showToast("次数已经发放")
                             onSuccess.invoke(result.data)
                         }
                         if (result is Result.Failure) {
                             ToastUtils.showToast(result.errorMsg)
-                            // The caller's onError is called for the video failing, a Failure
-                            // result, or a request error, so it can reset its state on any path.
+                            // The caller's onError is called for a Failure result or a request
+                            // error, so it can reset its state on either path.
                             onError.invoke()
                         }
                     },
@@ -157,9 +157,6 @@ class GuaguaActivityPresenter : BasePresenter<BaseView<*>>() {
                         onError.invoke()
                     }
                 )
-            },
-            onError = {
-                onError.invoke()
             }
         )
     }

@@ -10,14 +10,16 @@ import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.execute
 import com.jallenia.base.data.net.getApi
 import unnamed.AppHolder
-import unnamed.DateUtil
-import unnamed.IdiomView
+import unnamed.BaseView
+import unnamed.DateUtils
+import unnamed.IdiomRecordStore
 import unnamed.LoadingDialogManager
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 import unnamed.Tracker
+import unnamed.UserStore
 
 class IdiomFragmentPresenter(
-) : BasePresenter<IdiomView<*>>() {
+) : BasePresenter<BaseView<*>>() {
     /**
      * Fetches the earn-gold info first; the sign-in request is sent only when the stored last sign
      * date differs from today, so at most one sign attempt per day is made per stored date.
@@ -33,16 +35,16 @@ class IdiomFragmentPresenter(
             when (it1) {
                 is Result.Success -> {
                     val data = it1.data
-                    val lastSignDate = Tracker.getValue(
-                        AppHolder.getContext(), "sign:lastDate"
+                    val lastSignDate = Tracker.getString(
+                        AppHolder.application, "sign:lastDate"
                     )
                     // If the key was never stored, the value will not equal today and a sign-in is
                     // attempted.
-                    if (lastSignDate != DateUtil.getToday()) {
+                    if (lastSignDate != DateUtils.today()) {
                         launch(
                             {
                                 execute {
-                                    getApi().signToday(HashMap<String, String>())
+                                    getApi().doSign(HashMap<String, String>())
                                 }
                             },
                             { it2 ->
@@ -54,7 +56,7 @@ class IdiomFragmentPresenter(
                                         val detail = (it2.data as? Map<*, *>)?.get("idiomSignDetail")
                                         if (detail != null) {
                                             val idiomSignDetail = detail as Map<String, String>
-                                            ToastUtil.showToast("签到成功，获得${idiomSignDetail["gold"]}金币")
+                                            ToastUtils.showToast("签到成功，获得${idiomSignDetail["gold"]}金币")
                                         }
                                         onSuccess(data)
                                     }
@@ -62,8 +64,9 @@ class IdiomFragmentPresenter(
                                     is Result.Failure -> {
                                         // On sign failure onSuccess is never called, so the caller
                                         // does not refresh.
-                                        ToastUtil.showToast(it2.errorMsg)
+                                        ToastUtils.showToast(it2.errorMsg)
                                     }
+                                    else -> {}
                                 }
                             },
                             {
@@ -76,6 +79,7 @@ class IdiomFragmentPresenter(
                 is Result.Failure -> {
 
                 }
+                else -> {}
             }
         }, {
 
@@ -92,7 +96,7 @@ class IdiomFragmentPresenter(
     ) {
         launch({
             execute {
-                getApi().getRewardDetail()
+                getApi().idiomExtraRewardStatus(HashMap<String, String>())
             }
         }, { result ->
             when (result) {
@@ -132,6 +136,7 @@ class IdiomFragmentPresenter(
                 when (resultSubmit) {
                     is Result.Success -> {
                         val submitAnswer = resultSubmit.data!!
+                        IdiomRecordStore.recordAnswer(act, UserStore.getToken(act), submitAnswer.answerResult == "10")
                         // Answer result "10" goes straight to the next idiom; any other value
                         // first plays a reward video and loads the next idiom only from its
                         // callback.
@@ -142,13 +147,14 @@ class IdiomFragmentPresenter(
                         }
                     }
                     is Result.Failure -> {}
+                    else -> {}
                 }
             }, {
-               ToastUtil.showToast("当前网络不稳定，请重新操作")
+               ToastUtils.showToast("当前网络不稳定，请重新操作")
                onError.invoke()
             })
         } ?: run {
-            ToastUtil.showToast("当前网络不稳定，请重新操作")
+            ToastUtils.showToast("当前网络不稳定，请重新操作")
         }
     }
 
@@ -157,12 +163,12 @@ class IdiomFragmentPresenter(
      */
     fun showRewardAdThen(activity: Activity?, index: Int, onSuccess: () -> Unit) {
         activity?.let {
-             (activity as BaseActivity).showRewardVideo(
+             (activity as BaseActivity<*, *>).showRewardVideo(
                  callback = {
                      onSuccess()
                  })
         } ?: run {
-            ToastUtil.showToast("当前网络不稳定，请重新操作")
+            ToastUtils.showToast("当前网络不稳定，请重新操作")
         }
     }
 
@@ -175,22 +181,22 @@ class IdiomFragmentPresenter(
             params["number"] = number.toString()
             launch({
                 execute {
-                    getApi().getIdiomDetail(params)
+                    getApi().idiomGuessDetail(params)
                 }
             }, {
                 if (it is Result.Success) {
                     onSuccess(it.data)
                 }
                 if (it is Result.Failure) {
-                    ToastUtil.showToast(it.errorMsg)
+                    ToastUtils.showToast(it.errorMsg)
                 }
                 LoadingDialogManager.dismissLoading()
             }, {
                 LoadingDialogManager.dismissLoading()
-                ToastUtil.showToast("当前网络不稳定，请重新操作")
+                ToastUtils.showToast("当前网络不稳定，请重新操作")
             })
         } ?: run {
-            ToastUtil.showToast("当前网络不稳定，请重新操作")
+            ToastUtils.showToast("当前网络不稳定，请重新操作")
         }
     }
 }

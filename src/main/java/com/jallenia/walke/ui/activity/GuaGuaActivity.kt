@@ -23,13 +23,12 @@ import java.util.ArrayList
 import java.util.Random
 import java.util.Timer
 import java.util.TimerTask
-import unnamed.AdContainerUtils
-import unnamed.AdLoadListener
-import unnamed.PointUtil
-import unnamed.RandomUserUtil
-import unnamed.UserInfoManager
-import unnamed.onClick
-import unnamed.showToast
+import unnamed.FeedAdListener
+import unnamed.NameGenerator
+import unnamed.PointCalculator
+import unnamed.UserStore
+import unnamed.ViewUtils
+import unnamed.clickDelay
 
 class GuaGuaActivity : BaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>() {
     private var backImage: ImageView? = null
@@ -96,7 +95,7 @@ class GuaGuaActivity : BaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>() {
     override fun initView() {
         presenter = GuaguaActivityPresenter()
         backImage = findViewById(R.id.iv_back)
-        backImage!!.onClick { finish() }
+        backImage!!.clickDelay { finish() }
         bindViews()
         setupListeners()
         buildMarqueeText()
@@ -150,7 +149,7 @@ class GuaGuaActivity : BaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>() {
     }
 
     private fun buildWinMessage(): String {
-        return "恭喜用户${RandomUserUtil.randomUserName()}获得1000元现金"
+        return "恭喜用户${NameGenerator.randomName()}获得1000元现金"
     }
 
     private fun loadBean(showLoading: Boolean = true) {
@@ -195,9 +194,9 @@ class GuaGuaActivity : BaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>() {
         // prizeTexts is filled in reverse from tv_5 down to tv_1, so index 0 pairs the top value
         // 2000 with tv_5. prizeText6 gets no value.
         prizeTexts.forEachIndexed { index, textView ->
-            textView?.text = PointUtil.calculatePrizePoint(
-                UserInfoManager.getUserInfo(this).point,
-                UserInfoManager.getUserInfo(this).startDoublePoint,
+            textView?.text = PointCalculator.calculate(
+                UserStore.getUser(this).point,
+                UserStore.getUser(this).startDoublePoint,
                 prizeValues[index]
             ).toString()
         }
@@ -206,7 +205,7 @@ class GuaGuaActivity : BaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>() {
 
         // Only one timer may exist at a time. updateViews runs every tick, and the null check
         // stops each tick from starting another timer.
-        if (!bean.todayComplete && bean.timeSlot >= 0 && countDownTimer == null) {
+        if (!bean.todayComplete && bean.timeSlot > 0 && countDownTimer == null) {
             countDownTask = object : TimerTask() {
                 override fun run() {
                     if (guaGuaBean == null) return
@@ -258,14 +257,14 @@ class GuaGuaActivity : BaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>() {
                     loadBean()
                 } else {
                     when {
-                        bean.todayComplete -> "明天再来刮卡吧！".showToast()
+                        bean.todayComplete -> showToast("明天再来刮卡吧！")
                         // A reward video is offered only when the wait is over and no cards
                         // remain. resumeRefresh is cleared so that returning from the video does
                         // not trigger a second reload racing the reward callback.
                         bean.timeSlot <= 0 && bean.remainNumber == 0 -> {
                             countDownLayout?.visibility = android.view.View.GONE
                             resumeRefresh = false
-                            presenter.showRewardAndAddNum(this, { data ->
+                            presenter.addGuaGuaNum(this, { data ->
                                 guaGuaBean = data
                                 requestUpdate()
                             }, { loadBean() })
@@ -300,8 +299,8 @@ class GuaGuaActivity : BaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>() {
         prizeTexts.add(prizeText2)
         prizeTexts.add(prizeText1)
 
-        goldText?.text = DecimalFormat("#,###").format(UserInfoManager.getUserInfo(this).point)
-        moneyText?.text = UserInfoManager.getUserInfo(this).money.toString()
+        goldText?.text = DecimalFormat("#,###").format(UserStore.getUser(this).point)
+        moneyText?.text = UserStore.getUser(this).money.toString()
 
         guaView?.listener = object : GuaView.OnScratchListener {
             private var scratchDone = false
@@ -339,7 +338,7 @@ class GuaGuaActivity : BaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>() {
                 // The 600 ms delay lets the revealed cards be seen before the claim call reloads
                 // the bean. Reset and reshuffle follow at 1000 ms so the next card starts covered.
                 goldText?.postDelayed({
-                    presenter.addGuaGuaNum(
+                    presenter.receivePoint(
                         this@GuaGuaActivity,
                         reward!!.receivePoint,
                         reward!!.point,
@@ -358,7 +357,7 @@ class GuaGuaActivity : BaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>() {
                 reward = data
             }
         }
-        ruleImage?.onClick { showRuleDialog() }
+        ruleImage?.clickDelay { showRuleDialog() }
     }
 
     private fun layoutCards(fishCount: Int) {
@@ -406,21 +405,21 @@ class GuaGuaActivity : BaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>() {
         if (adShown) return
         showAdImage!!.visibility = android.view.View.VISIBLE
         adContainer!!.visibility = android.view.View.VISIBLE
-        loadBottomNativeAd(
+        showFeedAd(
             adContainer,
             "",
             false,
-            object : AdLoadListener {
+            object : FeedAdListener {
                 override fun onAdLoadedFail() {
                     // A failed load retries immediately with no limit or delay.
                     loadAd()
                 }
 
-                override fun onAdLoaded(view: android.view.View?) {
+                override fun onAdLoaded(view: android.view.View) {
                     adContainer?.removeAllViews()
-                    AdContainerUtils.prepareAdView(view)
+                    ViewUtils.detachFromParent(view)
                     adContainer?.addView(view)
-                    adContainer?.let { AdContainerUtils.adjustAdContainer(it) }
+                    adContainer?.let { ViewUtils.makeVisible(it) }
                 }
             }
         )
@@ -430,7 +429,7 @@ class GuaGuaActivity : BaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>() {
         val dialog = Dialog(this, R.style.NewADDialogStyle)
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_guagua_rule, null)
         val button = view.findViewById<android.widget.TextView>(R.id.tv_button)
-        button.onClick {
+        button.clickDelay {
             dialog.dismiss()
         }
         dialog.setContentView(view)

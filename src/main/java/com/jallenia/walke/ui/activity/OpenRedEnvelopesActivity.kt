@@ -13,22 +13,22 @@ import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.bean.BarrierBean
 import com.jallenia.base.data.bean.StormBean
 import com.jallenia.base.data.net.Result
+import com.jallenia.base.data.net.execute
 import com.jallenia.base.data.net.getApi
 import com.jallenia.walke.databinding.ActivityOpenRedEnvelopesBinding
-import com.jallenia.walke.net.execute
 import com.cstswalk.duoduo.R
 import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+import unnamed.AdLogger
 import unnamed.AppHolder
-import unnamed.ErrorLogger
 import unnamed.PreferenceHelper
 import unnamed.RefreshEvent
 import unnamed.UserStore
-import unnamed.eRYbk
-import unnamed.setDebounceClick
+import unnamed.clickDelay
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -93,12 +93,12 @@ class OpenRedEnvelopesActivity : BaseActivity<BaseViewModel<*>, ActivityOpenRedE
         }
 
         rewardLiveData.observe(this){
-            val userBean = UserStore[AppHolder.id()]
+            val userBean = UserStore.getUser(AppHolder.application)
             // The cached user's point and money are overwritten with the reward response's totals.
             // A null field becomes 0, not the previous value.
             userBean.point=it?.point?:0
             userBean.money= it?.money?:0f
-            UserStore[AppHolder.id()] = userBean
+            UserStore.saveUser(AppHolder.application, userBean)
             pointText?.text="${it?.point?:0}"
             moneyText?.text="${it?.money?:0f}"
             openedCount++
@@ -106,14 +106,14 @@ class OpenRedEnvelopesActivity : BaseActivity<BaseViewModel<*>, ActivityOpenRedE
             showRewardDialog(it)
             //开红包进度
             PreferenceHelper.put("OpenRedEnvelopesProgress",openedCount)
-            eRYbk.FjFI3().pX(RefreshEvent())
+            EventBus.getDefault().post(RefreshEvent())
         }
     }
 
     override fun initView() {
         //设置沉浸式状态栏
         ImmersionBar.with(this)
-            .ty()
+            .init()
         //返回按钮
         backButton = findViewById(R.id.must_back_any)
         //当前积分文本
@@ -133,7 +133,7 @@ class OpenRedEnvelopesActivity : BaseActivity<BaseViewModel<*>, ActivityOpenRedE
         //BANNER广告布局容器
         adContainer = findViewById(R.id.must_ad_fl)
         //设置按钮点击事件
-        backButton?.setDebounceClick {
+        backButton?.clickDelay {
             finish()
         }
         //添加到列表
@@ -149,7 +149,7 @@ class OpenRedEnvelopesActivity : BaseActivity<BaseViewModel<*>, ActivityOpenRedE
         //拉取开红包进度
         loadProgress()
         //显示banner广告
-        adContainer?.let { showBannerAd(it) }
+        adContainer?.let { setupRunHalfGroup(it) }
     }
 
     /**
@@ -170,11 +170,11 @@ class OpenRedEnvelopesActivity : BaseActivity<BaseViewModel<*>, ActivityOpenRedE
         //确定按钮文案
         val mustOkTv = view.findViewById<TextView?>(R.id.must_ok_tv)
         //关闭按钮点击事件
-        mustCancelAny?.setDebounceClick{
+        mustCancelAny?.clickDelay{
             dialog.dismiss()
         }
         //确定按钮点击事件
-        mustOkAny?.setDebounceClick{
+        mustOkAny?.clickDelay{
             // The dialog reads openedCount after the reward observer has already incremented it.
             // So after the fifth open (count 5), confirm only dismisses. Below five, it plays an
             // ad and opens the next envelope.
@@ -241,7 +241,7 @@ class OpenRedEnvelopesActivity : BaseActivity<BaseViewModel<*>, ActivityOpenRedE
         }.onSuccess {
             onSuccess(it)
         }.onFailure {
-            ErrorLogger.log(it)
+            AdLogger.log("OpenRedEnvelopesActivity", "request failed", it)
             onError(it)
         }
     }
@@ -316,7 +316,7 @@ class OpenRedEnvelopesActivity : BaseActivity<BaseViewModel<*>, ActivityOpenRedE
                 bgIv?.setImageResource(R.drawable.ic_open_red_envelopes_not_opened)
                 mustOpenedTv?.visibility=View.GONE
                 mustNotOpenedAny?.visibility=View.VISIBLE
-                itemView.setDebounceClick { // 弹广告后执行
+                itemView.clickDelay { // 弹广告后执行
                     openEnvelopeWithAd()
                 }
             }
@@ -329,7 +329,7 @@ class OpenRedEnvelopesActivity : BaseActivity<BaseViewModel<*>, ActivityOpenRedE
         if (openedCount <= 4) {
             // onDone runs before the request is sent, so the dialog closes first and the next
             // reward opens a fresh dialog.
-            showAd {
+            showRewardVideo {
                 onDone()
                 //领取奖励
                 requestOpenRedEnvelopes()
@@ -339,7 +339,7 @@ class OpenRedEnvelopesActivity : BaseActivity<BaseViewModel<*>, ActivityOpenRedE
     override fun onResume() {
         super.onResume()
         //更新本地的积分
-        val userBean1 = UserStore[AppHolder.id()]
+        val userBean1 = UserStore.getUser(AppHolder.application)
         //设置当前积分
         pointText?.text=userBean1.point.toString()
         //设置当前金额

@@ -23,22 +23,21 @@ import com.jallenia.walke.ui.adapter.IdiomItemAdapter
 import com.jallenia.walke.ui.adapter.SpaceItemDecoration
 import com.cstswalk.duoduo.R
 import com.google.gson.Gson
-import unnamed.AdViewHelper
+import com.google.gson.reflect.TypeToken
+import org.greenrobot.eventbus.EventBus
 import unnamed.AppStateRefresher
 import unnamed.DensityUtils
 import unnamed.EarnGoldEvent
-import unnamed.EventDispatcher
 import unnamed.FeedAdListener
-import unnamed.GenericTypeToken
 import unnamed.IdiomRecordStore
-import unnamed.LoadingDialogHelper
+import unnamed.LoadingDialogManager
+import unnamed.PointCalculator
 import unnamed.RewardDialogs
-import unnamed.RewardPointCalculator
 import unnamed.SessionManager
-import unnamed.SizeUtils
 import unnamed.ToastUtils
-import unnamed.UserInfoStore
-import unnamed.setOnThrottleClickListener
+import unnamed.UserStore
+import unnamed.ViewUtils
+import unnamed.clickDelay
 
 /**
  * @Description: 成语答题
@@ -102,30 +101,30 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
     private fun initViews(){
         // The feed ad container is added straight to the activity's decor view with a fixed width
         // of 348dp, outside this fragment's layout.
-        val layoutParams = FrameLayout.LayoutParams(SizeUtils.dpToPx(348f), ViewGroup.LayoutParams.WRAP_CONTENT)
+        val layoutParams = FrameLayout.LayoutParams(DensityUtils.dp2px(requireContext(), 348f), ViewGroup.LayoutParams.WRAP_CONTENT)
         feedAdContainer = FrameLayout(requireContext())
         val activity = activity as BaseActivity<*,*>
         (activity.window.decorView as ViewGroup).addView(feedAdContainer, layoutParams)
-        tipText = requireBinding().tvTip
-        rewardText = requireBinding().tvReward
-        progressBar = requireBinding().pbProgress
-        progressText = requireBinding().tvProgress
-        countdownText = requireBinding().tvCountdown
-        coinsText = requireBinding().tvCorrectCount
-        recyclerView = requireBinding().rvIdiom
+        tipText = mDataBinding.tvTip
+        rewardText = mDataBinding.tvReward
+        progressBar = mDataBinding.pbProgress
+        progressText = mDataBinding.tvProgress
+        countdownText = mDataBinding.tvCountdown
+        coinsText = mDataBinding.tvCorrectCount
+        recyclerView = mDataBinding.rvIdiom
         // 固定4个选项布局
-        firstWorldView = requireBinding().tvOption1
-        secondWorldView = requireBinding().tvOption2
-        thirdWorldView = requireBinding().tvOption3
-        fourthWorldView = requireBinding().tvOption4
+        firstWorldView = mDataBinding.tvOption1
+        secondWorldView = mDataBinding.tvOption2
+        thirdWorldView = mDataBinding.tvOption3
+        fourthWorldView = mDataBinding.tvOption4
         worldViews.clear()
         worldViews.add(firstWorldView)
         worldViews.add(secondWorldView)
         worldViews.add(thirdWorldView)
         worldViews.add(fourthWorldView)
 
-        adContainer = requireBinding().llAd
-        rewardButton = requireBinding().ivReward
+        adContainer = mDataBinding.llAd
+        rewardButton = mDataBinding.ivReward
     }
 
     /**
@@ -136,15 +135,15 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
     private fun setupRewardButton() {
         // 为按钮添加点击事件监听器
         rewardButton?.let { button ->
-            button.setOnThrottleClickListener {
+            button.clickDelay {
                 // 禁用按钮点击，防止重复点击导致的问题
                 rewardButton?.isClickable = false
                 // 显示加载对话框
-                LoadingDialogHelper.show(requireActivity(),"数据加载中")
+                LoadingDialogManager.showLoading(requireActivity(),"数据加载中")
                 // 加载额外奖励数据
                 presenter.loadExtraReward({
                     // 显示领取对话框，并传递加载的数据和额外奖励列表
-                    RewardDialogs.showExtraRewardDialog(it, extraRewards!!, requireActivity(), {
+                    RewardDialogs.showIdiomExtraRewardDialog(it, extraRewards!!, requireActivity(), {
                         // 显示广告奖励，完成后重新触发按钮点击事件
                         presenter.showRewardAdThen(activity, it, {
                             // Runs the whole click flow again after the ad, so the data is
@@ -155,12 +154,12 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
                     // 重新启用按钮点击
                     rewardButton?.isClickable = true
                     // 关闭加载对话框
-                    LoadingDialogHelper.dismiss()
+                    LoadingDialogManager.dismissLoading()
                 }, {
                     // 重新启用按钮点击
                     rewardButton?.isClickable = true
                     // 关闭加载对话框
-                    LoadingDialogHelper.dismiss()
+                    LoadingDialogManager.dismissLoading()
                 })
             }
         }
@@ -189,9 +188,9 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
                 // 清空之前的广告布局
                 adContainer?.removeAllViews()
 
-                AdViewHelper.prepareAdView(view)
+                ViewUtils.detachFromParent(view)
                 adContainer?.addView(view)
-                adContainer?.let { AdViewHelper.adjustContainer(it) }
+                adContainer?.let { ViewUtils.makeVisible(it) }
             }
 
             override fun onAdLoadedFail() {
@@ -207,7 +206,7 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
         // 30 and 60 correct answers. For example, 15 correct falls in the second tier: 15 remain,
         // and the bar shows 5 of 20.
         val rewards = extraRewards ?: return
-        val correctCount = IdiomRecordStore.getCorrectCount(requireContext(),UserInfoStore.getUserId(requireContext()))
+        val correctCount = IdiomRecordStore.getCorrectCount(requireContext(),UserStore.getToken(requireContext()))
         var cumulativeRequired = 0
         for ((index, reward) in rewards.withIndex()) {
             cumulativeRequired += reward.successGuessNum
@@ -216,7 +215,7 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
                 tipText?.text=Html.fromHtml("再答对<font color='#E53A1E'>${remaining}</font>题领取奖励")
                 progressBar?.max = reward.successGuessNum
                 progressBar?.progress = reward.successGuessNum - remaining
-                rewardText?.text ="+${RewardPointCalculator.calculate(UserInfoStore.getUserInfo(requireContext()).point,UserInfoStore.getUserInfo(requireContext()).startDoublePoint,reward.rewardPoint)}金币"
+                rewardText?.text ="+${PointCalculator.calculate(UserStore.getUser(requireContext()).point,UserStore.getUser(requireContext()).startDoublePoint,reward.rewardPoint)}金币"
                 progressText?.text=Html.fromHtml("${reward.successGuessNum - remaining}<font color='#7A310C'>/${reward.successGuessNum}</font>")
                 break
             }else{
@@ -226,7 +225,7 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
                     tipText?.text="恭喜您，完成任务，点击领取奖励"
                     progressBar?.max = reward.successGuessNum
                     progressBar?.progress = reward.successGuessNum
-                    rewardText?.text ="+${RewardPointCalculator.calculate(UserInfoStore.getUserInfo(requireContext()).point,UserInfoStore.getUserInfo(requireContext()).startDoublePoint,reward.rewardPoint)}金币"
+                    rewardText?.text ="+${PointCalculator.calculate(UserStore.getUser(requireContext()).point,UserStore.getUser(requireContext()).startDoublePoint,reward.rewardPoint)}金币"
                     progressText?.text=Html.fromHtml("${reward.successGuessNum}<font color='#7A310C'>/${reward.successGuessNum}</font>")
                     break
                 }
@@ -234,7 +233,7 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
         }
         // A count of 0 is handled apart, because 0 % 20 would otherwise look like a finished block
         // and show 0.
-        val answeredCount1 = IdiomRecordStore.getAnsweredCount(requireContext(),UserInfoStore.getUserId(requireContext()))
+        val answeredCount1 = IdiomRecordStore.getAnsweredCount(requireContext(),UserStore.getToken(requireContext()))
         if (answeredCount1 == 0) {
             countdownText?.text = rewardInterval.toString()
         } else {
@@ -251,15 +250,15 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
                 countdownText?.text = remaining.toString()
             }
         }
-        coinsText?.text=IdiomRecordStore.getCorrectCount(requireContext(),UserInfoStore.getUserId(requireContext())).toString()
+        coinsText?.text=IdiomRecordStore.getCorrectCount(requireContext(),UserStore.getToken(requireContext())).toString()
     }
 
     private fun loadBoard() {
         refreshProgress()
         if(adapter==null) {
-            adapter = IdiomItemAdapter(R.layout.item_idiom, null)
+            adapter = IdiomItemAdapter(R.layout.item_idiom, ArrayList())
             recyclerView?.layoutManager = GridLayoutManager(requireContext(), 6)
-            recyclerView?.addItemDecoration(SpaceItemDecoration(DensityUtils.dip2px(requireContext(), 4f)))
+            recyclerView?.addItemDecoration(SpaceItemDecoration(DensityUtils.dp2px(requireContext(), 4f)))
             recyclerView?.adapter = adapter
         }
         val items = ArrayList<IdiomItemBean>()
@@ -295,23 +294,23 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
                 items.add(location)
             }
         }
-        adapter?.JkKRcY(items)
+        adapter?.setList(items)
         adapter?.notifyDataSetChanged()
         for (i in 0 until 4) {
             worldViews[i]?.text = item.option[i] as CharSequence
-            worldViews[i]?.setOnThrottleClickListener {//每个选项
-                val r = IdiomRecordStore.getAnsweredCount(requireContext(), UserInfoStore.getUserId(requireContext()))
+            worldViews[i]?.clickDelay {//每个选项
+                val r = IdiomRecordStore.getAnsweredCount(requireContext(), UserStore.getToken(requireContext()))
                 // The stored answered count is checked first, so nothing is submitted once the
                 // daily limit of 80 is reached.
                 if(r>=dailyLimit){
                     ToastUtils.show("每日答题上限${dailyLimit}题，请0点后继续答题")
-                    return@setOnThrottleClickListener
+                    return@clickDelay
                 }
                 // Blocks a second submission while one is still pending. The flag is cleared in
                 // both the success and the failure callbacks.
                 if(answering) {
                     ToastUtils.show("正在查询答案，请耐心等待")
-                    return@setOnThrottleClickListener
+                    return@clickDelay
                 }
                 // After every 20 answers a reward video must be watched before answering again.
                 // rewardAvailable marks that the video was watched, and the next submitted answer
@@ -325,8 +324,8 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
                         }
                     })
                 } else {//正常答题，不需要看广告领取
-                    LoadingDialogHelper.show(activity,"提交答案中")
-                    LoadingDialogHelper.dismiss()
+                    LoadingDialogManager.showLoading(activity,"提交答案中")
+                    LoadingDialogManager.dismissLoading()
                     rewardAvailable=false
                     adapter?.notifyDataSetChanged()
                     answering=true
@@ -334,7 +333,7 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
                     // submission and once per fetched question.
                     answeredCount++
                     presenter.submitIdiomDetail(activity,item.id,item.option[i] as String,item.idiomOne,item.idiomTwo,answeredCount,{
-                        (activity as BaseActivity<*,*>).showFeedAd(it)
+                        (activity as BaseActivity<*,*>).setupRunHalfGroup(it)
                     },{
                         answering=false
                         guessDetail = it
@@ -350,7 +349,7 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
     }
 
     // 对于复杂类型，使用正确的TypeToken
-    private class RewardParamsTypeToken : GenericTypeToken<List<AppConfig.IdiomExtraRewardParams>>()
+    private class RewardParamsTypeToken : TypeToken<List<AppConfig.IdiomExtraRewardParams>>()
 
     override fun initData() {
         initViews()
@@ -363,7 +362,7 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
         extraRewards = Gson().fromJson(json, RewardParamsTypeToken().type)
         presenter= IdiomFragmentPresenter()
         initialized = true
-        cachedUserKey = UserInfoStore.getUserKey(requireActivity())
+        cachedUserKey = UserStore.getToken(requireActivity())
         lastUserKey = SessionManager.getSessionKey()
         /**
          * The question counter resumes from the stored index instead of starting at 0.
@@ -379,11 +378,11 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
 
     override fun onResume() {
         super.onResume()
-        val currentUserKey = UserInfoStore.getUserKey(requireContext())
+        val currentUserKey = UserStore.getToken(requireContext())
         // A different user key means the stored record belongs to another user. It is refreshed
         // and the question is fetched again.
         if (currentUserKey != cachedUserKey) {
-            IdiomRecordStore.refreshRecord(requireContext(), UserInfoStore.getUserId(requireContext()))
+            IdiomRecordStore.refreshRecord(requireContext(), UserStore.getToken(requireContext()))
             // 重新加载业务数据
             presenter.getIdiomDetail(activity,answeredCount,{
                 answeredCount++
@@ -391,25 +390,25 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
                 loadBoard()
             })
         }
-        cachedUserKey = UserInfoStore.getUserKey(requireContext())
+        cachedUserKey = UserStore.getToken(requireContext())
 
         // A session change reloads the ad, the question and the gold total, and posts the gold
-        // through EventDispatcher.
+        // through the EventBus.
         if (lastUserKey != SessionManager.getSessionKey()) {
             // 会话变化，重新加载广告和题目
             adLoaded = false
             loadFeedAd()
-            IdiomRecordStore.refreshRecord(requireContext(), UserInfoStore.getUserId(requireContext()))
-            IdiomRecordStore.refreshRecord(requireContext(), UserInfoStore.getUserId(requireContext()))
+            IdiomRecordStore.refreshRecord(requireContext(), UserStore.getToken(requireContext()))
+            IdiomRecordStore.refreshRecord(requireContext(), UserStore.getToken(requireContext()))
             presenter.getIdiomDetail(activity,answeredCount,{
                 answeredCount++
                 this.guessDetail=it
                 loadBoard()
             })
-            presenter.loadEarnGold(activity, {
+            presenter.startSign(activity, {
                 val event = EarnGoldEvent()
                 event.earnGold = it
-                EventDispatcher.getDefault().post(event)
+                EventBus.getDefault().post(event)
             })
             AppStateRefresher.refresh()
         } else {
@@ -417,7 +416,7 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
             // Within the same session, a question is fetched only if none has been loaded yet.
             if (guessDetail == null) {
                 // 尚无题目时加载题目
-                IdiomRecordStore.refreshRecord(requireContext(), UserInfoStore.getUserId(requireContext()))
+                IdiomRecordStore.refreshRecord(requireContext(), UserStore.getToken(requireContext()))
                 presenter.getIdiomDetail(activity,answeredCount,{
                     answeredCount++
                     this.guessDetail=it
@@ -432,6 +431,6 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
     override fun onStop() {
         super.onStop()
         // 记录退出时的userKey，供onResume比对
-        cachedUserKey = UserInfoStore.getUserKey(requireContext())
+        cachedUserKey = UserStore.getToken(requireContext())
     }
 }

@@ -18,19 +18,19 @@ import com.jallenia.base.data.bean.BarrierBean
 import com.jallenia.base.data.bean.LuckyCapsuleInfoBean
 import com.jallenia.base.data.bean.LuckyCapsuleRewardsBean
 import com.jallenia.base.data.net.Result
+import com.jallenia.base.data.net.execute
 import com.jallenia.base.data.net.getApi
 import com.jallenia.walke.databinding.FragmentLuckyCapsuleBinding
-import com.jallenia.walke.net.execute
 import com.cstswalk.duoduo.R
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.AdLogger
 import unnamed.AppHolder
-import unnamed.Logger2
-import unnamed.ToastUtil
-import unnamed.UserInfoManager
-import unnamed.clickNoRepeat
+import unnamed.ToastUtils
+import unnamed.UserStore
+import unnamed.clickDelay
 
 /**
  * description: 幸运扭蛋
@@ -175,13 +175,13 @@ class LuckyCapsuleFragment : BaseLazyFragment<BaseViewModel<*>, FragmentLuckyCap
         if (barreirList.size >= 8) {
             doublePointAd?.visibility = View.GONE
             ad2TextView?.text = "开心收下"
-            ad2Layout?.clickNoRepeat {
+            ad2Layout?.clickDelay {
                 dialog.dismiss()
             }
         } else {
-            ad2Layout?.clickNoRepeat {
+            ad2Layout?.clickDelay {
                 val activity = requireActivity() as BaseActivity<*, *>
-                activity.showRewardAdSuspend {
+                activity.showRewardVideo {
                     dialog.dismiss()
                     seeVideoAddNum()
                 }
@@ -193,9 +193,9 @@ class LuckyCapsuleFragment : BaseLazyFragment<BaseViewModel<*>, FragmentLuckyCap
         if (barrierBean?.accessDoublePoint != 1) {//accessDoublePoint
             doubleAd?.visibility = View.GONE
         }
-        doubleAd?.clickNoRepeat {
+        doubleAd?.clickDelay {
             val activity = requireActivity() as BaseActivity<*, *>
-            activity.showRewardAdSuspend {
+            activity.showRewardVideo {
                 dialog.dismiss()
                 val secret = barrierBean?.doublePointSecret
                 // A null secret is sent as an empty string rather than skipping the request.
@@ -209,15 +209,15 @@ class LuckyCapsuleFragment : BaseLazyFragment<BaseViewModel<*>, FragmentLuckyCap
                 ?: 0).toString()
         pointTextView?.text =
             (barrierBean?.receivePoint ?: 0).toString()
-        val mineMoneyInfo = UserInfoManager.getUserInfo(AppHolder.getApp())
+        val mineMoneyInfo = UserStore.getUser(AppHolder.application)
         // The local user info is overwritten with the balance returned by the server, with missing
         // values stored as 0 and 0.0.
         mineMoneyInfo.point = barrierBean?.point ?: 0
         mineMoneyInfo.money = barrierBean?.money ?: 0.0f
-        UserInfoManager.saveUserInfo(AppHolder.getApp(), mineMoneyInfo)
+        UserStore.saveUser(AppHolder.application, mineMoneyInfo)
         contentTextView?.text = "金币余额" + (barrierBean?.point ?: 0).toString() + "≈" + (barrierBean?.money
             ?: 0.0f).toString() + "元"
-        cancelAd?.clickNoRepeat {
+        cancelAd?.clickDelay {
             dialog.dismiss()
         }
         dialog.setContentView(rootV)
@@ -278,7 +278,7 @@ class LuckyCapsuleFragment : BaseLazyFragment<BaseViewModel<*>, FragmentLuckyCap
             onSuccess(data)
         }
         result.onFailure { error ->
-            Logger2.logError(error)
+            AdLogger.log("LuckyCapsuleFragment", "request failed", error)
             onError(error)
         }
     }
@@ -362,7 +362,7 @@ class LuckyCapsuleFragment : BaseLazyFragment<BaseViewModel<*>, FragmentLuckyCap
         item8Layout?.apply { itemViews.add(this) }
         backButton?.visibility = View.GONE
 
-        startButton?.clickNoRepeat {
+        startButton?.clickDelay {
             // The field is copied to a local value so it can be smart-cast after the null check.
             val capsuleInfo = capsuleInfo
             if (capsuleInfo != null) {
@@ -374,7 +374,7 @@ class LuckyCapsuleFragment : BaseLazyFragment<BaseViewModel<*>, FragmentLuckyCap
 
                     1 -> {
                         val activity = requireActivity() as BaseActivity<*, *>
-                        activity.showRewardAdSuspend {
+                        activity.showRewardVideo {
                             seeVideoAddNum()
                         }
                     }
@@ -386,25 +386,25 @@ class LuckyCapsuleFragment : BaseLazyFragment<BaseViewModel<*>, FragmentLuckyCap
             } else {
                 // With no info loaded yet, a tap shows a message and retries loading instead of
                 // drawing.
-                ToastUtil.show("读取幸运扭蛋信息失败")
+                ToastUtils.show("读取幸运扭蛋信息失败")
                 loadCapsuleInfo()
             }
         }
     }
 
     override fun loadAd() {
-        (requireActivity() as BaseActivity<*, *>).loadAdView(adContainer)
+        (requireActivity() as BaseActivity<*, *>).setupRunHalfGroup(adContainer)
     }
 
-    override fun observeViewModel() {
+    override fun observeData() {
         infoLiveData.observe(this) {
             capsuleInfo = it
             updateUi(capsuleInfo)
         }
         rewardsLiveData.observe(this) {
             lottieView?.apply {
-                this.MUEZ0()
-                this.xm(object : Animator.AnimatorListener {
+                this.playAnimation()
+                this.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                     }
 
@@ -417,7 +417,7 @@ class LuckyCapsuleFragment : BaseLazyFragment<BaseViewModel<*>, FragmentLuckyCap
                         //弹出弹窗
                         Gson().toJson(it?.pointInfoVo)
                         showRewardDialog(it?.pointInfoVo, capsuleInfo)
-                        this@apply.nWmZ5d()
+                        this@apply.removeAllAnimatorListeners()
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
