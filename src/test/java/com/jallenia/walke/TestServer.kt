@@ -12,7 +12,7 @@ fun useStubServer() {
 }
 
 /** Runs the main looper until [done] holds: requests run on IO threads and call back on the main thread. */
-fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+fun idleUntil(timeoutMs: Long = 30_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }

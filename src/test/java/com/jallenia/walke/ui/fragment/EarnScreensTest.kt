@@ -216,10 +216,9 @@ class EarnScreensTest {
         runBlocking { execute { api.doSign(HashMap<String, String>()) } }
         val first = Robolectric.buildActivity(MyGoldActivity::class.java, Intent(app, MyGoldActivity::class.java)).setup()
         val screen = first.get()
-        idleUntil { screen.findViewById<TextView>(R.id.tv_sign_days).text.isNotEmpty() }
-        assertEquals("已连续签到1天", screen.findViewById<TextView>(R.id.tv_sign_days).text.toString())
         val day1 = screen.findViewById<View>(R.id.sign_day1)
-        assertEquals("待签到", day1.text(R.id.tv_seize_gold_des))
+        idleUntil { day1.text(R.id.tv_seize_gold_des) == "待签到" }
+        assertEquals("已连续签到1天", screen.findViewById<TextView>(R.id.tv_sign_days).text.toString())
         assertEquals("666金币", day1.text(R.id.tv_seize_gold_num))
         assertEquals("02", screen.findViewById<View>(R.id.sign_day2).text(R.id.tv_seize_gold_des))
         assertEquals("8888金币", screen.findViewById<TextView>(R.id.tv_seventh_day_gold).text.toString())
