@@ -10,7 +10,7 @@ import android.view.View
  */
 internal class ClickCallbackDismiss(
     private val action: NoArgFunction<Unit>,
-    private val dialog: PopupDialog
+    private val dialog: AppDialog
 ) : OneArgFunction<View, Unit> {
 
     /**

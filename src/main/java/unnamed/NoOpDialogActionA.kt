@@ -3,10 +3,10 @@ package unnamed
 import android.app.Dialog
 
 /** 无操作弹窗回调。 */
-internal object NoOpDialogActionA : (Dialog) -> Unit {
+internal object NoOpDialogActionA : (Dialog?) -> Unit {
     /**
      * Placeholder that leaves the dialog open and does nothing.
      */
-    override fun invoke(d: Dialog) {
+    override fun invoke(d: Dialog?) {
     }
 }

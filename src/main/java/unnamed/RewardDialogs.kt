@@ -64,18 +64,9 @@ object RewardDialogs {
         val tvNotNowLogin = contentView.findViewById<TextView>(R.id.tv_not_now_login)
         val ivClose = contentView.findViewById<ImageView>(R.id.iv_close)
 
-        tvButton.onClickDebounce {
-            onLogin()
-            dialog.dismiss()
-        }
-        tvNotNowLogin.onClickDebounce {
-            onLogin()
-            dialog.dismiss()
-        }
-        ivClose.onClickDebounce {
-            onLogin()
-            dialog.dismiss()
-        }
+        tvButton.onClickDebounce(ClickCallbackDismiss(onLogin, dialog))
+        tvNotNowLogin.onClickDebounce(ClickInvokeDismiss(onLogin, dialog))
+        ivClose.onClickDebounce(RunThenDismissListener(onLogin, dialog))
 
         dialog.setContentView(contentView)
         dialog.setCanceledOnTouchOutside(false)
@@ -112,17 +103,17 @@ object RewardDialogs {
 
     fun showVideoDialog(
         activity: Activity,
-        onOK: () -> Unit = {},
-        onCancel: () -> Unit = {}
+        onOK: () -> Unit = NoOpAction,
+        onCancel: () -> Unit = NoOpCallback
     ): Activity {
         val dialog = Dialog(activity, R.style.IdiomDialog)
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_video, null)
 
         val closeIcon = view.findViewById<ImageView>(R.id.iv_cancel).apply {
-            onClickDebounce { dialog.dismiss(); onCancel() }
+            onClickDebounce(ClickDismissInvoke(dialog, onCancel))
         }
         val okIcon = view.findViewById<ImageView>(R.id.iv_video).apply {
-            onClickDebounce { dialog.dismiss(); onOK() }
+            onClickDebounce(ClickDismissThenCallback(dialog, onOK))
         }
 
         dialog.setContentView(view)
@@ -147,7 +138,7 @@ object RewardDialogs {
         val dialogView =
             inflater.inflate(LayoutIds.getLuckRuleDialog(activity.packageName).toInt(), null)
         val btnOk = dialogView.findViewById<TextView>(R.id.tv_button).apply {
-            onClickDebounce { dialog.dismiss() }
+            onClickDebounce(DismissListener2(dialog))
         }
 
         dialog.setContentView(dialogView)
@@ -288,13 +279,9 @@ object RewardDialogs {
                 "打卡规则：\n\n1、每天可进行两次打卡分别为早起打卡和早睡打卡，错过打卡时间在补卡时间范围内可进行补卡，当天打卡和补卡的时间段为06:00至次日06:00。\n\n\n2、每天打卡时间为：\n早起打卡：06:00-09:00\n\n早睡打卡：20:00-23:00\n\n\n3、每天补卡时间为：\n\n早起补卡：09:00-20:00\n\n早睡补卡：23:00-次日06:00\n"
         }
 
-        dialogView.findViewById<View>(R.id.tv_copy).onClickDebounce {
-            dialog.dismiss()
-        }
+        dialogView.findViewById<View>(R.id.tv_copy).onClickDebounce(ClickDismiss(dialog))
 
-        dialogView.findViewById<View>(R.id.iv_close).onClickDebounce {
-            dialog.dismiss()
-        }
+        dialogView.findViewById<View>(R.id.iv_close).onClickDebounce(DismissListener(dialog))
 
         dialog.setContentView(dialogView)
         dialog.show()
@@ -308,8 +295,8 @@ object RewardDialogs {
         point: Int,
         money: Float,
         fragmentDebris: Int = 0,
-        onOK: (dialog: Dialog?) -> Unit = {},
-        onCancel: () -> Unit = {},
+        onOK: (dialog: Dialog?) -> Unit = NoOpDialogActionA,
+        onCancel: () -> Unit = NoOpActionA,
         isTry: Boolean = false,
         showYingXiCode: Boolean = false,
         iroType: Int = 1
@@ -450,8 +437,8 @@ object RewardDialogs {
         point: Int,
         money: Float,
         fragmentDebris: Int = 0,
-        onOK: (dialog: Dialog?) -> Unit = {},
-        onCancel: () -> Unit = {},
+        onOK: (dialog: Dialog?) -> Unit = NoOpDialogActionB,
+        onCancel: () -> Unit = NoOpActionB,
         isTry: Boolean = false,
         showYingXiCode: Boolean = false,
         iroType: Int = 1
@@ -584,8 +571,8 @@ object RewardDialogs {
         activity: Activity,
         isFirstShow: Boolean = true,
         simpleStyle: Boolean = false,
-        onOK: () -> Unit = {},
-        onExit: () -> Unit = {}
+        onOK: () -> Unit = NoOpAction2,
+        onExit: () -> Unit = NoOpSecondAction
     ) {
         if (AccessGuard.isLimited() && simpleStyle) {
             // Both maps are new and empty, so the lookup always falls back to the default layout
@@ -663,12 +650,9 @@ object RewardDialogs {
             tvPrivate.text = builder
 
             // Tapping anywhere in the check row toggles the icon through the same listener.
-            llCheck.setOnClickListener { ivPrivate.performClick() }
+            llCheck.setOnClickListener(ClickPerformClick(ivPrivate))
 
-            tvNotAllow.onClickDebounce {
-                dialog.dismiss()
-                onExit()
-            }
+            tvNotAllow.onClickDebounce(DismissAndInvoke(dialog, onExit))
 
             dialog.setContentView(dialogView)
             dialog.setOnShowListener {
@@ -939,8 +923,8 @@ object RewardDialogs {
 
         llPureModel.visibility = View.VISIBLE
         continueWatch.visibility = View.GONE
-        ivClose.onClickDebounce { dialog.dismiss();onCancel() }
-        tvPureModel.onClickDebounce { dialog.dismiss();onCancel() }
+        ivClose.onClickDebounce(DismissAndRunListenerA(dialog, onCancel))
+        tvPureModel.onClickDebounce(DismissAndRunListenerB(dialog, onCancel))
         tvContinueWatch.onClickDebounce { onOK(dialog);dialog.dismiss() }
 
         // 设置对话框
@@ -1042,14 +1026,9 @@ object RewardDialogs {
         amountText.text = Constants.doubleRedPacketAmt
 
         actionBtn.show()
-        actionBtn.onClickDebounce {
-            dialog.dismiss()
-            onOK()
-        }
+        actionBtn.onClickDebounce(DismissAndRunListenerC(dialog, onOK))
 
-        closeIcon.onClickDebounce { dialog.dismiss()
-            onOK()
-        }
+        closeIcon.onClickDebounce(DismissAndRunListenerE(dialog, onOK))
 
         dialog.setContentView(dialogView)
         dialog.setOnShowListener {dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)}
@@ -1113,10 +1092,7 @@ object RewardDialogs {
 
         ltag.visibility = View.VISIBLE
 
-        closeIcon.onClickDebounce {
-            dialog.dismiss()
-            onCancel()
-        }
+        closeIcon.onClickDebounce(DismissAndRunListenerF(dialog, onCancel))
 
         dialog.setContentView(dialogView)
         dialog.setOnShowListener {dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)}
@@ -1165,10 +1141,7 @@ object RewardDialogs {
         }
         amountText.text = Constants.redPacketAmt
 
-        closeIcon.onClickDebounce {
-            dialog.dismiss()
-            onCancel()
-        }
+        closeIcon.onClickDebounce(DismissAndRunListenerG(dialog, onCancel))
 
         dialog.setContentView(dialogView)
         dialog.setOnShowListener {dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)}
@@ -1235,15 +1208,9 @@ object RewardDialogs {
                 idiomDoubleAmtIv.visibility = View.GONE
                 continueRewardIv.visibility = View.GONE
             }
-            continueRewardIv.onClickDebounce {
-                dialog.dismiss()
-                onOK()
-            }
+            continueRewardIv.onClickDebounce(DismissAndCheckPointsListener(dialog, data, onOK, activity, onCancel))
             // 下一题
-            continueRewardTv.onClickDebounce {
-                dialog.dismiss()
-                onCancel()
-            }
+            continueRewardTv.onClickDebounce(DismissThenOpenListener(dialog, activity, onCancel))
         } else {
             idiomRewardIv.setImageResource(LayoutIds.getIdiomTitleFailImg(activity.packageName).toInt()) // 失败图片
             continueRewardIv.visibility = View.GONE
@@ -1251,11 +1218,8 @@ object RewardDialogs {
             idiomDoubleAmtIv.visibility =  View.GONE
             continueRewardTv.visibility =  View.GONE
             continueRewardIv.setImageResource(LayoutIds.getIdiomNextButtonImg(activity.packageName).toInt()) // 下一个成语图片
-            continueRewardIv.onClickDebounce {
-                //  下一个成语
-                dialog.dismiss()
-                onCancel()
-            }
+            //  下一个成语
+            continueRewardIv.onClickDebounce(DismissThenOpenListenerB(dialog, activity, onCancel))
         }
 
         // 延迟显示按钮（1.2秒后）
@@ -1277,10 +1241,7 @@ object RewardDialogs {
             idiomSourceTv.visibility =
                 if (idiomSourceTv.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
-        idiomCloseIv.onClickDebounce {
-            dialog.dismiss()
-            onCancel()
-        }
+        idiomCloseIv.onClickDebounce(DismissThenOpenListenerC(dialog, activity, onCancel))
         idiom1Tv.text = idiomOne
         idiom2Tv.text = idiomTwo
         idiomOneDescTv.text = Html.fromHtml("<b><font>释义：</font></b>" + data.idiomOneDesc)
@@ -1325,7 +1286,7 @@ object RewardDialogs {
         point: Int,
         title: String,
         onOK: (dialog: Dialog?) -> Unit = {},
-        onCancel: () -> Unit = {},
+        onCancel: () -> Unit = NoOpActionC,
     ): Activity {
         // The shown reward comes from the wallet's point and startDoublePoint combined with the
         // base point through PointCalculator, not from point alone.
@@ -1362,10 +1323,10 @@ object RewardDialogs {
         btnOk.show()
 
 
-        btnClose.onClickDebounce { dialog.dismiss();onCancel() }
-        tvContent.onClickDebounce { dialog.dismiss();onCancel() }
+        btnClose.onClickDebounce(DismissAndRunListenerH(dialog, onCancel))
+        tvContent.onClickDebounce(DismissAndRunListenerI(dialog, onCancel))
         // The OK button does not dismiss the dialog; onOK receives it and must close it.
-        btnOk.onClickDebounce { onOK(dialog) }
+        btnOk.onClickDebounce(DialogCallbackClickListenerA(onOK, dialog))
 
         dialog.setOnDismissListener {
             btnOk.hide()
@@ -1387,8 +1348,8 @@ object RewardDialogs {
         data: IdiomExtraRewardBean,
         idiomExtraRewardParams: List<AppConfig.IdiomExtraRewardParams>,
         activity: Activity,
-        onOK: (index: Int) -> Unit = {},
-        onCancel: () -> Unit = {}
+        onOK: (index: Int) -> Unit = NoOpIntAction,
+        onCancel: () -> Unit = NoOpAltAction
     ): Activity {
         val dialog = Dialog(activity, R.style.IdiomDialog)
         val inflater = LayoutInflater.from(activity)
@@ -1401,8 +1362,8 @@ object RewardDialogs {
 
         // The count is read per user id from IdiomProgress and used for every tier below.
         tvTotal.text = "当前累计答对：" + IdiomRecordStore.getCorrectCount(activity, UserStore.getToken(activity)) + "题"
-        ivClose.onClickDebounce { dialog.dismiss(); onCancel() }
-        ivButton.onClickDebounce { dialog.dismiss(); onCancel() }
+        ivClose.onClickDebounce(DismissThenCallListener(dialog, onCancel))
+        ivButton.onClickDebounce(DismissThenCallbackListener(dialog, onCancel))
 
         // One tier is drawn per character of idiomExtraRewardStatus. idiomExtraRewardParams must
         // hold at least that many entries, or indexing it throws.
@@ -1440,7 +1401,7 @@ object RewardDialogs {
                 tvButton1.text = ""
                 tvButton1.setTextColor(Color.parseColor("#FF2212"))
                 tvButton1.setBackgroundResource(R.drawable.bg_button_enabled)
-                tvButton1.onClickDebounce { dialog.dismiss(); onOK(index) }
+                tvButton1.onClickDebounce(DismissWithIndexListener(dialog, onOK, index))
                 progressBar.max = 10
                 progressBar.progress = 10
             } else {
@@ -1536,8 +1497,8 @@ object RewardDialogs {
 
         val tvAllow = dialogView.findViewById<TextView>(R.id.tv_allow)
         val tvClose = dialogView.findViewById<TextView>(R.id.tv_close)
-        tvAllow.onClickDebounce { dialog.dismiss(); onOK() }
-        tvClose.onClickDebounce { dialog.dismiss(); onClose() }
+        tvAllow.onClickDebounce(DismissThenRunListener(dialog, onOK))
+        tvClose.onClickDebounce(DismissThenRunListenerB(dialog, onClose))
 
         dialog.setContentView(dialogView)
         dialog.setOnShowListener { dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
@@ -1553,7 +1514,7 @@ object RewardDialogs {
      */
     fun showWithdrawDialog(
         activity: Activity,
-        onOK: () -> Unit = {},
+        onOK: () -> Unit = NoOpCallbackB,
         onCancel: () -> Unit = {}
     ): Activity {
         val dialog = Dialog(activity, R.style.CommonDialog)
@@ -1562,8 +1523,8 @@ object RewardDialogs {
 
         val tvNotAllow = dialogView.findViewById<TextView>(R.id.tv_not_allow)
         val tvAllow = dialogView.findViewById<TextView>(R.id.tv_allow)
-        tvAllow.onClickDebounce { dialog.dismiss(); onOK() }
-        tvNotAllow.onClickDebounce { dialog.dismiss(); onCancel() }
+        tvAllow.onClickDebounce(DismissThenRunListenerC(dialog, onOK))
+        tvNotAllow.onClickDebounce(DismissThenRunListenerD(dialog, onCancel))
 
         dialog.setContentView(dialogView)
         dialog.setOnShowListener { dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
