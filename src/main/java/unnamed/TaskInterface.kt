@@ -8,6 +8,8 @@ interface TaskInterface {
     val appIcon: Int
     val appName: String
     fun setLeftSeconds(leftSeconds: Int)
+    /** Starts counting double mode's seconds left down. */
+    fun startTimer()
     fun showSign(bean: EarnGoldBean?)
     fun finishDouble()
     fun setContinuity(continuityNumber: Int)

@@ -113,6 +113,11 @@ abstract class BaseActivity<VM : BaseViewModel<*>?, DB : ViewDataBinding?> : App
         if (UserStore.getToken(this).isEmpty()) showToast("请先登录") else action()
     }
 
+    /** As checkLogin(action) when [needLogin]; otherwise [action] runs at once. */
+    fun checkLogin(needLogin: Boolean, action: () -> Unit) {
+        if (needLogin) checkLogin(action) else action()
+    }
+
     /** Moves [view]'s content below the status bar when the screen draws under it (a transparent status bar). */
     fun setStatusPadding(view: View) {
         @Suppress("DEPRECATION")

@@ -27,9 +27,9 @@ import unnamed.UserStore
 abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> :
     BaseFragment<VM, DB>(), TaskHandler {
 
-    private val taskInterface: TaskInterface by lazy { createTaskInterface() }
+    internal val taskInterface: TaskInterface by lazy { createTaskInterface() }
 
-    private var Ebean: EarnGoldBean? = null
+    internal var mEarnGoldBean: EarnGoldBean? = null
 
     protected abstract fun createTaskInterface(): TaskInterface
 
@@ -129,7 +129,7 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
 
     // ── 内部状态 ──────────────────────────────────────────────
     private var doubleDialogShowing = false   // 是否需要显示双倍弹窗
-    private var pendingText = ""
+    internal var pendingText = ""
     private var continuityNumber = 0
 
     fun setContinuityNumber(continuityNumber: Int) {
@@ -152,23 +152,22 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
             },
             onSuccess = {
                 if (it is Result.Success) {
-                    Ebean = it.data
+                    mEarnGoldBean = it.data
                     // Reads the property into a local so the null check and the doubleSigned check
                     // see the same value.
-                    val bean = Ebean
+                    val bean = mEarnGoldBean
                     if (bean != null && bean.doubleSigned == 1) {
                         // 签到：lastDate = today（今天已成功过）
                         Tracker.putString(AppHolder.application, "sign:lastDate", DateUtils.today())
                     }
                     // 今天已签到则直接展示签到结果
                     if (Tracker.getString(AppHolder.application, "sign:lastDate") == DateUtils.today()) {
-                        // Shows the bean from the "red_packet" request; Ebean may be null if the
-                        // server sent null data.
-                        taskInterface.showSign(Ebean)
-                        then()
+                        // Shows the bean from the "red_packet" request; mEarnGoldBean may be null if
+                        // the server sent null data.
+                        StartSignAction(then, this)()
                     } else {
                         // Not yet signed today: a second request with "sign_red_packet" replaces
-                        // Ebean, and then() runs only if it succeeds.
+                        // mEarnGoldBean, then the sign itself; its dialog runs then() once closed.
                         launchTask({
                             repo.earnGoldByRedPacketCanDouble(
                                 isKsj = false,
@@ -177,9 +176,8 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
                         },
                             onSuccess = {
                                 if (it is Result.Success) {
-                                    Ebean = it.data
-                                    taskInterface.showSign(Ebean)
-                                    then()
+                                    mEarnGoldBean = it.data
+                                    launchTask(StartSignTask()::invoke, SignResultCollector(this, then), StartSignErrorHandler()::invoke)
                                 }
                             },
                             onError = {
@@ -190,9 +188,7 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
 
                 }
             },
-            onError = {
-
-            }
+            onError = SignErrorCoroutine
         )
 
 
@@ -204,16 +200,11 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
             rewardAmount = taskInterface.appIcon,
             appName = taskInterface.appName,
             onOK = { firstDialog: Dialog ->
-                (activity as BaseActivity<*, *>).showRewardVideo {
-                    // The dialog is dismissed only after the ad callback, so the chain waits for
-                    // the ad to finish.
-                    firstDialog.dismiss()
-                    then()
-                }
+                // The dialog is dismissed only after the ad callback; the red packet is then claimed
+                // and the chain waits for its dialogs.
+                (activity as BaseActivity<*, *>).showRewardVideo(callback = RedPacketDismissAction(firstDialog, this, then))
             },
-            onCancel = {
-                then()
-            }
+            onCancel = RedPacketDismissCallback(then)
         )
     }
 
@@ -223,10 +214,7 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
                 requireActivity(),
                 onOK = { dialog: Dialog ->
                     // 看视频完成，执行回调
-                    (activity as BaseActivity<*, *>).showRewardVideo {
-                        dialog.dismiss()
-                        then()
-                    }
+                    (activity as BaseActivity<*, *>).showRewardVideo(callback = StartDoubleNoticeAction(this, dialog, then))
                 },
                 onCancel = {
                     taskInterface.finishDouble()
@@ -258,7 +246,7 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
                         taskInterface.setLeftSeconds(it.data.leftSeconds)
                     }
                 },
-                onError = {}
+                onError = MainInitErrorCoroutine
             )
         } else {
             // 新用户不请求接口，直接使用本地值
@@ -293,8 +281,10 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
                 block = {repo.initLog()},
                 onSuccess = {
                 },
-                onError = {}
+                onError = InitMainErrorHandler()::invoke
             )
+            // The user's points and money as the server has them.
+            launchTask(PointInfoRequest()::invoke, UserPointUpdateCoroutine, MainInitErrorCoroutine)
         }
     }
 

@@ -3,15 +3,15 @@ package com.jallenia.base.base
 import android.app.Dialog
 import com.jallenia.base.data.bean.StartDoubleBean
 import com.jallenia.base.data.net.Result
-import unnamed.AppConfig
 import unnamed.AppHolder
-import unnamed.Environment
-import unnamed.ToastUtil
-import unnamed.UserManager
+import unnamed.ChannelType
+import unnamed.StatusSource
+import unnamed.ToastUtils
+import unnamed.UserStore
 
 class DoubleNoticeResultHandler(
     private val dialog: Dialog,
-    private val fragment: BaseTaskChainFragment,
+    private val fragment: BaseTaskChainFragment<*, *>,
     private val onFinished: () -> Unit
 ) {
 
@@ -22,23 +22,23 @@ class DoubleNoticeResultHandler(
         if (result is Result.Success<StartDoubleBean>) {
             dialog.dismiss()
             // The user is read and saved under the same key so the new startDoublePoint persists.
-            val userBean = UserManager.getUser(AppHolder.userKey())
+            val userBean = UserStore.getUser(AppHolder.application)
             userBean.startDoublePoint = result.data.startDoublePoint
-            UserManager.saveUser(AppHolder.userKey(), userBean)
+            UserStore.saveUser(AppHolder.application, userBean)
             // A toast appears only when the server reports startDoublePoint as 1.
             if (result.data.startDoublePoint == 1){
-                ToastUtil.showToast("双倍开启成功")
+                ToastUtils.showToast("双倍开启成功")
             }
             fragment.taskInterface.setLeftSeconds(result.data.leftSeconds)
             fragment.taskInterface.startTimer()
-            fragment.taskInterface.setContinuityNumber(fragment.getContinuityNumber())
+            fragment.taskInterface.setContinuity(fragment.getContinuityNumber())
             fragment.taskInterface.refresh()
-            // onFinished is skipped in the test environment.
-            if (AppConfig.getEnvironment() != Environment.test.getValue()) onFinished()
+            // onFinished is skipped on the test channel.
+            if (StatusSource.channel != ChannelType.test.code) onFinished()
         }
         // A Failure only shows its message; the dialog stays open.
         if (result is Result.Failure) {
-            ToastUtil.showToast(result.errorMsg)
+            ToastUtils.showToast(result.errorMsg)
         }
     }
 }

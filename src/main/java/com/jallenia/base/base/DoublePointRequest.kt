@@ -5,7 +5,7 @@ import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.execute
 
 internal class DoublePointRequest(
-    private val fragment: BaseTaskChainFragment
+    private val fragment: BaseTaskChainFragment<*, *>
 ) : suspend () -> Result<GetGoldBean> {
     override suspend fun invoke(): Result<GetGoldBean> {
         // The secret is read from the fragment when invoked, not when this object is built.

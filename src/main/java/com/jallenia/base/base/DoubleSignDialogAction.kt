@@ -7,7 +7,7 @@ import com.jallenia.base.data.bean.UserBean
  * Invoked with the sign dialog; double signing goes through the activity's login check first.
  */
 class DoubleSignDialogAction(
-    private val fragment: BaseTaskChainFragment,
+    private val fragment: BaseTaskChainFragment<*, *>,
     private val bean: UserBean,
     private val onDone: () -> Unit
 ) : (Dialog) -> Unit {
@@ -19,7 +19,7 @@ class DoubleSignDialogAction(
      * Assumes the host activity is a BaseActivity; any other activity throws ClassCastException.
      */
     fun onSignDialogShown(signDialog: Dialog) {
-        (fragment.requireActivity() as BaseActivity<*, *>).runWithLoginCheck(
+        (fragment.requireActivity() as BaseActivity<*, *>).checkLogin(
             needLogin = true,
             action = DoubleSignLaunchAction(fragment, signDialog, bean, onDone)
         )

@@ -7,7 +7,7 @@ import com.jallenia.base.data.bean.UserBean
  * Starts the double-sign request on the fragment, wiring the result and error handlers.
  */
 class DoubleSignLaunchAction(
-    private val fragment: BaseTaskChainFragment,
+    private val fragment: BaseTaskChainFragment<*, *>,
     private val dialog: Dialog,
     private val bean: UserBean,
     private val onDone: () -> Unit

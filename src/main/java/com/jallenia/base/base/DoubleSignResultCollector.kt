@@ -8,7 +8,7 @@ import unnamed.AppHolder
 import unnamed.DateUtils
 import unnamed.RewardDialogs
 import unnamed.Tracker
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 import unnamed.UserStore
 
 /**
@@ -18,34 +18,32 @@ import unnamed.UserStore
 class DoubleSignResultCollector(
     private val dialog: Dialog,
     private val bean: UserBean,
-    private val fragment: BaseTaskChainFragment,
+    private val fragment: BaseTaskChainFragment<*, *>,
     private val onDone: () -> Unit
 ) : suspend (Result<GetGoldBean>) -> Unit {
     override suspend fun invoke(result: Result<GetGoldBean>) {
         if (result is Result.Success) {
-            Tracker.save(AppHolder.getApplication(), "sign:lastDate", DateUtils.getCurrentDateToYMD())
+            Tracker.putString(AppHolder.application, "sign:lastDate", DateUtils.today())
 
             dialog.dismiss()
             bean.point = result.data.point
             bean.money = result.data.money
 
-            UserStore.save(AppHolder.getApplication(), bean)
+            UserStore.saveUser(AppHolder.application, bean)
             // Marks double sign as taken before the task list refreshes; throws if mEarnGoldBean
             // is null.
             fragment.mEarnGoldBean!!.doubleSigned = 1
-            fragment.taskInterface.update(fragment.mEarnGoldBean)
+            fragment.taskInterface.showSign(fragment.mEarnGoldBean)
             RewardDialogs.showRewardDialog(
                 activity = fragment.requireActivity(),
-                isSign = false,
-                point = result.data.receivePoint,
-                sumPoint = result.data.point,
-                sumMoney = result.data.money,
-                refreshInterface = DoubleSignSuccessAction(onDone),
-                isDoubleSign = true,
-                continuityDays = fragment.mEarnGoldBean?.continuityDays ?: 1
+                isDramaMode = false,
+                coin = result.data.receivePoint,
+                point = result.data.point,
+                money = result.data.money,
+                onCancel = DoubleSignCallbackInvoker(onDone)
             )
         }
         // A failure only shows the server message; the dialog stays open and nothing is saved.
-        if (result is Result.Failure) ToastUtil.show(result.errorMsg)
+        if (result is Result.Failure) ToastUtils.show(result.errorMsg)
     }
 }

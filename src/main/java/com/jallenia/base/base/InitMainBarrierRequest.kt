@@ -4,7 +4,7 @@ import com.jallenia.base.data.bean.StormBean
 import com.jallenia.base.data.net.BaseResponse
 import com.jallenia.base.data.net.getApi
 
-private class InitMainBarrierRequest {
+internal class InitMainBarrierRequest {
     /**
      * Queries barrierProgress with an empty parameter map and returns the raw response.
      */

@@ -3,7 +3,7 @@ package com.jallenia.base.base
 /**
  * Empty body, so errors from main-screen setup are silently ignored here.
  */
-private class InitMainErrorHandler {
+internal class InitMainErrorHandler {
     suspend operator fun invoke(e: Throwable) {
 }
 }

@@ -4,7 +4,7 @@ import com.jallenia.base.data.bean.StormBean
 import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.execute
 
-private class InitMainTask {
+internal class InitMainTask {
     /**
      * Returns barrier progress wrapped by execute as Result, instead of raw BaseResponse.
      */

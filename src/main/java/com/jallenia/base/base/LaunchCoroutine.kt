@@ -2,7 +2,7 @@ package com.jallenia.base.base
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.ErrorLogger
+import unnamed.AdLogger
 
 class LaunchCoroutine(
     private val block: suspend () -> Any?,
@@ -22,7 +22,7 @@ class LaunchCoroutine(
         result.onSuccess { value ->
             onSuccess(value)
         }.onFailure { exception ->
-            ErrorLogger.log(exception)
+            AdLogger.log("LaunchCoroutine", "request failed", exception)
             onError(exception)
         }
     }

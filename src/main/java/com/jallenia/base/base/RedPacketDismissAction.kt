@@ -8,14 +8,14 @@ import unnamed.AppHolder
 import unnamed.RewardDialogs
 import unnamed.ToastUtils
 import unnamed.Tracker
-import unnamed.UserCache
+import unnamed.UserStore
 
 /**
  * Dismisses the red packet dialog, claims the red packet points and then offers the double reward dialog.
  */
 internal class RedPacketDismissAction(
     private val dialog: Dialog,
-    private val fragment: BaseTaskChainFragment,
+    private val fragment: BaseTaskChainFragment<*, *>,
     private val onRedPacketClosed: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
@@ -30,25 +30,25 @@ internal class RedPacketDismissAction(
             if (result is Result.Success) {
                 // Only a successful claim updates the cached user; a failed result leaves point
                 // and money unchanged.
-                UserCache.getUser(AppHolder.context).apply {
+                UserStore.getUser(AppHolder.application).apply {
                     point = result.data.point
                     money = result.data.money
                 }.also {
-                    UserCache.saveUser(AppHolder.context, it)
+                    UserStore.saveUser(AppHolder.application, it)
                 }
-                Tracker.trackEvent(AppHolder.context, "redPacket:close", 1)
+                Tracker.putInt(AppHolder.application, "redPacket:close", 1)
                 // The double point secret is stored before the claim dialog opens, so the double
                 // reward launch can read it.
-                fragment.setPendingText(result.data.doublePointSecret)
+                fragment.pendingText = result.data.doublePointSecret
                 // onRedPacketClosed is handed both to the double reward launch and to the plain
                 // close callback.
                 RewardDialogs.showRedPacketClaimDialog(
                     fragment.requireActivity(),
-                    fragment.mMainFragmentViewInterface.appIcon,
-                    fragment.mMainFragmentViewInterface.appName,
+                    fragment.taskInterface.appIcon,
+                    fragment.taskInterface.appName,
                     { doubleDialog ->
-                        (fragment.activity as BaseActivity<*, *>).launchWithLoading(
-                            launch = RedPacketDismissLaunch(doubleDialog, fragment, onRedPacketClosed)
+                        (fragment.activity as BaseActivity<*, *>).showRewardVideo(
+                            callback = RedPacketDismissLaunch(doubleDialog, fragment, onRedPacketClosed)
                         )
                     },
                     RedPacketCallbackInvoker(onRedPacketClosed)

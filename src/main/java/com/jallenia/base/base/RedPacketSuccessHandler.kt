@@ -4,11 +4,11 @@ import com.jallenia.base.data.bean.GetGoldBean
 import com.jallenia.base.data.net.Result
 import unnamed.AppHolder
 import unnamed.RewardDialogs
-import unnamed.Toaster
-import unnamed.UserRepository
+import unnamed.ToastUtils
+import unnamed.UserStore
 
 internal class RedPacketSuccessHandler(
-    private val fragment: BaseTaskChainFragment,
+    private val fragment: BaseTaskChainFragment<*, *>,
     private val onDismiss: () -> Unit
 ) : suspend (Result<GetGoldBean>) -> Unit {
     /**
@@ -18,21 +18,21 @@ internal class RedPacketSuccessHandler(
         if (result is Result.Success) {
             // Stored user's point and money are replaced by the server values and saved before the
             // dialog opens.
-            UserRepository.getUser(AppHolder.userId).apply {
+            UserStore.getUser(AppHolder.application).apply {
                 point = result.data.point
                 money = result.data.money
-                UserRepository.saveUser(AppHolder.userId, this)
+                UserStore.saveUser(AppHolder.application, this)
             }
             // requireActivity throws if the fragment is detached by the time the result arrives.
             RewardDialogs.showDoubleRedPacketDialog(
                 fragment.requireActivity(),
-                fragment.mMainFragmentViewInterface.appIcon,
-                fragment.mMainFragmentViewInterface.appName,
+                fragment.taskInterface.appIcon,
+                fragment.taskInterface.appName,
                 RedPacketCallbackInvoker(onDismiss)
             )
         }
         if (result is Result.Failure) {
-            Toaster.show(result.errorMsg)
+            ToastUtils.show(result.errorMsg)
         }
     }
 }

@@ -7,13 +7,13 @@ import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
 import unnamed.RewardDialogs
 import unnamed.AppHolder
-import com.jallenia.base.util.DateUtil
-import com.jallenia.base.util.ToastUtil
+import unnamed.DateUtils
+import unnamed.ToastUtils
 import unnamed.Tracker
-import com.jallenia.base.util.UserManager
+import unnamed.UserStore
 
 class SignDialogHandler(
-    private val fragment: BaseTaskChainFragment,
+    private val fragment: BaseTaskChainFragment<*, *>,
     private val bean: UserBean,
     private val action: () -> Unit,
 ) : (Dialog) -> Unit {
@@ -28,7 +28,7 @@ class SignDialogHandler(
                     val map = HashMap<String, String>()
                     // Throws if earnGoldBean is null, so this handler must only be shown once that
                     // bean has loaded.
-                    map["doublePointSecret"] = fragment.earnGoldBean!!.doubleSignedSecret
+                    map["doublePointSecret"] = fragment.mEarnGoldBean!!.doubleSignedSecret
                     execute {
                         api.receiveDoubleSignPoint(map)
                     }
@@ -38,43 +38,42 @@ class SignDialogHandler(
                         is Result.Success -> {
                             // Stores today's date under "sign:lastDate" only when the double sign
                             // succeeds.
-                            val context = AppHolder.context
-                            Tracker.put(
+                            val context = AppHolder.application
+                            Tracker.putString(
                                 context,
                                 "sign:lastDate",
-                                DateUtil.todayString()
+                                DateUtils.today()
                             )
                             signDialog.dismiss()//去除签到弹窗
                             // The server's point and money replace the local values before the
                             // user is saved.
                             bean.point = it.data.point
                             bean.money = it.data.money
-                            UserManager.saveUser(context, bean)//签到广告之后更新积分信息
+                            UserStore.saveUser(context, bean)//签到广告之后更新积分信息
                             // Marks the double sign as used so the refreshed panel no longer
                             // offers it.
-                            fragment.earnGoldBean!!.doubleSigned = 1
-                            fragment.taskInterface.refresh(fragment.earnGoldBean)
+                            fragment.mEarnGoldBean!!.doubleSigned = 1
+                            fragment.taskInterface.showSign(fragment.mEarnGoldBean)
                             RewardDialogs.showRewardDialog(
                                 fragment.requireActivity(),
-                                isTaskAdReward = false,
-                                reward = it.data.receivePoint,
+                                isDramaMode = false,
+                                coin = it.data.receivePoint,
                                 point = it.data.point,
                                 money = it.data.money,
-                                signDays = fragment.earnGoldBean?.continuityDays
-                                    ?: 1,
-                                isSignReward = true,
-                                onConfirmAction = { action() },
+                                onCancel = { action() },
                             )
                         }
 
                         is Result.Failure -> {
-                            ToastUtil.show(it.errorMsg)
+                            ToastUtils.show(it.errorMsg)
                         }
+
+                        else -> {}
                     }
                 },
                 {
                     // Network errors leave the sign dialog open so the user can try again.
-                    ToastUtil.show("当前网络不稳定，请重新操作")
+                    ToastUtils.show("当前网络不稳定，请重新操作")
                 })
         }
     }

@@ -9,37 +9,37 @@ import unnamed.Tracker
 import unnamed.UserStore
 
 class SignResultCollector(
-    private val fragment: BaseTaskChainFragment,
+    private val fragment: BaseTaskChainFragment<*, *>,
     private val onDone: () -> Unit
 ) : suspend (Result<GetGoldBean>) -> Unit {
     /**
      * The stored user is loaded up front so both branches can reuse it.
      */
     override suspend fun invoke(result: Result<GetGoldBean>) {
-        val bean = UserStore.load(AppHolder.getApplication())
+        val bean = UserStore.getUser(AppHolder.application)
         if (result is Result.Success) {
             // The streak is incremented locally before the dialog shows it, so a first sign after
             // 2 days shows 3.
             fragment.mEarnGoldBean!!.continuityDays++
             val days = fragment.mEarnGoldBean!!.continuityDays
             // These values are cached so a later failed call can replay the dialog.
-            Tracker.save(AppHolder.getApplication(), "sign:continueDays", days.toString() + "")
-            Tracker.save(AppHolder.getApplication(), "sign:rewardPoints", "" + result.data.receivePoint)
+            Tracker.putString(AppHolder.application, "sign:continueDays", days.toString() + "")
+            Tracker.putString(AppHolder.application, "sign:rewardPoints", "" + result.data.receivePoint)
             bean.point = result.data.point
             bean.money = result.data.money
-            UserStore.save(AppHolder.getApplication(), bean)
+            UserStore.saveUser(AppHolder.application, bean)
 
             RewardDialogs.showSignInDialog(
                 fragment.requireActivity(),
                 days,
                 result.data.receivePoint,
                 DoubleSignDialogAction(fragment, bean, onDone),
-                SignFailureAction(fragment, onDone)
+                SignRefreshAction(fragment, onDone)
             )
         } else {
             // Show the last cached sign-in result instead
-            var days = Tracker.read(AppHolder.getApplication(), "sign:continueDays")
-            var point = Tracker.read(AppHolder.getApplication(), "sign:rewardPoints")
+            var days = Tracker.getString(AppHolder.application, "sign:continueDays")
+            var point = Tracker.getString(AppHolder.application, "sign:rewardPoints")
             // With nothing cached there is nothing to replay, so no dialog is shown.
             if (days == "" || point == "") return
             // A missing value becomes "0"; non-numeric cached text would make toInt throw.
@@ -50,7 +50,7 @@ class SignResultCollector(
                 fragment.requireActivity(),
                 days.toInt(),
                 point.toInt(),
-                SignSuccessAction(fragment, bean, onDone),
+                SignDialogHandler(fragment, bean, onDone),
                 SignRefreshAction(fragment, onDone)
             )
         }

@@ -7,15 +7,15 @@ import android.app.Dialog
  * success handler.
  */
 internal class StartDoubleNoticeAction(
-    private val fragment: BaseTaskChainFragment,
+    private val fragment: BaseTaskChainFragment<*, *>,
     private val dialog: Dialog,
     private val onFinished: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
         fragment.launchTask(
-            request = StartDoubleNoticeFetch(),
-            onSuccess = StartDoubleNoticeResult(dialog, fragment, onFinished),
-            onError = StartDoubleNoticeError()
+            block = StartDoubleNoticeFetch(),
+            onSuccess = DoubleNoticeResultHandler(dialog, fragment, onFinished)::invoke,
+            onError = DoubleNoticeErrorHandler()::invoke
         )
     }
 }

@@ -3,7 +3,7 @@ package com.jallenia.base.base
 /**
  * Empty handler, so any error passed in is dropped with no logging or retry.
  */
-private class StartSignErrorHandler {
+internal class StartSignErrorHandler {
     suspend operator fun invoke(e: Throwable) {
 }
 }

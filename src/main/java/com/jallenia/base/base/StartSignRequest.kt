@@ -4,7 +4,7 @@ import com.jallenia.base.data.bean.GetGoldBean
 import com.jallenia.base.data.net.BaseResponse
 import com.jallenia.base.data.net.getApi
 
-private class StartSignRequest {
+internal class StartSignRequest {
     /**
      * Sends the sign request with an empty parameter map to doSign.
      */

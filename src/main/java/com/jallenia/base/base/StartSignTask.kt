@@ -4,7 +4,7 @@ import com.jallenia.base.data.bean.GetGoldBean
 import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.execute
 
-private class StartSignTask {
+internal class StartSignTask {
     /**
      * Wraps the sign call in execute so callers get a Result, not raw BaseResponse.
      */

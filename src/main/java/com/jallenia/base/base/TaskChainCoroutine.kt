@@ -9,4 +9,4 @@ import com.jallenia.base.data.net.execute
  * Sends an empty string as the only argument; the result arrives wrapped in Result instead of
  * being thrown.
  */
-suspend fun ChangeDoublePointApiCoroutine(): Result<StartDoubleBean> = execute { api.changeDoublePoint("") }
+suspend fun ChangeDoublePointApiCoroutine(): Result<StartDoubleBean> = execute { api.changeDoublePoint(hashMapOf()) }

@@ -11,16 +11,16 @@ import com.jallenia.base.data.net.execute
 class TaskChainRepository {
 
     /** The double-mode notice answered (the dialog is not shown again). */
-    suspend fun finishDouble(): Result<StartDoubleBean> = execute { api.getStartDoubleNotice() }
+    suspend fun finishDouble(): Result<StartDoubleBean> = StartDoubleNoticeFetch()()
 
     suspend fun earnGoldByRedPacketCanDouble(isKsj: Boolean, distinguish: String): Result<EarnGoldBean> =
         execute { api.getEarnGoldInfo(hashMapOf("isKsj" to isKsj, "distinguish" to distinguish)) }
 
     /** Double mode's state at the start: whether it is on and the seconds left. */
-    suspend fun requestStartDouble(): Result<StartDoubleBean> = execute { api.doubleInfo(HashMap()) }
+    suspend fun requestStartDouble(): Result<StartDoubleBean> = StartDoubleRequest()()
 
     /** The storm levels' progress. */
-    suspend fun getSign(): Result<StormBean> = execute { api.barrierProgress(HashMap()) }
+    suspend fun getSign(): Result<StormBean> = InitMainTask()()
 
     /** The server keeps no start-up log here: nothing is sent. */
     suspend fun initLog(): Any = Unit

@@ -3,7 +3,7 @@ package com.jallenia.base.base
 import com.jallenia.base.data.bean.PointInfo
 import com.jallenia.base.data.net.Result
 import unnamed.AppHolder
-import unnamed.UserCache
+import unnamed.UserStore
 
 /**
  * A non-success result is ignored, keeping the cached point and money.
@@ -12,11 +12,11 @@ internal object UserPointUpdateCoroutine : suspend (Result<PointInfo>) -> Unit {
     override suspend fun invoke(result: Result<PointInfo>) {
         if (result is Result.Success) {
             // Cached user is read, changed and saved back, so other fields stay as they were.
-            UserCache.getUser(AppHolder.context).apply {
+            UserStore.getUser(AppHolder.application).apply {
                 point = result.data.point
                 money = result.data.money
             }.also {
-                UserCache.saveUser(AppHolder.context, it)
+                UserStore.saveUser(AppHolder.application, it)
             }
         }
     }

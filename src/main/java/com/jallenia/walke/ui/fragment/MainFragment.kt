@@ -15,11 +15,13 @@ import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.bean.EarnGoldBean
 import com.jallenia.base.data.bean.RandomDataBean
 import com.jallenia.base.presenter.MainFragmentPresenter
+import com.jallenia.ad.rewardvideo.countDownCoroutines
 import com.jallenia.walke.databinding.FragmentMainBinding
 import com.jallenia.walke.service.StepService
 import com.jallenia.walke.ui.activity.IdiomActivity
 import com.cstswalk.duoduo.R
 import java.util.Timer
+import kotlinx.coroutines.Job
 import unnamed.AppHolder
 import unnamed.MainFragmentViewInterface
 import unnamed.StepCounter
@@ -50,6 +52,8 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
     private var stormIndex = 0
     private var stepTimer: Timer? = null
     private var randomData: List<RandomDataBean> = emptyList()
+    private var leftSeconds = 0
+    private var doubleTimer: Job? = null
 
     private val stepConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
@@ -165,8 +169,14 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         get() = getString(R.string.app_name)
 
     override fun setLeftSeconds(leftSeconds: Int) {
+        this.leftSeconds = leftSeconds
         setDoubleCountdown(leftSeconds)
         refreshDoubleMode()
+    }
+
+    override fun startTimer() {
+        doubleTimer?.cancel()
+        doubleTimer = countDownCoroutines(leftSeconds, ::setDoubleCountdown, { setDoubleCountdown(0) }, this)
     }
 
     override fun showSign(bean: EarnGoldBean?) {

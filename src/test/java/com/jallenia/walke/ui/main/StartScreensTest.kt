@@ -32,7 +32,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSensor
 import stubserver.StubServer
+import unnamed.DateUtils
 import unnamed.StepCounter
+import unnamed.Tracker
 import unnamed.UserStore
 import java.util.concurrent.TimeUnit
 
@@ -77,14 +79,24 @@ class StartScreensTest {
         return main!!
     }
 
-    /** The home's task chain: the red packet, the double mode and the privacy dialog, each accepted. */
-    private fun throughTaskChain(privacy: (Dialog) -> Unit = { it.findViewById<View>(R.id.tv_allow).performClick() }) {
+    /**
+     * The home's task chain: the red packet (opened, claimed, doubled), the sign-in (closed, or doubled with
+     * [doubleSign]), the double mode and the privacy dialog, each accepted.
+     */
+    private fun throughTaskChain(
+        doubleSign: Boolean = false,
+        privacy: (Dialog) -> Unit = { it.findViewById<View>(R.id.tv_allow).performClick() }
+    ) {
         var privacyShown = false
         until {
             val dialog = showing()
             when {
                 dialog == null -> {}
                 dialog.findViewById<View>(R.id.iv_open) != null -> dialog.findViewById<View>(R.id.iv_open).performClick()
+                dialog.findViewById<View>(R.id.iv_light) != null -> dialog.findViewById<View>(R.id.tv_button).performClick()
+                dialog.findViewById<View>(R.id.tv_sign_title) != null ->
+                    dialog.findViewById<View>(if (doubleSign) R.id.fl_bottom_button else R.id.iv_close).performClick()
+                dialog.findViewById<View>(R.id.tv_balance) != null -> dialog.findViewById<View>(R.id.fl_button).performClick()
                 dialog.findViewById<View>(R.id.tv_continue_open) != null ->
                     dialog.findViewById<View>(R.id.tv_continue_open).performClick()
                 dialog.findViewById<View>(R.id.tv_allow) != null -> {
@@ -135,10 +147,23 @@ class StartScreensTest {
     }
 
     @Test
+    fun theFirstRunsRedPacketAndSignInArePaidAndDoubled() {
+        home(launch())
+        throughTaskChain(doubleSign = true)
+        val server = StubServer.user(UserStore.getToken(app))!!
+        assertTrue(server.newbieRedPacketTaken)
+        assertEquals(1, Tracker.getInt(app, "redPacket:close"))
+        assertTrue(server.today.signDoubled)
+        assertEquals(DateUtils.today(), Tracker.getString(app, "sign:lastDate"))
+        assertTrue(UserStore.getUser(app).point > 0)
+        assertEquals(server.point, UserStore.getUser(app).point)
+    }
+
+    @Test
     fun refusingThePrivacyDialogTwiceClosesTheApp() {
         val main = home(launch { it.findViewById<View>(R.id.tv_not_allow).performClick() })
         var refusals = 0
-        throughTaskChain { dialog ->
+        throughTaskChain { dialog: Dialog ->
             refusals++
             dialog.findViewById<View>(R.id.tv_not_allow).performClick()
         }
