@@ -4,11 +4,11 @@ import android.app.Activity
 import com.jallenia.base.data.bean.GetGoldBean
 import com.jallenia.base.data.net.Result
 import unnamed.AppHolder
-import unnamed.DateFormatter
+import unnamed.DateUtils
 import unnamed.PreferenceHelper
 import unnamed.RewardDialogs
 import unnamed.ToastUtils
-import unnamed.UserManager
+import unnamed.UserStore
 
 internal suspend fun DoubleSignResultCoroutine(
     activity: Activity?,
@@ -17,28 +17,28 @@ internal suspend fun DoubleSignResultCoroutine(
 ) {
     if (result is Result.Success) {
         val value = result.data
-        val user = UserManager.getUser(AppHolder.context)
+        val user = UserStore.getUser(AppHolder.application)
         user.point = value.point
         user.money = value.money
         // Balances are saved even if the dialog below is skipped.
-        UserManager.saveUser(AppHolder.context, user)
+        UserStore.saveUser(AppHolder.application, user)
         if (activity == null) {
-            ToastUtils.showShort("当前网络不稳定，请重新操作")
+            ToastUtils.show("当前网络不稳定，请重新操作")
             return
         }
         RewardDialogs.showRewardDialog(
-            activity = activity,
-            navigateToTaskList = false,
-            score = value.receivePoint,
-            totalCoin = value.point,
-            unavailableRemainCoin = value.money
+            activity,
+            false,
+            value.receivePoint,
+            value.point,
+            value.money
         )
         // Runs only after the dialog is shown; the sign date below is stored after it.
         onSuccess.invoke()
-        PreferenceHelper.store.put("signInfo", DateFormatter.format(System.currentTimeMillis()))
+        PreferenceHelper.put("signInfo", DateUtils.today())
     }
     // Failure shows the server message; other result kinds do nothing.
     if (result is Result.Failure) {
-        ToastUtils.showShort(result.errorMsg)
+        ToastUtils.show(result.errorMsg)
     }
 }

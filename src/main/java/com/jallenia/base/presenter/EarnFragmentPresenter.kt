@@ -169,13 +169,13 @@ class StartSportErrorHandler() {
 class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface) :
     BasePresenter<BaseView<*>>() {
 
-    private var viewInterface: EarnFragmentViewInterface? = earnFragmentViewInterface
+    internal var viewInterface: EarnFragmentViewInterface? = earnFragmentViewInterface
 
-    private var earnGoldBean: EarnGoldBean? = null
+    internal var earnGoldBean: EarnGoldBean? = null
 
     fun getEarnGoldData() {
         launch(
-            { execute { getApi().getEarnGoldInfo(HashMap()) } },
+            { EarnGoldDataCall() },
             { result ->
                 if (result is Result.Success) {
                     val earnGoldBean = result.data
@@ -188,14 +188,14 @@ class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface
                     viewInterface?.showEarnGold(earnGoldBean)
                 }
             },
-            {}
+            { EarnGoldDataErrorCoroutine(it) }
         )
     }
 
 
     fun startSign(activity: Activity) {
         launch(
-            { execute { getApi().getEarnGoldInfo(HashMap()) } },
+            { StartSignCall() },
             { result ->
                 if (result is Result.Success) {
                     earnGoldBean = result.data
@@ -203,25 +203,9 @@ class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface
                     // same day the fetched data is shown without calling sign.
                     if (Tracker.getString(AppHolder.application, "sign:lastDate") != DateUtils.today()) {
                         launch(
-                            { execute { getApi().doSign(HashMap()) } },
-                            { signResult ->
-                                if (signResult is Result.Success) {
-                                    val data = signResult.data
-                                    Tracker.putString(AppHolder.application, "sign:lastDate", DateUtils.today())
-                                    commonReceivePoint(
-                                        activity,
-                                        data.doublePointSecret,
-                                        data.accessDoublePoint == 1,
-                                        data.receivePoint,
-                                        data.point,
-                                        data.money
-                                    )
-                                    // Fetches the gold info again, so the view shows the run with
-                                    // today's sign-in.
-                                    getEarnGoldData()
-                                }
-                            },
-                            {}
+                            { SignExecuteCoroutine() },
+                            { signResult -> SignResultCoroutine(result, this, activity, signResult) },
+                            { SignErrorCoroutine(it) }
                         )
                     } else {
                         // Non-null here because the field was assigned from the same successful
@@ -245,7 +229,7 @@ class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface
     ) {
         fun receive() {
             launch({
-                execute { getApi().completeTask(url, param) }
+                execute { CompleteTaskCall(url, param) }
             }, { result ->
                 if (result is Result.Success) {
                     val doublePointSecret = result.data.doublePointSecret
@@ -339,22 +323,14 @@ class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface
             (activity as BaseActivity<*, *>).showRewardVideo {
                 launch(
                     { execute { getApi().receiveDoublePoint(hashMapOf("doublePointSecret" to doubleSecret)) } },
-                    { result ->
-                        if (result is Result.Success) {
-                            onSuccess()
-                        }
-                    },
+                    { result -> DoubleSignResultCoroutine(activity, onSuccess, result) },
                     {}
                 )
             }
         } else {
             launch(
                 { execute { getApi().receiveDoublePoint(hashMapOf("doublePointSecret" to doubleSecret)) } },
-                { result ->
-                    if (result is Result.Success) {
-                        onSuccess()
-                    }
-                },
+                { result -> DoubleSignResultCoroutine(activity, onSuccess, result) },
                 {}
             )
         }

@@ -3,7 +3,7 @@ package com.jallenia.base.presenter
 import android.app.Activity
 import com.jallenia.base.base.BaseActivity
 import com.jallenia.base.data.bean.EarnGoldBean
-import unnamed.toast
+import unnamed.ToastUtils
 
 /**
  * 简单成功回调（不含奖励弹窗）
@@ -18,7 +18,7 @@ class EarnGoldCallbackAction(
         // be shown.
         onSuccess.invoke(bean)
         if (null == activity) {
-            "当前网络不稳定，请重新操作".toast()
+            ToastUtils.show("当前网络不稳定，请重新操作")
             return
         }
         (activity as BaseActivity<*, *>).showInterstitialAd(false)

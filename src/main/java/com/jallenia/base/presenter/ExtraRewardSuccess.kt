@@ -2,7 +2,7 @@ package com.jallenia.base.presenter
 
 import com.jallenia.base.data.bean.IdiomExtraRewardBean
 import com.jallenia.base.data.net.Result
-import unnamed.MessageHelper
+import unnamed.ToastUtils
 
 /**
  * Success and Failure are checked separately; any other Result case does nothing, calling neither
@@ -16,6 +16,6 @@ fun extraRewardSuccess(
         onReward(result.data)
     }
     if (result is Result.Failure) {
-        MessageHelper.show(result.errorMsg)
+        ToastUtils.show(result.errorMsg)
     }
 }

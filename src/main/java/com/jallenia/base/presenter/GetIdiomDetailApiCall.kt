@@ -8,7 +8,7 @@ import java.util.HashMap
 /**
  * Wraps the detail request so it can be passed on and run later inside a coroutine.
  */
-private class GetIdiomDetailApiCall(
+internal class GetIdiomDetailApiCall(
     private val map: HashMap<String, String>
 ) {
     suspend operator fun invoke(): BaseResponse<IdiomGuessDetail> = api.idiomGuessDetail(map)

@@ -6,7 +6,7 @@ import unnamed.OneArgFunction
 /**
  * Forwards each guess detail unchanged to the wrapped callback, one call per invoke.
  */
-private class GuessDetailCallback(
+internal class GuessDetailCallback(
     private val callback: OneArgFunction<IdiomGuessDetail, Unit>
 ) : OneArgFunction<IdiomGuessDetail, Unit> {
     override fun invoke(idiomGuessDetail: IdiomGuessDetail) {

@@ -3,7 +3,6 @@ package com.jallenia.base.presenter
 import com.jallenia.base.data.bean.IdiomGuessDetail
 import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.execute
-import com.jallenia.base.data.net.getApi
 
 /**
  * Fetches idiom detail with the caller's query parameters passed through unchanged; network errors
@@ -11,6 +10,6 @@ import com.jallenia.base.data.net.getApi
  */
 suspend fun idiomDetailLoader(params: HashMap<String, String>): Result<IdiomGuessDetail> {
     return execute {
-        getApi().getIdiomDetail(params)
+        GetIdiomDetailApiCall(params)()
     }
 }

@@ -42,35 +42,9 @@ class IdiomFragmentPresenter(
                     // attempted.
                     if (lastSignDate != DateUtils.today()) {
                         launch(
-                            {
-                                execute {
-                                    getApi().doSign(HashMap<String, String>())
-                                }
-                            },
-                            { it2 ->
-                                when (it2) {
-                                    is Result.Success -> {
-                                        // The sign response is read as an untyped map; the toast
-                                        // is shown only when it carries an "idiomSignDetail"
-                                        // entry, and onSuccess runs either way.
-                                        val detail = (it2.data as? Map<*, *>)?.get("idiomSignDetail")
-                                        if (detail != null) {
-                                            val idiomSignDetail = detail as Map<String, String>
-                                            ToastUtils.showToast("签到成功，获得${idiomSignDetail["gold"]}金币")
-                                        }
-                                        onSuccess(data)
-                                    }
-
-                                    is Result.Failure -> {
-                                        // On sign failure onSuccess is never called, so the caller
-                                        // does not refresh.
-                                        ToastUtils.showToast(it2.errorMsg)
-                                    }
-                                    else -> {}
-                                }
-                            },
-                            {
-                            })
+                            { signRequestContinuation() },
+                            { it2 -> signResultContinuation(it2, it1, data, activity, onSuccess) },
+                            { signErrorContinuation(it) })
                     } else {
                         onSuccess(data)
                     }
@@ -94,22 +68,7 @@ class IdiomFragmentPresenter(
         onSuccess: (data: IdiomExtraRewardBean) -> Unit,
         onError: () -> Unit
     ) {
-        launch({
-            execute {
-                getApi().idiomExtraRewardStatus(HashMap<String, String>())
-            }
-        }, { result ->
-            when (result) {
-                is Result.Success -> {
-                    // A successful result is assumed to carry data; a null body throws here.
-                    // Failure results are ignored and only the error callback reports problems.
-                    onSuccess(result.data!!)
-                }
-                else -> {}
-            }
-        }, {
-            onError()
-        })
+        launch({ extraRewardLoader() }, { result -> extraRewardSuccess(result, onSuccess) }, RewardDetailErrorHandler(onError))
     }
 
     fun submitIdiomDetail(
@@ -141,7 +100,7 @@ class IdiomFragmentPresenter(
                         // first plays a reward video and loads the next idiom only from its
                         // callback.
                         if (submitAnswer.answerResult == "10") {
-                            getIdiomDetail(act, position, onSuccess)
+                            SubmitResultHandler(act, idiomOne, idiomTwo, adViewGroup, this, position, onSuccess).handle(resultSubmit)
                         } else {
                             showRewardAdThen(act, position, onSuccess = { getIdiomDetail(act, position, onSuccess) })
                         }
@@ -179,11 +138,7 @@ class IdiomFragmentPresenter(
             LoadingDialogManager.showLoading(it, "数据加载中")
             val params = HashMap<String, String>()
             params["number"] = number.toString()
-            launch({
-                execute {
-                    getApi().idiomGuessDetail(params)
-                }
-            }, {
+            launch({ idiomDetailLoader(params) }, {
                 if (it is Result.Success) {
                     onSuccess(it.data)
                 }

@@ -1,8 +1,10 @@
 package com.jallenia.base.presenter
 
+import unnamed.NoArgFunction
+
 /**
  * Shared do-nothing callback for places that require a () -> Unit action.
  */
-internal object NoOpAction : () -> Unit {
+internal object NoOpAction : NoArgFunction<Unit> {
     override fun invoke() {}
 }

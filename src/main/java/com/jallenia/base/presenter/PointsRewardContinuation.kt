@@ -5,22 +5,22 @@ import com.jallenia.base.data.bean.GetGoldBean
 import com.jallenia.base.data.net.Result
 import unnamed.AppHolder
 import unnamed.RewardDialogs
-import unnamed.ToastUtil
-import unnamed.UserRepository
+import unnamed.ToastUtils
+import unnamed.UserStore
 
-private suspend fun IdiomFragmentPresenter.pointsRewardContinuation(
+internal suspend fun IdiomFragmentPresenter.pointsRewardContinuation(
     result: Result<GetGoldBean>,
     activity: Activity?
 ) {
     // Failed results are ignored; point and money are persisted before any UI step.
     if (result is Result.Success) {
-        val userInfo = UserRepository.getUser(AppHolder.app)
+        val userInfo = UserStore.getUser(AppHolder.application)
         userInfo.point = result.data.point
         userInfo.money = result.data.money
-        UserRepository.saveUser(AppHolder.app, userInfo)
+        UserStore.saveUser(AppHolder.application, userInfo)
         // Without an activity, the user sees a retry toast but the saved balances stay.
         if (activity == null) {
-            ToastUtil.showToast("当前网络不稳定，请重新操作")
+            ToastUtils.showToast("当前网络不稳定，请重新操作")
             return
         }
 

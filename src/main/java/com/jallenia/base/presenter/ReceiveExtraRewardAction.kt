@@ -5,11 +5,12 @@ import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
 import java.util.HashMap
+import unnamed.ToastUtils
 
 /**
  * Used as a no-argument action; claims the extra reward for the given number.
  */
-private class ReceiveExtraRewardAction(
+internal class ReceiveExtraRewardAction(
     private val number: Int,
     private val presenter: IdiomFragmentPresenter,
     private val activity: Activity?,
@@ -29,7 +30,7 @@ private class ReceiveExtraRewardAction(
                 // The points returned are not applied without an activity, and onReceived is not
                 // called.
                 if (activity == null) {
-                    showToast("当前网络不稳定，请重新操作")
+                    ToastUtils.showToast("当前网络不稳定，请重新操作")
                     return@launch
                 }
                 presenter.commonReceivePoint(activity, doublePointSecret, accessDouble, receivePoint, point, money)
@@ -37,8 +38,8 @@ private class ReceiveExtraRewardAction(
                 onReceived()
             }
             if (result is Result.Failure) {
-                showToast(result.errorMsg)
+                ToastUtils.showToast(result.errorMsg)
             }
-        }, { err -> showToast("当前网络不稳定，请重新操作") })
+        }, { err -> ToastUtils.showToast("当前网络不稳定，请重新操作") })
     }
 }

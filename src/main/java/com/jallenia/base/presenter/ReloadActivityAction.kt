@@ -13,6 +13,6 @@ internal class ReloadActivityAction(
             ToastUtils.showToast("当前网络不稳定，请重新操作")
             return
         }
-        (safeActivity as BaseActivity<*, *>).delay(false)
+        (safeActivity as BaseActivity<*, *>).showInterstitialAd(false)
     }
 }

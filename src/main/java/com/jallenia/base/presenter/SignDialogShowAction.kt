@@ -10,8 +10,8 @@ import com.jallenia.base.data.net.execute
 import com.jallenia.base.data.net.getApi
 import unnamed.AppHolder
 import unnamed.RewardDialogs
-import unnamed.UserInfoManager
-import unnamed.toast
+import unnamed.ToastUtils
+import unnamed.UserStore
 
 /**
  * 签到弹窗回调：领取双倍签到奖励
@@ -30,14 +30,14 @@ class SignDialogShowAction(
 
     private fun showSignDialog(signDialog: Dialog) {
         if (null == activity) {
-            "当前网络不稳定，请重新操作".toast()
+            ToastUtils.show("当前网络不稳定，请重新操作")
             return
         }
-        (activity as BaseActivity<*, *>).playRewardVideo {
+        (activity as BaseActivity<*, *>).showRewardVideo {
             // The double-reward request is sent only after the reward video finishes, from inside
             // its callback.
             presenter.launch(
-                request = {
+                block = {
                     val params = HashMap<String, String>().apply {
                         // Casts without checking, so this throws if result is not Result.Success;
                         // callers must pass only a successful sign result.
@@ -55,23 +55,23 @@ class SignDialogShowAction(
                         signDialog.dismiss()
                         user.point = result.data.point
                         user.money = result.data.money
-                        UserInfoManager.saveUserInfo(AppHolder.getContext(), user)
+                        UserStore.saveUser(AppHolder.application, user)
                         // Throws if earnGoldBean is null; setting doubleSigned to 1 marks the
                         // double reward as claimed before onSuccess sees the bean.
                         earnGoldBean!!.doubleSigned = 1
                         if (null == activity) {
-                            "当前网络不稳定，请重新操作".toast()
+                            ToastUtils.show("当前网络不稳定，请重新操作")
                             return@launch
                         }
                         RewardDialogs.showRewardDialog(
-                            activity = activity,
-                            isDouble = false,
-                            addGold = result.data.receivePoint,
-                            totalGold = result.data.point,
-                            money = result.data.money,
-                            clickListener = {
+                            activity,
+                            false,
+                            result.data.receivePoint,
+                            result.data.point,
+                            result.data.money,
+                            onCancel = {
                                 if (null == activity) {
-                                    "当前网络不稳定，请重新操作".toast()
+                                    ToastUtils.show("当前网络不稳定，请重新操作")
                                     return@showRewardDialog
                                 }
                                 (activity as BaseActivity<*, *>).showInterstitialAd(false)

@@ -5,17 +5,18 @@ import com.jallenia.base.data.bean.EarnGoldBean
 import com.jallenia.base.data.bean.GetGoldBean
 import com.jallenia.base.data.net.Result
 import unnamed.AppHolder
-import unnamed.DateUtil
+import com.jallenia.base.base.BaseActivity
+import unnamed.DateUtils
 import unnamed.OneArgFunction
 import unnamed.RewardDialogs
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 import unnamed.Tracker
-import unnamed.UserRepository
+import unnamed.UserStore
 
 /**
  * Only acts on a successful gold result; on failure nothing is saved and no dialog shows.
  */
-private suspend fun IdiomFragmentPresenter.signResultContinuation(
+internal suspend fun IdiomFragmentPresenter.signResultContinuation(
     result: Result<GetGoldBean>,
     signResult: Result<EarnGoldBean>,
     bean: EarnGoldBean,
@@ -25,7 +26,7 @@ private suspend fun IdiomFragmentPresenter.signResultContinuation(
     if (result is Result.Success) {
         // Today's date is stored before the activity check, so the sign counts as done even if no
         // dialog appears.
-        Tracker.putString(AppHolder.app, "sign:lastDate", DateUtil.today())
+        Tracker.putString(AppHolder.application, "sign:lastDate", DateUtils.today())
 
         // Unchecked cast: throws if signResult is not a Success. The dialog shows the day count
         // after today, e.g. 4 continuous days shows day 5.
@@ -33,14 +34,14 @@ private suspend fun IdiomFragmentPresenter.signResultContinuation(
 
         bean.continuityDays = bean.continuityDays + 1
 
-        val userInfo = UserRepository.getUser(AppHolder.app)
+        val userInfo = UserStore.getUser(AppHolder.application)
         userInfo.point = result.data.point
         userInfo.money = result.data.money
-        UserRepository.saveUser(AppHolder.app, userInfo)
+        UserStore.saveUser(AppHolder.application, userInfo)
 
         // User balances are already saved here, so a missing activity only skips the dialog.
         if (activity == null) {
-            ToastUtil.showToast("当前网络不稳定，请重新操作")
+            ToastUtils.showToast("当前网络不稳定，请重新操作")
             return
         }
 
@@ -48,13 +49,8 @@ private suspend fun IdiomFragmentPresenter.signResultContinuation(
             activity,
             signDays,
             result.data.receivePoint,
-            {
-                showMiscBannerAd(activity, signResult, userInfo, bean, callback)
-            },
-            {
-                callback.invoke(bean)
-                AppUtils.appToBackground(activity)
-            }
+            SignDialogShowAction(activity, this, signResult, userInfo, bean, callback),
+            EarnGoldCallbackAction(callback, bean, activity)
         )
     }
 }

@@ -5,15 +5,14 @@ import com.jallenia.base.base.BaseActivity
 import com.jallenia.base.data.bean.EarnGoldBean
 import com.jallenia.base.data.bean.GetGoldBean
 import com.jallenia.base.data.net.Result
-import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
 import java.util.HashMap
 import unnamed.AppHolder
-import unnamed.DateHelper
+import unnamed.DateUtils
 import unnamed.RewardDialogs
 import unnamed.ToastUtils
 import unnamed.Tracker
-import unnamed.UserManager
+import unnamed.UserStore
 
 // Handles the sign-in response: stores the sign date, updates the cached user and offers the doubled reward.
 internal suspend fun SignResultCoroutine(
@@ -25,55 +24,53 @@ internal suspend fun SignResultCoroutine(
     // A failed or pending sign result leaves the stored date, the user and the day count
     // untouched.
     if (value !is Result.Success) return
-    Tracker.save(AppHolder.context, "sign:lastDate", DateHelper.today())
+    Tracker.putString(AppHolder.application, "sign:lastDate", DateUtils.today())
     // Throws if the earn-gold call did not succeed; the dialog shows the day just signed, e.g. 4
     // stored days show as 5.
     val continuityDays = (earnResult as Result.Success).data.continuityDays + 1
     // Throws if the presenter holds no earn-gold data; keeps the cached count in step with the
     // dialog.
     presenter.earnGoldBean!!.continuityDays++
-    val user = UserManager.getUser(AppHolder.context)
+    val user = UserStore.getUser(AppHolder.application)
     user.point = value.data.point
     user.money = value.data.money
     // The user is saved before the activity check, so balances persist even when no dialog can be
     // shown.
-    UserManager.saveUser(AppHolder.context, user)
+    UserStore.saveUser(AppHolder.application, user)
     // Without an activity the reward dialog cannot be shown, so only a toast appears.
     if (activity == null) {
-        ToastUtils.showShort("当前网络不稳定，请重新操作")
+        ToastUtils.show("当前网络不稳定，请重新操作")
         return
     }
     RewardDialogs.showSignInDialog(
         activity = activity,
-        days = continuityDays,
-        score = value.data.receivePoint,
-        onDouble = { dialog ->
+        signNum = continuityDays,
+        point = value.data.receivePoint,
+        onOK = { dialog ->
             val act = activity
             if (act == null) {
-                ToastUtils.showShort("当前网络不稳定，请重新操作")
+                ToastUtils.show("当前网络不稳定，请重新操作")
                 return@showSignInDialog
             }
-            (act as BaseActivity<*, *>).checkNetworkThen {
+            (act as BaseActivity<*, *>).checkLogin {
                 // The doubling request carries the secret from the earn-gold response as
                 // "doublePointSecret".
                 presenter.launch(
-                    call = {
+                    block = {
                         val params = HashMap<String, String>()
                         val doubleSignedSecret = (earnResult as Result.Success).data.doubleSignedSecret
                         params["doublePointSecret"] = doubleSignedSecret
-                        execute { api.doubleSign(params) }
+                        execute { DoubleSignCall(params) }
                     },
-                    block = { doubleSignResult ->
-                        SignRewardHandler(dialog, user, presenter, act)
+                    onSuccess = { doubleSignResult ->
+                        SignRewardHandler(doubleSignResult, dialog, user, presenter, act)
                     },
-                    error = {
-                        SignErrorHandler()
+                    onError = {
+                        SignErrorHandler(it)
                     }
                 )
             }
         },
-        onCancel = {
-            SignCompleteAction(presenter, activity)
-        }
+        onCancel = SignCompleteAction(presenter, activity)
     )
 }

@@ -6,7 +6,7 @@ import com.jallenia.base.data.bean.GetGoldBean
 import com.jallenia.base.data.bean.UserBean
 import com.jallenia.base.data.net.Result
 import unnamed.AppHolder
-import unnamed.GoldDialogHelper
+import unnamed.RewardDialogs
 import unnamed.ToastUtils
 import unnamed.UserStore
 
@@ -25,7 +25,7 @@ internal fun SignRewardHandler(
         userBean.money = info.money
         // The user is persisted before the reward dialog, so the new point and money survive even
         // if the activity is gone.
-        UserStore.saveUser(AppHolder.context, userBean)
+        UserStore.saveUser(AppHolder.application, userBean)
         // Marks double sign as done locally; throws if earnGoldBean is null.
         presenter.earnGoldBean!!.doubleSigned = 1
         val safeActivity =
@@ -34,15 +34,15 @@ internal fun SignRewardHandler(
                 // Returning here also skips the final view update.
                 return
             }
-        GoldDialogHelper.showDoubleGoldDialog(
+        RewardDialogs.showRewardDialog(
             safeActivity,
             false,
             info.receivePoint,
             info.point,
             info.money,
-            closeAction = ReloadActivityAction(activity)
+            onCancel = ReloadActivityAction(activity)
         )
         // Runs after the dialog is shown, refreshing the view with doubleSigned now 1.
-        presenter.viewInterface?.updateView(presenter.earnGoldBean!!)
+        presenter.viewInterface?.showEarnGold(presenter.earnGoldBean!!)
     }
 }

@@ -6,12 +6,16 @@ import com.jallenia.base.base.BaseActivity
 import com.jallenia.base.data.bean.IdiomGuessDetail
 import com.jallenia.base.data.bean.SubmitAnswer
 import com.jallenia.base.data.net.Result
+import unnamed.AppHolder
+import unnamed.RewardDialogs
+import unnamed.ToastUtils
+import unnamed.UserStore
 
 /**
  * Turns a submit-answer result into cache updates, the result dialog and a follow-up detail fetch;
  * a failure only shows its error message.
  */
-private class SubmitResultHandler(
+internal class SubmitResultHandler(
     private val activity: Activity?,
     private val idiom: String,
     private val source: String,
@@ -25,42 +29,39 @@ private class SubmitResultHandler(
             // Point and money are copied into the stored user only when the server reports success
             // as 1; otherwise the stored user is left as it was.
             if (result.data.success == 1) {
-                UserCache.saveRewardUserKey(AppHolder.app, UserStore.userKey(AppHolder.app))
-                val pointInfo = UserStore.getUser(AppHolder.app)
+                val pointInfo = UserStore.getUser(AppHolder.application)
                 pointInfo.point = result.data.pointInfo.point
                 pointInfo.money = result.data.pointInfo.money
-                UserStore.saveUser(AppHolder.app, pointInfo)
+                UserStore.saveUser(AppHolder.application, pointInfo)
             }
-            UserCache.saveUserKey(AppHolder.app, UserStore.userKey(AppHolder.app))
-            // The user key is saved and the cache cleared on every success response, whatever the
-            // success flag says.
-            UserCache.clear(AppHolder.app)
+            // The cached user is dropped on every success response, whatever the success flag says.
+            UserStore.clearUser()
             // Without an activity no dialog can be shown, so the detail fetch below is skipped as
             // well.
             if (activity == null) {
-                showToast("当前网络不稳定，请重新操作")
+                ToastUtils.showToast("当前网络不稳定，请重新操作")
                 return
             }
-            showIdiomResultDialog(
+            RewardDialogs.showIdiomResultDialog(
                 idiom, source, result.data, activity, onContainer,
                 {
                     if (activity == null) {
-                        showToast("当前网络不稳定，请重新操作")
+                        ToastUtils.showToast("当前网络不稳定，请重新操作")
                         return@showIdiomResultDialog
                     }
-                    (activity as BaseActivity<*, *>).playRewardVideo {
+                    (activity as BaseActivity<*, *>).showRewardVideo {
                         // The secret is read from the submit response, so the doubled reward
                         // refers to this answer.
                         val doublePointSecret = result.data.pointInfo.doublePointSecret
-                        presenter.launch(DoublePointRequestContinuation(doublePointSecret), PointsRewardContinuation(activity), RewardErrorContinuation())
+                        presenter.launch({ doublePointRequestContinuation(doublePointSecret) }, { presenter.pointsRewardContinuation(it, activity) }, { rewardErrorContinuation(it) })
                     }
                 },
-                NoOpAction.INSTANCE
+                NoOpAction
             )
             presenter.getIdiomDetail(activity, number, GuessDetailCallback(onGuessDetail))
         }
         if (result is Result.Failure) {
-            showToast(result.errorMsg)
+            ToastUtils.showToast(result.errorMsg)
         }
     }
 }

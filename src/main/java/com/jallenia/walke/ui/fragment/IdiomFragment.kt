@@ -18,6 +18,7 @@ import com.jallenia.base.data.bean.AppConfig
 import com.jallenia.base.data.bean.IdiomGuessDetail
 import com.jallenia.base.data.bean.IdiomItemBean
 import com.jallenia.base.presenter.IdiomFragmentPresenter
+import com.jallenia.base.presenter.ReceiveExtraRewardAction
 import com.jallenia.walke.databinding.FragmentIdiomBinding
 import com.jallenia.walke.ui.adapter.IdiomItemAdapter
 import com.jallenia.walke.ui.adapter.SpaceItemDecoration
@@ -144,9 +145,9 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
                 presenter.loadExtraReward({
                     // 显示领取对话框，并传递加载的数据和额外奖励列表
                     RewardDialogs.showIdiomExtraRewardDialog(it, extraRewards!!, requireActivity(), {
-                        // 显示广告奖励，完成后重新触发按钮点击事件
-                        presenter.showRewardAdThen(activity, it, {
-                            // Runs the whole click flow again after the ad, so the data is
+                        // 显示广告奖励，完成后领取该档奖励并重新触发按钮点击事件
+                        presenter.showRewardAdThen(activity, it, ReceiveExtraRewardAction(it, presenter, activity) {
+                            // Runs the whole click flow again after the claim, so the data is
                             // reloaded and the dialog shown again with the updated state.
                             rewardButton?.performClick()
                         })

@@ -7,6 +7,7 @@ import android.content.Intent
 import com.bumptech.glide.Glide
 import com.jallenia.base.base.BaseFragment
 import com.jallenia.base.base.BaseViewModel
+import com.jallenia.base.presenter.MyFragmentPresenter
 import com.jallenia.walke.databinding.FragmentMyBinding
 import com.jallenia.walke.ui.activity.ChooseLoginActivity
 import com.jallenia.walke.ui.activity.FeedBackActivity
@@ -23,13 +24,15 @@ import unnamed.clickDelay
 
 /**
  * The "my" tab: the user's head, name, invite code, gold and money, and the rows that open my gold, the
- * withdrawal, the sport record, the settings and the feedback.
+ * withdrawal, the sport record, the settings and the feedback; its switch starts the double-gold mode.
  */
 class MyFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
 
     object FACTORY {
         fun create(): MyFragment = MyFragment()
     }
+
+    private val presenter = MyFragmentPresenter()
 
     override fun getLayoutId(): Int = R.layout.fragment_my
 
@@ -46,6 +49,10 @@ class MyFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
         mDataBinding.rlMineSport.clickDelay { startActivity(Intent(requireContext(), SportRecordActivity::class.java)) }
         mDataBinding.rlFankui.clickDelay { startActivity(Intent(requireContext(), FeedBackActivity::class.java)) }
         mDataBinding.rlSetting.clickDelay { startActivity(Intent(requireContext(), SettingActivity::class.java)) }
+        mDataBinding.switchButton.setOnClickListener {
+            showUser()
+            presenter.startDoubleMode(activity, { mDataBinding.switchButton.isChecked = true }, {})
+        }
     }
 
     override fun onResume() {
@@ -59,6 +66,7 @@ class MyFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
         mDataBinding.tvInviteCode.text = user.inviteCode
         mDataBinding.tvBeforeTotalIncome.text = user.point.toString()
         mDataBinding.tvBeforeJoinNum.text = DecimalFormat("0.00").format(user.money)
+        mDataBinding.switchButton.isChecked = user.startDoublePoint == 1
         if (user.headimgurl.isEmpty()) {
             mDataBinding.ivHead.setImageResource(R.drawable.icon_my_default_head)
         } else {

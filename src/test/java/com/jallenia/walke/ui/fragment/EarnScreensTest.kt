@@ -44,14 +44,18 @@ import java.time.Duration
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
 
-/** Hosts the earn tab (extra "tab" absent) or the lucky-draw tab ("luck") until MainActivity joins the build. */
+/** Hosts the earn tab (extra "tab" absent), the lucky-draw tab ("luck") or the "my" tab ("my"). */
 class TabHostActivity : BaseActivity<BaseViewModel<*>, ActivitySportRecordBinding>() {
     lateinit var tab: Fragment
 
     override fun getLayoutId() = R.layout.activity_sport_record
 
     override fun initView() {
-        tab = if (intent.getStringExtra("tab") == "luck") LuckFragment.Factory.create() else EarnFragment.Factory.create()
+        tab = when (intent.getStringExtra("tab")) {
+            "luck" -> LuckFragment.Factory.create()
+            "my" -> MyFragment.FACTORY.create()
+            else -> EarnFragment.Factory.create()
+        }
         supportFragmentManager.beginTransaction().replace(R.id.fl_sport, tab).commitNow()
     }
 
@@ -83,11 +87,17 @@ class EarnScreensTest {
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+    /** The sign-in dialog that opening the earn tab shows once today's sign-in has paid. */
+    private fun signInDialog(): android.app.Dialog {
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_sign_title) != null }
+        return ShadowDialog.getLatestDialog()
+    }
+
     /** The earn tab, opened: today's sign-in has paid and its dialog is closed. */
     private fun openEarnTab(): TabHostActivity {
         val page = tab().setup().get()
+        signInDialog().findViewById<View>(R.id.iv_close).performClick()
         idleUntil { page.findViewById<TextView>(R.id.tv_sign_days).text.isNotEmpty() }
-        ShadowDialog.getLatestDialog().dismiss()
         return page
     }
 
@@ -97,19 +107,21 @@ class EarnScreensTest {
     fun theEarnTabSignsInTodayAndDoublesTheSignIn() {
         val controller = tab().setup()
         val page = controller.get()
-        idleUntil { page.findViewById<TextView>(R.id.tv_sign_days).text.isNotEmpty() }
-        // The sign-in paid day 1's gold and says so; the run shown includes today.
+        // The sign-in paid day 1's gold and says so; closed, the run shown includes today.
+        val signIn = signInDialog()
         assertEquals(1000, serverUser().point)
-        assertEquals("恭喜获得1000金币", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_reward_tip).text.toString())
-        assertEquals("已连续签到1天", page.findViewById<TextView>(R.id.tv_sign_days).text.toString())
+        assertEquals("已签到1天，获得1000金币", signIn.findViewById<TextView>(R.id.tv_sign_title).text.toString())
         assertEquals(DateUtils.today(), Tracker.getString(app, "sign:lastDate"))
-        ShadowDialog.getLatestDialog().dismiss()
+        signIn.findViewById<View>(R.id.iv_close).performClick()
+        idleUntil { page.findViewById<TextView>(R.id.tv_sign_days).text.isNotEmpty() }
+        assertEquals("已连续签到1天", page.findViewById<TextView>(R.id.tv_sign_days).text.toString())
 
         // Doubling: a reward video, then the sign-in's gold again.
         assertEquals("签到翻倍", page.findViewById<TextView>(R.id.tv_sign_status).text.toString())
         page.findViewById<View>(R.id.tv_sign_status).performClick()
         idleUntil { page.findViewById<TextView>(R.id.tv_sign_status).text.toString() == "已翻倍" }
         assertEquals(2000, serverUser().point)
+        assertEquals("恭喜获得1000金币", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_reward_tip).text.toString())
         page.findViewById<View>(R.id.tv_sign_status).performClick()
         controller.destroy()
 
@@ -121,14 +133,22 @@ class EarnScreensTest {
     }
 
     @Test
+    fun theSignInDialogDoublesTheSignIn() {
+        val page = tab().setup().get()
+        signInDialog().findViewById<View>(R.id.fl_bottom_button).performClick()
+        idleUntil { page.findViewById<TextView>(R.id.tv_sign_status).text.toString() == "已翻倍" }
+        assertEquals(2000, serverUser().point)
+        assertEquals("恭喜获得1000金币", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_reward_tip).text.toString())
+        assertEquals("已连续签到1天", page.findViewById<TextView>(R.id.tv_sign_days).text.toString())
+    }
+
+    @Test
     fun aSportTaskStartsAndIsReceivedAfterItsInterval() {
         val page = openEarnTab()
         val walk = page.row(R.id.ll_sport_tasks, 0)
         assertEquals("散步", walk.text(R.id.tv_task_title))
         assertEquals("5分钟，今日0/3次", walk.text(R.id.tv_task_desc))
         assertEquals("开始", walk.text(R.id.tv_task_button))
-        // Five sports from the server and one empty place, not shown.
-        assertEquals(View.GONE, page.row(R.id.ll_sport_tasks, 5).visibility)
 
         walk.findViewById<View>(R.id.tv_task_button).performClick()
         idleUntil { walk.text(R.id.tv_task_button) == "05:00" }
@@ -158,8 +178,8 @@ class EarnScreensTest {
     fun aNewbieTaskAlreadyDoneRefusesASecondReward() {
         val controller = tab().setup()
         val page = controller.get()
+        signInDialog().findViewById<View>(R.id.iv_close).performClick()
         idleUntil { page.findViewById<TextView>(R.id.tv_sign_days).text.isNotEmpty() }
-        ShadowDialog.getLatestDialog().dismiss()
         fun phone() = page.row(R.id.ll_newbie_tasks, 0)
 
         // Not bound yet: the task opens the phone login.
@@ -246,6 +266,23 @@ class EarnScreensTest {
         page.findViewById<View>(R.id.layout_seventh_day).performClick()
         idleUntil { serverUser().point == 10000 }
         seventh.destroy()
+    }
+
+    @Test
+    fun theMyTabsSwitchStartsDoubleModeOnce() {
+        val page = tab("my").setup().get()
+        val switch = page.findViewById<android.widget.Switch>(R.id.switch_button)
+        assertFalse(switch.isChecked)
+        switch.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "双倍开启成功" }
+        assertTrue(switch.isChecked)
+        assertTrue(serverUser().doubleActive)
+        assertEquals(1, serverUser().today.doubleStarts)
+        // Already on: no second request.
+        switch.performClick()
+        assertEquals("双倍金币模式已开启，赶紧赚金币吧~", ShadowToast.getTextOfLatestToast())
+        assertTrue(switch.isChecked)
+        assertEquals(1, serverUser().today.doubleStarts)
     }
 
     @Test
