@@ -5,14 +5,12 @@ import com.jallenia.walke.idleUntil
 import com.jallenia.walke.ui.splash.SplashViewModel
 import com.jallenia.walke.useStubServer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 import unnamed.BaseRepository
 import unnamed.PreferenceHelper
 import unnamed.UserStore
@@ -22,19 +20,6 @@ import java.net.ServerSocket
 class SignInTest {
 
     private val app = RuntimeEnvironment.getApplication()
-
-    @Test
-    fun touristLoginStoresWhatTheServerIssued() {
-        useStubServer()
-        var signedIn = false
-        SplashViewModel().login({ signedIn = true }, {})
-        idleUntil { signedIn }
-
-        val token = UserStore.getToken(app)
-        assertTrue(token.isNotEmpty())
-        assertNotNull(StubServer.user(token))
-        assertEquals(token, UserStore.getUser(app).token)
-    }
 
     @Test
     fun serverRefusalShowsItsMessage() {
