@@ -10,8 +10,8 @@ internal class AcceptAgreementAction(
      * Stores the accepted flag and records the agree event before onAccepted runs.
      */
     override fun invoke() {
-        SpUtil.putBoolean("is_accept_agreement", true)
-        EventTracker.point(activity, "policy:agree", "agree")
+        PreferenceHelper.put("is_accept_agreement", true)
+        Tracker.trackEvent(activity, "policy:agree", "agree")
         onAccepted()
     }
 }

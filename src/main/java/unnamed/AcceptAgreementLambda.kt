@@ -10,8 +10,8 @@ internal class AcceptAgreementLambda(
      * Persist acceptance before notifying, so onAccepted already sees the stored flag.
      */
     override fun invoke() {
-        SpUtil.putBoolean("is_accept_agreement", true)
-        EventTracker.point(activity, "policy:agree", "agree")
+        PreferenceHelper.put("is_accept_agreement", true)
+        Tracker.trackEvent(activity, "policy:agree", "agree")
         onAccepted()
     }
 }

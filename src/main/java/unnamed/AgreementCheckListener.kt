@@ -17,7 +17,7 @@ internal class AgreementCheckListener internal constructor(
     fun onAgreeClicked(it: View) {
         // If not ticked, shows a toast and leaves the dialog open.
         if (!agreed.element) {
-            ToastUtil.show("请阅读并同意《服务条款》和《隐私政策》")
+            ToastUtils.show("请阅读并同意《服务条款》和《隐私政策》")
             return
         }
         // Saves acceptance before dismissing, so the flag is set even if onAgreed fails.

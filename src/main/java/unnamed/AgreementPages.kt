@@ -10,14 +10,4 @@ object AgreementPages {
     fun partnerAgreement(builder: SpanBuilder, activity: Activity, url: String, box: SmoothCheckBox) {
         AgreementSpanBuilder(box, activity, url)(builder)
     }
-
-    /** 《服务条款》 on the server (FlagSource's base URL). */
-    fun openServiceTerms(activity: Activity) {
-        OpenWebViewAction(activity, FlagSource.config().baseUrl() + "page/terms")()
-    }
-
-    /** 《隐私政策》 on the server. */
-    fun openPrivacyPolicy(activity: Activity) {
-        OpenWebViewAction(activity, FlagSource.config().baseUrl() + "page/privacy")()
-    }
 }

@@ -11,7 +11,7 @@ internal suspend fun runCountdownText(title: Ref.ObjectRef<String>, activity: Ac
     // tries.
     var count = 0
     while (title.element == "" && count < 10) {
-        title.element = AdHelper.instance.businessId
+        title.element = AdHelper.getBusinessId()
         // The title is refreshed on the UI thread on every try, so an empty ID still shows as
         // empty parentheses.
         activity.runOnUiThread { tvTitle.text = "亲爱的用户(${title.element})：" }

@@ -17,7 +17,7 @@ class PrivacyPolicySpan internal constructor(
     override fun onClick(p0: View) {
         val intent = Intent(activity, WebViewActivity::class.java)
         // The token is appended straight onto the configured URL.
-        intent.putExtra("url", FlagSource.getConfig().getPrivacyPolicyUrl() + StatusSource.getToken())
+        intent.putExtra("url", FlagSource.config().getPrivacyPolicyUrl() + StatusSource.token)
         activity.startActivity(intent)
     }
 

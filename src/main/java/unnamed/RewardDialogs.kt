@@ -9,9 +9,7 @@ import android.graphics.drawable.ColorDrawable
 import android.text.Html
 import android.text.SpannableStringBuilder
 import android.text.Spanned
-import android.text.TextPaint
 import android.text.method.LinkMovementMethod
-import android.text.style.ClickableSpan
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -42,13 +40,13 @@ import com.jallenia.base.view.weight.StrokeTextView
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Timer
-import java.util.TimerTask
 
 object RewardDialogs {
 
@@ -165,7 +163,7 @@ object RewardDialogs {
             inflater.inflate(LayoutIds.getInviteCodeDialog(activity.packageName).toInt(), null)
         val edit = dialogView.findViewById<EditText>(R.id.et_invite_code)
         val btnOk = dialogView.findViewById<RelativeLayout>(R.id.rl_submit).apply {
-            onClickDebounce { onOK(dialog, edit.text.toString()) }
+            onClickDebounce(InviteCodeConfirmListener(edit, onOK, dialog))
         }
         dialogView.findViewById<ImageView>(R.id.iv_close).apply {
             onClickDebounce { dialog.dismiss() }
@@ -328,41 +326,16 @@ object RewardDialogs {
         ViewUtils.prepareRunHalf(dialogView.findViewById<View>(R.id.fl_animation))
 
         // 倒计时，结束后才能关闭
-        var countDown = 4
         val timer = Timer()
-        // The task runs first with zero delay, so countDown goes from 4 to 3 at once, matching the
+        // The task runs first with zero delay, so the count goes from 4 to 3 at once, matching the
         // "3" set on tv_countdown below. The close button then appears after about three more
-        // one-second ticks. The decrement and all view changes run on the UI thread, because Timer
-        // ticks arrive on its own thread.
-        val tickTask = object : TimerTask() {
-            override fun run() {
-                activity.runOnUiThread {
-                    countDown--
-                    if (countDown > 0) {
-                        tvTimeDown.text = countDown.toString()
-                    } else {
-                        // Cancelling both the task and the Timer stops further ticks and ends the
-                        // Timer thread. Otherwise it would keep running after the close button is
-                        // shown.
-                        cancel()
-                        timer.cancel()
-                        tvTimeDown.visibility = View.GONE
-                        btnClose.visibility = View.VISIBLE
-                        btnGet.isClickable = true
-                    }
-                }
-            }
-        }
+        // one-second ticks.
+        val tickTask = CountdownTask(activity, CountdownState(4), tvTimeDown, btnGet, btnClose, timer)
         timer.schedule(tickTask, 0, 1000)
 
         // The timer is cancelled before dismissing so that no tick can touch the views of a closed
         // dialog.
-        btnClose.onClickDebounce {
-            tickTask.cancel()
-            timer.cancel()
-            dialog.dismiss()
-            onCancel()
-        }
+        btnClose.onClickDebounce(CancelTimerAndDismissListener(tickTask, timer, dialog, activity, onCancel))
 
         if (fragmentDebris > 0) {
             redPacketImg.setImageResource(R.drawable.img_phone_debris)
@@ -375,16 +348,9 @@ object RewardDialogs {
         // btnGet stays unclickable in the drama mode and the !showYingXiCode branches until the
         // countdown ends. In drama mode the dialog is not dismissed here; onOK receives it and
         // decides when to close it.
-        btnGet.onClickDebounce {
-            tickTask.cancel()
-            timer.cancel()
-            if (isDramaMode) {
-                onOK(dialog)
-            } else {
-                dialog.dismiss()
-                onCancel()
-            }
-        }
+        btnGet.onClickDebounce(
+            TimerSkipClick(tickTask, timer, activity, isDramaMode, btnGet, tvTimeDown, btnClose, { onOK(it) }, dialog, { onCancel() })
+        )
 
         when {
             isDramaMode -> {
@@ -474,35 +440,14 @@ object RewardDialogs {
         ViewUtils.prepareRunHalf(dialogView.findViewById<View>(R.id.fl_animation))
 
         // 倒计时，结束后才能关闭
-        var countDown = 4
         val timer = Timer()
         // This is the same countdown as in showRedPacketDialog. It starts at 4, the first tick
         // fires immediately and shows 3, and the close button is revealed when the count reaches
         // 0.
-        val tickTask = object : TimerTask() {
-            override fun run() {
-                activity.runOnUiThread {
-                    countDown--
-                    if (countDown > 0) {
-                        tvTimeDown.text = countDown.toString()
-                    } else {
-                        cancel()
-                        timer.cancel()
-                        tvTimeDown.visibility = View.GONE
-                        btnClose.visibility = View.VISIBLE
-                        btnGet.isClickable = true
-                    }
-                }
-            }
-        }
+        val tickTask = CountdownTimerTask(activity, Ref.IntRef().apply { element = 4 }, tvTimeDown, btnGet, btnClose, timer)
         timer.schedule(tickTask, 0, 1000)
 
-        btnClose.onClickDebounce {
-            tickTask.cancel()
-            timer.cancel()
-            dialog.dismiss()
-            onCancel()
-        }
+        btnClose.onClickDebounce(CancelTimersListener(tickTask, timer, dialog, activity, onCancel))
 
         if (fragmentDebris > 0) {
             rewardImg.setImageResource(R.drawable.img_phone_debris)
@@ -512,16 +457,9 @@ object RewardDialogs {
             tvTip.text = Html.fromHtml("恭喜获得<font color='#FBA702'>${coin}</font>金币")
         }
 
-        btnGet.onClickDebounce {
-            tickTask.cancel()
-            timer.cancel()
-            if (isDramaMode) {
-                onOK(dialog)
-            } else {
-                dialog.dismiss()
-                onCancel()
-            }
-        }
+        btnGet.onClickDebounce(
+            TimerSkipClickGuard(tickTask, timer, activity, isDramaMode, btnGet, tvTimeDown, btnClose, { onOK(it) }, dialog, { onCancel() })
+        )
 
         when {
             isDramaMode -> {
@@ -594,55 +532,28 @@ object RewardDialogs {
             // When the business id is empty, it is fetched again off the main thread and the
             // greeting is updated back on the UI thread. Until then the greeting keeps its layout
             // text.
-            var userId = AdHelper.getBusinessId()
+            val userId = AdHelper.getBusinessId()
             if (userId != "") {
                 tvUser.text = "亲爱的用户($userId)："
             } else {
-                GlobalScope.launch {
-                    userId = AdHelper.getBusinessId()
-                    activity.runOnUiThread { tvUser.text = "亲爱的用户($userId)：" }
-                }
+                GlobalScope.launch { countdownLoop(Ref.ObjectRef<String>().apply { element = userId }, activity, tvUser) }
             }
 
-            var isCheck = false
+            val isCheck = Ref.BooleanRef()
             ivPrivate.setOnClickListener {
                 ivPrivate.isSelected = !ivPrivate.isSelected
-                isCheck = ivPrivate.isSelected
+                isCheck.element = ivPrivate.isSelected
             }
-            tvAllow.onClickDebounce {
-                // Allow only acts once the check icon has been toggled on; otherwise the tap is
-                // ignored.
-                if (isCheck) {
-                    dialog.dismiss()
-                    onOK()
-                }
-            }
+            // Allow only acts once the check icon has been toggled on; otherwise it asks for that.
+            tvAllow.onClickDebounce(AgreementCheckListener(isCheck, activity, dialog, onOK))
 
             // 隐私提示文本
             val builder = SpannableStringBuilder("已阅读并同意《服务条款》和《隐私政策》")
             // The span indices count characters of the text above. 6 to 12 covers 《服务条款》, and 13
             // to 19 covers 《隐私政策》 including the brackets. The indices must be changed whenever the
             // text is.
-            builder.setSpan(object : ClickableSpan() {
-                override fun onClick(widget: View) {
-                    AgreementPages.openServiceTerms(activity)
-                }
-
-                override fun updateDrawState(ds: TextPaint) {
-                    ds.color = ContextCompat.getColor(activity, linkColor)
-                    ds.isUnderlineText = false
-                }
-            }, 6, 12, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            builder.setSpan(object : ClickableSpan() {
-                override fun onClick(widget: View) {
-                    AgreementPages.openPrivacyPolicy(activity)
-                }
-
-                override fun updateDrawState(ds: TextPaint) {
-                    ds.color = ContextCompat.getColor(activity, linkColor)
-                    ds.isUnderlineText = false
-                }
-            }, 13, 19, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            builder.setSpan(UserAgreementSpan(activity, linkColor), 6, 12, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            builder.setSpan(PrivacyPolicySpan(activity, linkColor), 13, 19, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             // LinkMovementMethod is what makes ClickableSpan respond to taps. A highlight color of
             // 0 suppresses the tint shown while a link is pressed.
             tvPrivate.movementMethod = LinkMovementMethod.getInstance()
@@ -682,14 +593,11 @@ object RewardDialogs {
         val tvContentExtra = dialogView.findViewById<TextView>(R.id.tv_content_extra)
         val checkBox: SmoothCheckBox? = dialogView.findViewById(R.id.check_box)
 
-        var userId = AdHelper.getBusinessId()
+        val userId = AdHelper.getBusinessId()
         if (userId.isNotEmpty()) {
             tvUser.text = "亲爱的用户($userId)："
         } else {
-            GlobalScope.launch {
-                userId = AdHelper.getBusinessId()
-                activity.runOnUiThread { tvUser.text = "亲爱的用户($userId)：" }
-            }
+            GlobalScope.launch { runCountdownText(Ref.ObjectRef<String>().apply { element = userId }, activity, tvUser) }
         }
         if (!isFirstShow) {
             tvNotAllow.text = "退出"
@@ -698,7 +606,7 @@ object RewardDialogs {
             // The check box is optional in this layout. When it is absent, Allow always proceeds.
             if (checkBox != null && !checkBox.isChecked) return@onClickDebounce
             dialog.dismiss()
-            onOK()
+            AcceptAgreementLambda(activity, onOK)()
         }
         checkBox?.onClickDebounce {
             tvAllow.isSelected = !tvAllow.isSelected
@@ -707,26 +615,8 @@ object RewardDialogs {
         val builder = SpannableStringBuilder("查看完整版《服务条款》及《隐私政策》")
         // In "查看完整版《服务条款》及《隐私政策》", 5 to 11 covers 《服务条款》 and 12 to 18 covers 《隐私政策》, brackets
         // included.
-        builder.setSpan(object : ClickableSpan() {
-            override fun onClick(widget: View) {
-                AgreementPages.openServiceTerms(activity)
-            }
-
-            override fun updateDrawState(ds: TextPaint) {
-                ds.color = ContextCompat.getColor(activity, linkColor)
-                ds.isUnderlineText = false
-            }
-        }, 5, 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        builder.setSpan(object : ClickableSpan() {
-            override fun onClick(widget: View) {
-                AgreementPages.openPrivacyPolicy(activity)
-            }
-
-            override fun updateDrawState(ds: TextPaint) {
-                ds.color = ContextCompat.getColor(activity, linkColor)
-                ds.isUnderlineText = false
-            }
-        }, 12, 18, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        builder.setSpan(WebLinkSpanA(activity, linkColor), 5, 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        builder.setSpan(WebLinkSpanB(activity, linkColor), 12, 18, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         tvPrivate.movementMethod = LinkMovementMethod.getInstance()
         tvPrivate.text = builder
 
@@ -1251,19 +1141,9 @@ object RewardDialogs {
         // above.
         idiom1Tv.isSelected = true
         // 切换展示第一个成语
-        idiom1Tv.onClickDebounce {
-            idiom1Tv.isSelected = true
-            idiom2Tv.isSelected = false
-            idiomOneDescTv.text = Html.fromHtml("<b><font>释义：</font></b>" + data.idiomOneDesc)
-            idiomSourceTv.text = Html.fromHtml("<b><font>出处：</font></b>" + data.idiomOneSource)
-        }
+        idiom1Tv.onClickDebounce(IdiomDetailBinder(idiom1Tv, idiom2Tv, idiomOneDescTv, data, idiomSourceTv))
         // 切换展示第二个成语
-        idiom2Tv.onClickDebounce {
-            idiom1Tv.isSelected = false
-            idiom2Tv.isSelected = true
-            idiomOneDescTv.text = Html.fromHtml("<b><font>释义：</font></b>" + data.idiomTwoDesc)
-            idiomSourceTv.text = Html.fromHtml("<b><font>出处：</font></b>" + data.idiomTwoSource)
-        }
+        idiom2Tv.onClickDebounce(IdiomDetailsListener(idiom1Tv, idiom2Tv, idiomOneDescTv, data, idiomSourceTv))
 
         adViewGroup(viewGroup)
 

@@ -26,6 +26,11 @@ object Tracker {
         putString(ctx, key, value)
     }
 
+    /** Keeps an event's mark, such as "policy:agree" once the agreement is accepted; read back with [getString]. */
+    fun trackEvent(ctx: Context, key: String, value: String) {
+        putString(ctx, key, value)
+    }
+
     fun getLong(ctx: Context, key: String, default: Long = 0L): Long = PreferenceHelper.get(key, default) as Long
 
     fun putLong(ctx: Context, key: String, value: Long) {

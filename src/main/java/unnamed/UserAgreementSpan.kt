@@ -17,7 +17,7 @@ class UserAgreementSpan internal constructor(
     override fun onClick(widget: View) {
         val intent = Intent(activity, WebViewActivity::class.java)
         // The token is appended straight onto the configured URL.
-        intent.putExtra("url", FlagSource.getConfig().getUserAgreementUrl() + StatusSource.getToken())
+        intent.putExtra("url", FlagSource.config().getUserAgreementUrl() + StatusSource.token)
         activity.startActivity(intent)
     }
 

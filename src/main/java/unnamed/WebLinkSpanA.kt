@@ -14,7 +14,7 @@ class WebLinkSpanA(private val activity: Activity, private val colorRes: Int) : 
      */
     override fun onClick(widget: View) {
         val intent = Intent(activity, WebViewActivity::class.java)
-        intent.putExtra("url", FlagSource.settings().userAgreementUrl() + StatusSource.fourth.queryValue())
+        intent.putExtra("url", FlagSource.config().getUserAgreementUrl() + StatusSource.token)
         activity.startActivity(intent)
     }
 

@@ -14,7 +14,7 @@ class WebLinkSpanB(private val activity: Activity, private val colorRes: Int) : 
      */
     override fun onClick(widget: View) {
         val intent = Intent(activity, WebViewActivity::class.java)
-        intent.putExtra("url", FlagSource.settings().privacyPolicyUrl() + StatusSource.fourth.queryValue())
+        intent.putExtra("url", FlagSource.config().getPrivacyPolicyUrl() + StatusSource.token)
         activity.startActivity(intent)
     }
 

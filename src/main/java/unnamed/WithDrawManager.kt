@@ -20,9 +20,9 @@ object WithDrawManager {
             // Failures while building params or making the request land in onFailure.
             kotlin.runCatching {
                 val params = hashMapOf<String, String>().apply {
-                    put("oaid", AdHelper.appOaid)
-                    put("model", AdHelper.deviceModel)
-                    put("deviceStartTime", AdHelper.deviceStartTime.toString())
+                    put("oaid", AdHelper.getAppOaid())
+                    put("model", AdHelper.getDeviceModel())
+                    put("deviceStartTime", AdHelper.getDeviceStartTime().toString())
                 }
 
                 getApi().getWithdrawMethod(params)

@@ -11,7 +11,7 @@ import unnamed.StepRecords
  * Shows one row per StepDataBean with its date, step count and difference from yesterday, on
  * alternating row backgrounds.
  */
-class StepDataAdapter protected constructor() : BaseQuickAdapter<StepDataBean, BaseViewHolder>(0, null){
+class StepDataAdapter : BaseQuickAdapter<StepDataBean, BaseViewHolder>(R.layout.item_step_data, null){
     private val stepDataList: List<StepDataBean>
         get() = data
     override fun convert(holder: BaseViewHolder, item: StepDataBean) {

@@ -3,10 +3,12 @@ package com.jallenia.base.view.activity
 import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.jallenia.base.R
+import unnamed.ContextWebView
 
 /** Shows the web page given in the extra "url" (agreements, rules); back goes back in the page first. */
 class WebViewActivity : AppCompatActivity() {
@@ -17,7 +19,7 @@ class WebViewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web_view)
         val title = findViewById<TextView>(R.id.tv_web_title)
-        webView = findViewById(R.id.web_view)
+        webView = ContextWebView(this).also { findViewById<FrameLayout>(R.id.web_view).addView(it) }
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String?) {
                 title.text = view.title

@@ -24,6 +24,7 @@ import unnamed.NameGenerator
 import unnamed.PreferenceHelper
 import unnamed.ToastUtils
 import unnamed.UserStore
+import unnamed.WithDrawManager
 import unnamed.WithdrawCountdown
 import unnamed.clickDelay
 import java.text.DecimalFormat
@@ -304,7 +305,7 @@ class WithDrawActivity : BaseActivity<BaseViewModel<*>, ActivityWithdrawBinding>
 
 
     private fun requestWithdraw(onFailure: (() -> Unit)? = null) {
-        CertificationDialog.fetchStatus { success, error, page ->
+        WithDrawManager.getWithdrawInfo { success, error, page, _ ->
             if (success)
                 presenter.selectedIndex = page
             else

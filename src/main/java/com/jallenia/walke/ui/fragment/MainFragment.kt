@@ -23,6 +23,7 @@ import com.cstswalk.duoduo.R
 import java.util.Timer
 import kotlinx.coroutines.Job
 import unnamed.AppHolder
+import unnamed.CountdownState
 import unnamed.MainFragmentViewInterface
 import unnamed.StepCounter
 import unnamed.TaskInterface
@@ -45,7 +46,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
 
     /** Hears the step service's answers: message 1 carries today's steps under "steps". */
     val messenger = Messenger(Handler(Looper.getMainLooper()) { msg ->
-        if (msg.what == 1) refreshSteps(msg.data.getInt("steps"))
+        if (msg.what == 1) StepDataSyncAction(CountdownState(msg.data.getInt("steps")), this)()
         true
     })
 

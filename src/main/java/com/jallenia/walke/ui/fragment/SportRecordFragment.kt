@@ -5,10 +5,12 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.jallenia.base.base.BaseActivity
 import com.jallenia.base.base.BaseFragment
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.bean.StepDataBean
+import com.jallenia.walke.adapter.StepDataAdapter
 import com.jallenia.walke.databinding.FragmentSportRecordBinding
 import com.cstswalk.duoduo.R
 import org.greenrobot.eventbus.Subscribe
@@ -71,6 +73,7 @@ class SportRecordFragment : BaseFragment<BaseViewModel<*>,FragmentSportRecordBin
             StepCounter.getStepHistory(AppHolder.application)
 
         stepRecords.addAll(converted)
+        mDataBinding.root.findViewById<RecyclerView>(R.id.rv_step_data).adapter = StepDataAdapter().apply { setList(stepRecords) }
 
         val todaySteps = StepCounter.getTodayStepNumber(AppHolder.application)
         updateSummary(todaySteps)

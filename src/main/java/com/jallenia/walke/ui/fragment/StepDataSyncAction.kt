@@ -1,8 +1,8 @@
 package com.jallenia.walke.ui.fragment
 
+import unnamed.AppHolder
 import unnamed.CountdownState
 import unnamed.StepDataRepository
-import unnamed.Utils
 
 internal class StepDataSyncAction(
     private val countdownState: CountdownState,
@@ -12,8 +12,8 @@ internal class StepDataSyncAction(
         val yesTerday = countdownState.value
         // Sync with the countdown value must finish before today's total is read, or the refresh
         // shows stale steps.
-        StepDataRepository.syncSteps(Utils.app, yesTerday)
-        val todaySteps = StepDataRepository.getTodaySteps(Utils.app)
+        StepDataRepository.syncSteps(AppHolder.application, yesTerday)
+        val todaySteps = StepDataRepository.getTodaySteps(AppHolder.application)
         fragment.refreshSteps(todaySteps)
     }
 }

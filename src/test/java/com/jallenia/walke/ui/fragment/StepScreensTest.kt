@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.cstswalk.duoduo.R
 import com.jallenia.base.base.BaseActivity
 import com.jallenia.base.base.BaseViewModel
@@ -158,6 +159,15 @@ class StepScreensTest {
         chart.layout(0, 0, 1080, 780)
         chart.draw(canvas)
         assertEquals(7, dots)
+
+        // The list below: one row a day, today's last, against yesterday's steps.
+        val list = screen.findViewById<RecyclerView>(R.id.rv_step_data)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        assertEquals(2, list.childCount)
+        val today = list.getChildAt(1)
+        fun cell(id: Int) = today.findViewById<TextView>(id).text.toString()
+        assertEquals(listOf(DateUtils.getWeekDates()[6], "6000", "3000"), listOf(cell(R.id.tv_time), cell(R.id.tv_step), cell(R.id.tv_time_compare_yesterday)))
 
         // A sign-in reloads the figures.
         StepCounter.setTodayStepNumber(app, 1000)

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSensor
 import stubserver.StubServer
 import unnamed.DateUtils
+import unnamed.PreferenceHelper
 import unnamed.StepCounter
 import unnamed.Tracker
 import unnamed.UserStore
@@ -81,13 +82,15 @@ class StartScreensTest {
 
     /**
      * The home's task chain: the red packet (opened, claimed, doubled), the sign-in (closed, or doubled with
-     * [doubleSign]), the double mode and the privacy dialog, each accepted.
+     * [doubleSign]), the double mode and, unless the agreement was accepted at the splash, the privacy dialog, each
+     * accepted.
      */
     private fun throughTaskChain(
         doubleSign: Boolean = false,
         privacy: (Dialog) -> Unit = { it.findViewById<View>(R.id.tv_allow).performClick() }
     ) {
-        var privacyShown = false
+        val agreed = Tracker.getString(app, "policy:agree") != ""
+        var lastShown = false
         until {
             val dialog = showing()
             when {
@@ -97,14 +100,16 @@ class StartScreensTest {
                 dialog.findViewById<View>(R.id.tv_sign_title) != null ->
                     dialog.findViewById<View>(if (doubleSign) R.id.fl_bottom_button else R.id.iv_close).performClick()
                 dialog.findViewById<View>(R.id.tv_balance) != null -> dialog.findViewById<View>(R.id.fl_button).performClick()
-                dialog.findViewById<View>(R.id.tv_continue_open) != null ->
+                dialog.findViewById<View>(R.id.tv_continue_open) != null -> {
+                    lastShown = agreed
                     dialog.findViewById<View>(R.id.tv_continue_open).performClick()
+                }
                 dialog.findViewById<View>(R.id.tv_allow) != null -> {
-                    privacyShown = true
+                    lastShown = true
                     privacy(dialog)
                 }
             }
-            privacyShown && showing() == null
+            lastShown && showing() == null
         }
     }
 
@@ -125,6 +130,9 @@ class StartScreensTest {
     @Test
     fun firstRunGoesFromTheLauncherThroughThePrivacyDialogToTheHomeTabAsANewTourist() {
         val main = home(launch())
+        // Accepting at the splash keeps the agreement, so the home's chain does not ask again.
+        assertEquals(true, PreferenceHelper.get("is_accept_agreement", false))
+        assertEquals("agree", Tracker.getString(app, "policy:agree"))
         val token = UserStore.getToken(app)
         assertTrue(token.isNotEmpty())
         assertEquals("游客1", StubServer.user(token)!!.nickname)

@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Empty class with no members or behavior.
- */
-class Placeholder
