@@ -18,7 +18,7 @@ APP_PACKAGES = ["com.cstswalk.duoduo", "com.jallenia.base", "com.jallenia.walke"
 NEWER_ATTRS = {"lStar": ("0x01010647", "float")}
 
 target = os.path.abspath(sys.argv[1])
-src_out = os.path.join(target, "build-src")
+src_out = os.path.join(target, "generated-sources", "r")
 
 
 def listed(name):
