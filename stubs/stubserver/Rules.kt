@@ -2,6 +2,7 @@
 // that pay rewards, issue doubling secrets and decode step data.
 package stubserver
 
+import com.jallenia.base.constants.Constants
 import com.jallenia.base.data.bean.BarrierBean
 import com.jallenia.base.data.bean.GetGoldBean
 import com.jallenia.base.data.bean.UserBean
@@ -30,8 +31,8 @@ internal const val STEP_TIMES = 0.1 // gold per step
 internal const val STEP_MAX_REPORT = 100_000 // more steps than this in a day is not believed
 
 internal val BARRIER_POINTS = intArrayOf(300, 400, 500, 600, 800, 1000, 1500) // levels 1 to 7
-internal const val RANDOM_POINT_FROM = 50
-internal const val RANDOM_POINT_TO = 300
+internal const val RANDOM_POINT_FROM = Constants.randomPointFrom // the app draws its random gold in this range
+internal const val RANDOM_POINT_TO = Constants.randomPointTo
 internal const val RANDOM_POINT_LIMIT = 60 // random gold pick-ups a day
 internal const val BUBBLE_REFILL_SECONDS = 60L
 internal const val H5_TYPES = 5

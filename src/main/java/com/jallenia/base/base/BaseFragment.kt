@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Base of the app's tab pages: inflates [getLayoutId] into its binding, then runs initView, initListener and
@@ -36,7 +37,8 @@ abstract class BaseFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : Fragm
 
     open fun initData() {}
 
-    open fun needEventBus(): Boolean = false
+    /** Pages with @Subscribe methods get the EventBus's events while their views exist. */
+    open fun needEventBus(): Boolean = javaClass.methods.any { it.isAnnotationPresent(Subscribe::class.java) }
 
     /** Runs once, the first time the page is shown. */
     open fun onFirstLaunch() {}

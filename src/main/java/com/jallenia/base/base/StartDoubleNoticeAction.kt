@@ -3,7 +3,7 @@ package com.jallenia.base.base
 import android.app.Dialog
 
 /**
- * Starts the notice fetch on the fragment, handing the same dialog and completion callback to the
+ * Turns double mode on (the notice's 开启双倍, after its video), handing the same dialog and completion callback to the
  * success handler.
  */
 internal class StartDoubleNoticeAction(
@@ -13,7 +13,7 @@ internal class StartDoubleNoticeAction(
 ) : () -> Unit {
     override fun invoke() {
         fragment.launchTask(
-            block = StartDoubleNoticeFetch(),
+            block = ::ChangeDoublePointApiCoroutine,
             onSuccess = DoubleNoticeResultHandler(dialog, fragment, onFinished)::invoke,
             onError = DoubleNoticeErrorHandler()::invoke
         )

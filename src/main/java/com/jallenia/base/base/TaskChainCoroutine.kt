@@ -6,7 +6,7 @@ import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
 
 /**
- * Sends an empty string as the only argument; the result arrives wrapped in Result instead of
+ * Sends an empty parameter map; the result arrives wrapped in Result instead of
  * being thrown.
  */
 suspend fun ChangeDoublePointApiCoroutine(): Result<StartDoubleBean> = execute { api.changeDoublePoint(hashMapOf()) }

@@ -1,5 +1,6 @@
 package com.jallenia.walke.ui.fragment
 
+import android.Manifest
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -10,22 +11,36 @@ import android.os.Looper
 import android.os.Messenger
 import android.view.View
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import com.jallenia.base.base.BaseTaskChainFragment
 import com.jallenia.base.base.BaseViewModel
+import com.jallenia.base.base.MainInitErrorCoroutine
+import com.jallenia.base.base.PointInfoRequest
+import com.jallenia.base.base.UserPointUpdateCoroutine
 import com.jallenia.base.data.bean.EarnGoldBean
 import com.jallenia.base.data.bean.RandomDataBean
 import com.jallenia.base.presenter.MainFragmentPresenter
 import com.jallenia.ad.rewardvideo.countDownCoroutines
 import com.jallenia.walke.databinding.FragmentMainBinding
 import com.jallenia.walke.service.StepService
+import com.jallenia.walke.ui.activity.GuaGuaActivity
 import com.jallenia.walke.ui.activity.IdiomActivity
+import com.jallenia.walke.ui.withdrawal.WithdrawalActivity
 import com.cstswalk.duoduo.R
 import java.util.Timer
 import kotlinx.coroutines.Job
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppHolder
 import unnamed.CountdownState
+import unnamed.EarnGoldEvent
+import unnamed.LoginStateChangedEvent
 import unnamed.MainFragmentViewInterface
+import unnamed.RandomType
+import unnamed.RefreshEvent
+import unnamed.RewardDialogs
 import unnamed.StepCounter
+import unnamed.StepUtil
 import unnamed.TaskInterface
 import unnamed.UserStore
 import unnamed.clickDelay
@@ -55,6 +70,11 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
     private var randomData: List<RandomDataBean> = emptyList()
     private var leftSeconds = 0
     private var doubleTimer: Job? = null
+
+    /** Android's request for the step permission; once granted, the steps are read as tagText reads them. */
+    private val stepPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) onStepCount(StepUtil.count(AppHolder.application))
+    }
 
     private val stepConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
@@ -93,18 +113,34 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         randomViews().forEachIndexed { index, view ->
             view.clickDelay {
                 val bean = randomData.getOrNull(index) ?: return@clickDelay
-                if (bean.status == 0) presenter.onRandomItemClick(activity, index, bean)
+                if (bean.status != 0) return@clickDelay
+                // The second item is the ad's (tv_top_gold2_ad): a video first, then the server pays that item.
+                if (index == 1) presenter.clickRandomItem(activity, index, 1) { onItemChanged(index, bean); reloadGold() }
+                else presenter.onRandomItemClick(activity, index, bean)
             }
+        }
+        mDataBinding.getGoldButton.clickDelay {
+            // The steps not yet exchanged today are offered; the request carries today's total.
+            val today = StepCounter.getTodayStepNumber(requireContext())
+            val fresh = today - StepCounter.getTodayLastReceiveStepNumber(requireContext())
+            MainFragmentPresenter.StepExchangeAction(fresh, activity, presenter, today) {
+                StepCounter.receiveSteps(requireContext(), today)
+                refresh()
+            }()
+        }
+        mDataBinding.permissionButton.clickDelay {
+            RewardDialogs.showPermissionDialog(requireActivity(), { stepPermission.launch(Manifest.permission.ACTIVITY_RECOGNITION) }, {})
+        }
+        mDataBinding.earnWayLayout.clickDelay { RewardDialogs.showHomeRuleDialog(requireActivity()) }
+        mDataBinding.withdrawButton.clickDelay {
+            RewardDialogs.showWithdrawDialog(requireActivity(), { startActivity(Intent(requireContext(), WithdrawalActivity::class.java)) })
         }
         mDataBinding.doubleGoldLayout.clickDelay { presenter.onDoublePointClick(activity) }
         mDataBinding.signLayout.clickDelay { ClockInStarter(this)() }
         mDataBinding.phoneLotteryFrame.clickDelay { MainActivityTyAction(this)() }
         mDataBinding.sportLayout.clickDelay { MainActivityG2Action(this)() }
         mDataBinding.idiomLayout.clickDelay { startActivity(Intent(requireContext(), IdiomActivity::class.java)) }
-        // The scratch card's screen (GuaGuaActivity) joins with the games; it is opened by its name.
-        mDataBinding.guaFrame.clickDelay {
-            startActivity(Intent().setClassName(requireContext(), "com.jallenia.walke.ui.activity.GuaGuaActivity"))
-        }
+        mDataBinding.guaFrame.clickDelay { startActivity(Intent(requireContext(), GuaGuaActivity::class.java)) }
     }
 
     override fun initData() {
@@ -112,6 +148,27 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
             Intent(requireContext(), StepService::class.java), stepConnection, Context.BIND_AUTO_CREATE
         )
         tagText()
+        presenter.refreshData()
+    }
+
+    /** Loads the user's gold from the server and shows it. */
+    private fun reloadGold() {
+        launchTask(PointInfoRequest()::invoke, { UserPointUpdateCoroutine(it); refresh() }, MainInitErrorCoroutine)
+    }
+
+    /** A game, an envelope or a doubled reward changed the gold. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRefresh(event: RefreshEvent) = reloadGold()
+
+    /** A sign-in elsewhere (the race, the idioms) paid gold. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEarnGold(event: EarnGoldEvent) = reloadGold()
+
+    /** Logout or a cancelled account: another user's gold and double mode. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLoginStateChanged(event: LoginStateChangedEvent) {
+        refreshDoubleMode()
+        reloadGold()
     }
 
     /** Shows today's steps. */
@@ -131,6 +188,8 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
     // MainFragmentViewInterface
 
     override fun onItemChanged(index: Int, bean: RandomDataBean) {
+        // A random point that was paid is taken for good.
+        if (bean.randomType == RandomType.point.code) MainFragmentPresenter.RandomPointReward(bean, presenter, index)()
         showRandomPoint(index, bean)
         refresh()
     }
@@ -152,7 +211,13 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         refresh()
     }
 
+    /** Double mode's time left, counted down from now. */
     override fun setDoubleCountdown(leftSeconds: Int) {
+        setLeftSeconds(leftSeconds)
+        startTimer()
+    }
+
+    private fun showCountdown(leftSeconds: Int) {
         mDataBinding.timerText.text = if (leftSeconds > 0) "%02d:%02d".format(leftSeconds / 60, leftSeconds % 60) else ""
     }
 
@@ -171,13 +236,13 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
 
     override fun setLeftSeconds(leftSeconds: Int) {
         this.leftSeconds = leftSeconds
-        setDoubleCountdown(leftSeconds)
+        showCountdown(leftSeconds)
         refreshDoubleMode()
     }
 
     override fun startTimer() {
         doubleTimer?.cancel()
-        doubleTimer = countDownCoroutines(leftSeconds, ::setDoubleCountdown, { setDoubleCountdown(0) }, this)
+        doubleTimer = countDownCoroutines(leftSeconds, ::showCountdown, { showCountdown(0) }, this)
     }
 
     override fun showSign(bean: EarnGoldBean?) {

@@ -7,6 +7,8 @@ import android.content.Intent
 import com.bumptech.glide.Glide
 import com.jallenia.base.base.BaseFragment
 import com.jallenia.base.base.BaseViewModel
+import com.jallenia.base.base.PointInfoRequest
+import com.jallenia.base.base.UserPointUpdateCoroutine
 import com.jallenia.base.presenter.MyFragmentPresenter
 import com.jallenia.walke.databinding.FragmentMyBinding
 import com.jallenia.walke.ui.activity.ChooseLoginActivity
@@ -18,6 +20,11 @@ import com.jallenia.walke.ui.activity.WithDrawActivity
 import com.jallenia.walke.ui.withdrawal.WithdrawalActivity
 import com.cstswalk.duoduo.R
 import java.text.DecimalFormat
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.EarnGoldEvent
+import unnamed.RefreshEvent
+import unnamed.RewardDialogs
 import unnamed.ToastUtils
 import unnamed.UserStore
 import unnamed.clickDelay
@@ -46,6 +53,7 @@ class MyFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
         mDataBinding.llContainer.clickDelay { startActivity(Intent(requireContext(), MyGoldActivity::class.java)) }
         mDataBinding.llWi.clickDelay { startActivity(Intent(requireContext(), WithDrawActivity::class.java)) }
         mDataBinding.llWithdraw.clickDelay { startActivity(Intent(requireContext(), WithdrawalActivity::class.java)) }
+        mDataBinding.rlMineEarn.clickDelay { RewardDialogs.showHomeRuleDialog(requireActivity()) }
         mDataBinding.rlMineSport.clickDelay { startActivity(Intent(requireContext(), SportRecordActivity::class.java)) }
         mDataBinding.rlFankui.clickDelay { startActivity(Intent(requireContext(), FeedBackActivity::class.java)) }
         mDataBinding.rlSetting.clickDelay { startActivity(Intent(requireContext(), SettingActivity::class.java)) }
@@ -58,6 +66,17 @@ class MyFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
     override fun onResume() {
         super.onResume()
         showUser()
+    }
+
+    /** The gold changed elsewhere (a game, a sign-in, a doubled reward): it is loaded from the server again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGoldChanged(event: RefreshEvent) = reloadGold()
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGoldChanged(event: EarnGoldEvent) = reloadGold()
+
+    private fun reloadGold() {
+        presenter.launch(PointInfoRequest()::invoke, { UserPointUpdateCoroutine(it); if (view != null) showUser() })
     }
 
     private fun showUser() {
