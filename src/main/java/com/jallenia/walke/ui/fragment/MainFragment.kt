@@ -151,9 +151,9 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         presenter.refreshData()
     }
 
-    /** Loads the user's gold from the server and shows it. */
+    /** Loads the user's gold from the server and shows it, with the stored double mode. */
     private fun reloadGold() {
-        launchTask(PointInfoRequest()::invoke, { UserPointUpdateCoroutine(it); refresh() }, MainInitErrorCoroutine)
+        launchTask(PointInfoRequest()::invoke, { UserPointUpdateCoroutine(it); refresh(); refreshDoubleMode() }, MainInitErrorCoroutine)
     }
 
     /** A game, an envelope or a doubled reward changed the gold. */
@@ -166,10 +166,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
 
     /** Logout or a cancelled account: another user's gold and double mode. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLoginStateChanged(event: LoginStateChangedEvent) {
-        refreshDoubleMode()
-        reloadGold()
-    }
+    fun onLoginStateChanged(event: LoginStateChangedEvent) = reloadGold()
 
     /** Shows today's steps. */
     fun refreshSteps(steps: Int) {

@@ -11,10 +11,14 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.cstswalk.duoduo.R
 import com.jallenia.walke.service.StepService
+import com.jallenia.walke.ui.activity.GuaGuaActivity
+import com.jallenia.walke.ui.activity.IdiomActivity
 import com.jallenia.walke.ui.activity.SettingActivity
 import com.jallenia.walke.ui.fragment.MainFragment
+import com.jallenia.walke.ui.fragment.MyFragment
 import com.jallenia.walke.ui.fragment.RaceFragment
 import com.jallenia.walke.ui.splash.SplashActivity
+import com.jallenia.walke.ui.withdrawal.WithdrawalActivity
 import com.jallenia.walke.useStubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +35,7 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import unnamed.DateUtils
 import unnamed.PreferenceHelper
@@ -82,11 +87,12 @@ class StartScreensTest {
 
     /**
      * The home's task chain: the red packet (opened, claimed, doubled), the sign-in (closed, or doubled with
-     * [doubleSign]), the double mode and, unless the agreement was accepted at the splash, the privacy dialog, each
+     * [doubleSign]), the double mode (turned on, or refused with [openDouble] false) and, unless the agreement was accepted at the splash, the privacy dialog, each
      * accepted.
      */
     private fun throughTaskChain(
         doubleSign: Boolean = false,
+        openDouble: Boolean = true,
         privacy: (Dialog) -> Unit = { it.findViewById<View>(R.id.tv_allow).performClick() }
     ) {
         val agreed = Tracker.getString(app, "policy:agree") != ""
@@ -102,7 +108,7 @@ class StartScreensTest {
                 dialog.findViewById<View>(R.id.tv_balance) != null -> dialog.findViewById<View>(R.id.fl_button).performClick()
                 dialog.findViewById<View>(R.id.tv_continue_open) != null -> {
                     lastShown = agreed
-                    dialog.findViewById<View>(R.id.tv_continue_open).performClick()
+                    dialog.findViewById<View>(if (openDouble) R.id.tv_continue_open else R.id.tv_close_task).performClick()
                 }
                 dialog.findViewById<View>(R.id.tv_allow) != null -> {
                     lastShown = true
@@ -201,6 +207,142 @@ class StartScreensTest {
         walk(5120f)
         assertEquals(120, StepCounter.getTodayStepNumber(app))
         until { steps.text.toString() == "120" }
+    }
+
+    /** The home tab after the start-up chain; the home's view and the stand-in server's user. */
+    private class Home(val main: MainActivity, val view: View, val token: String) {
+        fun tap(id: Int) = view.findViewById<View>(id).performClick()
+        fun text(id: Int) = view.findViewById<TextView>(id).text.toString()
+        fun server() = StubServer.user(token)!!
+    }
+
+    private fun openHome(openDouble: Boolean = true): Home {
+        val main = home(launch())
+        throughTaskChain(openDouble = openDouble)
+        return Home(main, homeFragment(main)!!.requireView(), UserStore.getToken(app))
+    }
+
+    @Test
+    fun todaysStepsBecomeGoldOnceAndAboveTheLimitAfterTheDialog() {
+        val home = openHome()
+        StepCounter.setTodayStepNumber(app, 1200)
+        val before = home.server().point
+        home.tap(R.id.tv_getgold)
+        until { home.server().today.stepsPaid == 1200 && showing()?.findViewById<View>(R.id.tv_balance) != null }
+        showing()!!.findViewById<View>(R.id.iv_close).performClick()
+        val paid = home.server().point
+        assertTrue(paid > before)
+        assertEquals(paid.toString(), home.text(R.id.tv_main_goold))
+        assertEquals(1200, StepCounter.getTodayLastReceiveStepNumber(app))
+
+        // Again at once: the server has nothing more to pay.
+        run(600)
+        home.tap(R.id.tv_getgold)
+        until { ShadowToast.getTextOfLatestToast() == "暂无可兑换的步数，多走走再来吧" }
+        assertEquals(paid, home.server().point)
+
+        // 3000 new steps or more: a dialog offers them first.
+        StepCounter.setTodayStepNumber(app, 4500)
+        run(600)
+        home.tap(R.id.tv_getgold)
+        until { showing()?.findViewById<View>(R.id.tv_lock_tip) != null }
+        showing()!!.findViewById<View>(R.id.tv_button).performClick()
+        until { home.server().today.stepsPaid == 4500 && showing()?.findViewById<View>(R.id.iv_close) != null }
+        showing()!!.findViewById<View>(R.id.iv_close).performClick()
+        assertTrue(home.server().point > paid)
+        assertEquals(home.server().point.toString(), home.text(R.id.tv_main_goold))
+        assertEquals(4500, StepCounter.getTodayLastReceiveStepNumber(app))
+    }
+
+    @Test
+    fun theStepPermissionIsAskedForAfterTheHomesDialog() {
+        val home = openHome()
+        home.tap(R.id.tv_permission_button)
+        showing()!!.findViewById<View>(R.id.tv_close).performClick()
+        assertEquals(null, shadowOf(home.main).lastRequestedPermission)
+        run(600)
+        home.tap(R.id.tv_permission_button)
+        showing()!!.findViewById<View>(R.id.tv_allow).performClick()
+        run()
+        val asked = shadowOf(home.main).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.ACTIVITY_RECOGNITION), asked.requestedPermissions.toList())
+    }
+
+    @Test
+    fun aClaimedBubbleIsTakenOnceAndTheAdBubblePaysAfterAVideo() {
+        val home = openHome()
+        val first = home.text(R.id.tv_top_gold1).toInt()
+        home.tap(R.id.fl_top_1)
+        until { home.text(R.id.tv_top_gold1) == "已领取" }
+        assertEquals(1, home.server().today.randomPoints)
+        assertEquals(home.server().point.toString(), home.text(R.id.tv_main_goold))
+        assertTrue(first in com.jallenia.base.constants.Constants.randomPointFrom..com.jallenia.base.constants.Constants.randomPointTo)
+        run(600)
+        home.tap(R.id.fl_top_1)
+        run(600)
+        assertEquals(1, home.server().today.randomPoints)
+
+        // The second bubble is the ad's: the server pays its own item 1.
+        val before = home.server().point
+        home.tap(R.id.fl_top_2)
+        until { home.text(R.id.tv_top_gold2) == "已领取" && home.text(R.id.tv_main_goold) != before.toString() }
+        assertTrue(home.server().point > before)
+        assertEquals(home.server().point.toString(), home.text(R.id.tv_main_goold))
+    }
+
+    @Test
+    fun theStartUpNoticeTurnsDoubleModeOnAndTheHomeShowsIt() {
+        val home = openHome()
+        // The notice's video ends, then the server answers.
+        until { home.server().doubleActive && home.text(R.id.tv_start_double) == "双倍金币中" }
+        assertEquals(1, UserStore.getUser(app).startDoublePoint)
+        until { Regex("\\d\\d:\\d\\d").matches(home.text(R.id.tv_timer)) }
+    }
+
+    @Test
+    fun theHomesDoubleCardTurnsDoubleModeOn() {
+        val home = openHome(openDouble = false)
+        assertFalse(home.server().doubleActive)
+        assertEquals("开启双倍金币", home.text(R.id.tv_start_double))
+        home.tap(R.id.rl_double_gold)
+        until { home.text(R.id.tv_start_double) == "双倍金币中" }
+        assertTrue(home.server().doubleActive)
+        assertTrue(UserStore.getUser(app).startDoublePoint == 1)
+        until { Regex("\\d\\d:\\d\\d").matches(home.text(R.id.tv_timer)) }
+    }
+
+    @Test
+    fun theEarnWayWithdrawAndScratchCardOpenTheirScreens() {
+        val home = openHome()
+        home.tap(R.id.rl_earn_way)
+        assertTrue(showing()!!.findViewById<TextView>(R.id.tv_rule_walk).text.contains("走路赚钱"))
+        showing()!!.findViewById<View>(R.id.tv_button).performClick()
+        home.tap(R.id.tv_withdraw)
+        showing()!!.findViewById<View>(R.id.tv_allow).performClick()
+        assertEquals(WithdrawalActivity::class.java.name, shadowOf(home.main).nextStartedActivity.component!!.className)
+        home.tap(R.id.iv_card_gua)
+        assertEquals(GuaGuaActivity::class.java.name, shadowOf(home.main).nextStartedActivity.component!!.className)
+        // The my page's 赚钱攻略 shows the same rules.
+        home.main.findViewById<android.view.ViewGroup>(R.id.tab_container).getChildAt(4).performClick()
+        run()
+        val my = home.main.supportFragmentManager.fragments.first { it is MyFragment }.requireView()
+        my.findViewById<View>(R.id.rl_mine_earn).performClick()
+        assertTrue(showing()!!.findViewById<TextView>(R.id.tv_rule_walk).text.contains("走路赚钱"))
+    }
+
+    @Test
+    fun theHomeFollowsALogoutFromTheMyPagesSettings() {
+        val home = openHome()
+        until { home.text(R.id.tv_main_goold) != "0" && home.text(R.id.tv_start_double) == "双倍金币中" }
+        home.main.findViewById<android.view.ViewGroup>(R.id.tab_container).getChildAt(4).performClick()
+        run()
+        home.main.supportFragmentManager.fragments.first { it is MyFragment }.requireView().findViewById<View>(R.id.rl_setting).performClick()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(home.main).nextStartedActivity).setup().get()
+        settings.findViewById<View>(R.id.tv_login_out).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        // The home still open shows the signed-out state: no gold, no double mode.
+        until { home.text(R.id.tv_main_goold) == "0" && home.text(R.id.tv_start_double) == "开启双倍金币" }
     }
 
     @Test
