@@ -12,7 +12,10 @@ import com.jallenia.base.data.bean.EarnGoldBean
 import com.jallenia.base.presenter.EarnFragmentPresenter
 import com.jallenia.walke.databinding.FragmentEarnGoldBinding
 import com.cstswalk.duoduo.R
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import unnamed.EarnFragmentViewInterface
+import unnamed.EarnGoldEvent
 
 /**
  * 爱赚钱：签到、新手任务、每日任务和运动打卡。
@@ -80,6 +83,12 @@ class EarnFragment : BaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(), 
         if (view == null) return
         refreshSignStatus()
         refreshTasks()
+    }
+
+    /** Another page (the race, the idioms) loaded the earn data with its sign-in. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEarnGold(event: EarnGoldEvent) {
+        event.earnGold?.let(::showEarnGold)
     }
 
     /** 签到状态 */
