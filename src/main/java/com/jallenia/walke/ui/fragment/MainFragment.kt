@@ -105,7 +105,15 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         mDataBinding.guaFrame.clickDelay {
             startActivity(Intent().setClassName(requireContext(), "com.jallenia.walke.ui.activity.GuaGuaActivity"))
         }
+        // The home's openers of the gold storm's red envelopes, the lucky capsules, the step target and the health
+        // clock-in (classes named in full to keep this block apart from the imports).
+        mDataBinding.stormCheckLayout.clickDelay { open(com.jallenia.walke.ui.activity.OpenRedEnvelopesActivity::class.java) }
+        mDataBinding.hotActivityLayout.clickDelay { open(com.jallenia.walke.ui.activity.LuckyCapsuleActivity::class.java) }
+        mDataBinding.sportFrame.clickDelay { open(com.jallenia.walke.ui.activity.StepClockinActivity::class.java) }
+        mDataBinding.view11Text.clickDelay { open(com.jallenia.walke.ui.activity.HealthClockInActivity::class.java) }
     }
+
+    private fun open(screen: Class<*>) = startActivity(Intent(requireContext(), screen))
 
     override fun initData() {
         requireContext().bindService(

@@ -7,7 +7,9 @@ import com.cstswalk.duoduo.R
 import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
+import com.jallenia.walke.homeFromLauncher
 import com.jallenia.walke.idleUntil
+import com.jallenia.walke.openFromHome
 import com.jallenia.walke.ui.splash.SplashViewModel
 import com.jallenia.walke.useStubServer
 import kotlinx.coroutines.runBlocking
@@ -109,20 +111,23 @@ class ClockInScreensTest {
 
     @Test
     fun healthClockInCountsTheDayAndPaysTwiceWhenDoubled() {
-        val controller = Robolectric.buildActivity(HealthClockInActivity::class.java, Intent(app, HealthClockInActivity::class.java)).setup()
+        // The home's health clock-in row opens it.
+        val main = homeFromLauncher()
+        val before = serverPoint()
+        val controller = main.openFromHome(R.id.tv_view_11, HealthClockInActivity::class.java)
         val screen = controller.get()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("000", screen.findViewById<TextView>(R.id.tv_days).text.toString())
         assertEquals("已积累打卡0天", screen.findViewById<TextView>(R.id.tv_clock_in_days).text.toString())
         assertEquals("每天走够六千步，身体棒棒精神足", screen.findViewById<TextView>(R.id.tv_prompt).text.toString())
-        val reward = serverPoint()
+        val reward = serverPoint() - before
         assertTrue(reward in 300..600)
 
         // The server allows doubling: the first dialog's button doubles, the second one takes the gold.
         val first = ShadowDialog.getLatestDialog()
         first.findViewById<View>(R.id.fl_button).performClick()
         idleUntil { ShadowDialog.getLatestDialog() !== first }
-        assertEquals(2 * reward, serverPoint())
+        assertEquals(before + 2 * reward, serverPoint())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.fl_button).performClick()
 
         idleUntil { screen.findViewById<TextView>(R.id.tv_days).text.toString() == "001" }

@@ -9,14 +9,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cstswalk.duoduo.R
-import com.jallenia.base.base.BaseActivity
-import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
-import com.jallenia.walke.databinding.ActivitySportRecordBinding
+import com.jallenia.walke.homeFromLauncher
 import com.jallenia.walke.idleUntil
+import com.jallenia.walke.openFromHome
 import com.jallenia.walke.ui.adapter.IdiomItemAdapter
-import com.jallenia.walke.ui.fragment.LuckyCapsuleFragment
 import com.jallenia.walke.ui.splash.SplashViewModel
 import com.jallenia.walke.useStubServer
 import com.jallenia.walke.view.weight.GuaView
@@ -43,17 +41,6 @@ import unnamed.UserStore
 import java.time.Clock
 import java.time.Duration
 import java.util.concurrent.TimeUnit
-
-/** Hosts the lucky capsule page, which no screen of the app hosts. */
-class LuckyCapsuleHostActivity : BaseActivity<BaseViewModel<*>, ActivitySportRecordBinding>() {
-    override fun getLayoutId() = R.layout.activity_sport_record
-
-    override fun initView() {
-        supportFragmentManager.beginTransaction().replace(R.id.fl_sport, LuckyCapsuleFragment()).commitNow()
-    }
-
-    override fun initDataObserver() {}
-}
 
 @RunWith(RobolectricTestRunner::class)
 class GameScreensTest {
@@ -255,7 +242,10 @@ class GameScreensTest {
 
     @Test
     fun fiveRedEnvelopesAreOpenedInTurnAndTheFifthEndsTheRun() {
-        val controller = Robolectric.buildActivity(OpenRedEnvelopesActivity::class.java, Intent(app, OpenRedEnvelopesActivity::class.java)).setup()
+        // The home's gold storm opens them.
+        val main = homeFromLauncher()
+        val before = server().point
+        val controller = main.openFromHome(R.id.ll_storm_check, OpenRedEnvelopesActivity::class.java)
         val screen = controller.get().window.decorView
         val items = listOf(R.id.must_item1_layout, R.id.must_item2_layout, R.id.must_item3_layout, R.id.must_item4_layout,
             R.id.must_item5_layout).map { screen.findViewById<View>(it) }
@@ -274,10 +264,10 @@ class GameScreensTest {
                 assertTrue(!dialog.isShowing)
             }
         }
-        assertEquals(46000, server().point)
-        assertEquals("46000", screen.text(R.id.must_point_tv))
-        assertEquals("4.6", screen.text(R.id.must_money_tv))
-        assertEquals(46000, UserStore.getUser(app).point)
+        assertEquals(before + 46000, server().point)
+        assertEquals("${server().point}", screen.text(R.id.must_point_tv))
+        assertEquals("${server().money}", screen.text(R.id.must_money_tv))
+        assertEquals(server().point, UserStore.getUser(app).point)
         assertEquals(amounts, items.map { it.text(R.id.must_opened_tv) })
 
         // The fifth ends the run: its dialog only closes, and nothing more opens.
@@ -292,19 +282,22 @@ class GameScreensTest {
         controller.destroy()
 
         // The progress is kept: opened again, the screen shows five opened envelopes and opens none.
-        val again = Robolectric.buildActivity(OpenRedEnvelopesActivity::class.java).setup()
+        val again = main.openFromHome(R.id.ll_storm_check, OpenRedEnvelopesActivity::class.java)
         val envelopes = again.get().window.decorView
         idleUntil { envelopes.findViewById<View>(R.id.must_item5_layout).text(R.id.must_opened_tv) == "2.0元" }
         later()
         assertEquals(View.VISIBLE, envelopes.findViewById<View>(R.id.must_item1_layout).findViewById<View>(R.id.must_opened_tv).visibility)
         assertTrue(ShadowDialog.getLatestDialog() === last)
-        assertEquals(46000, server().point)
+        assertEquals(before + 46000, server().point)
         again.destroy()
     }
 
     @Test
     fun luckyCapsuleIsDrawnDoubledAndDrawnAgainAfterAVideo() {
-        val controller = Robolectric.buildActivity(LuckyCapsuleHostActivity::class.java, Intent(app, LuckyCapsuleHostActivity::class.java)).setup()
+        // The home's hot activity card opens them.
+        val main = homeFromLauncher()
+        val before = server().point
+        val controller = main.openFromHome(R.id.ll_hot_activity, LuckyCapsuleActivity::class.java)
         val page = controller.get().window.decorView
         showWindow(controller.get())
         val slots = listOf(R.id.must_item1_layout, R.id.must_item2_layout, R.id.must_item3_layout, R.id.must_item4_layout,
@@ -324,17 +317,17 @@ class GameScreensTest {
         val reward = ShadowDialog.getLatestDialog().window!!.decorView
         assertEquals("$drawn", reward.text(R.id.must_num_tv))
         assertEquals("${drawn * 50}", reward.text(R.id.must_point_tv))
-        assertEquals(drawn * 50, server().point)
-        assertEquals("金币余额${drawn * 50}≈${server().money}元", reward.text(R.id.must_content_tv))
+        assertEquals(before + drawn * 50, server().point)
+        assertEquals("金币余额${before + drawn * 50}≈${server().money}元", reward.text(R.id.must_content_tv))
 
         // Double: after the video the same gold again, in a dialog that offers no second double.
         reward.findViewById<View>(R.id.must_double_any).performClick()
         runUntil { ShadowDialog.getLatestDialog().window!!.decorView !== reward && dialogShowing() }
         val doubled = ShadowDialog.getLatestDialog().window!!.decorView
-        assertEquals(drawn * 100, server().point)
-        assertEquals(drawn * 100, UserStore.getUser(app).point)
+        assertEquals(before + drawn * 100, server().point)
+        assertEquals(before + drawn * 100, UserStore.getUser(app).point)
         assertEquals(View.GONE, doubled.findViewById<View>(R.id.must_double_any).visibility)
-        assertEquals("金币余额${drawn * 100}≈${server().money}元", doubled.text(R.id.must_content_tv))
+        assertEquals("金币余额${before + drawn * 100}≈${server().money}元", doubled.text(R.id.must_content_tv))
 
         // Again: a video unlocks the next draw, which starts by itself; close ends it.
         doubled.findViewById<View>(R.id.must_ok_any).performClick()
@@ -344,7 +337,7 @@ class GameScreensTest {
         val third = ShadowDialog.getLatestDialog()
         third.findViewById<View>(R.id.must_close_any).performClick()
         assertTrue(!third.isShowing)
-        assertEquals(drawn * 100 + second * 50, server().point)
+        assertEquals(before + drawn * 100 + second * 50, server().point)
 
         // Start now offers the video that unlocks the next draw.
         assertEquals("看视频再玩一次", page.text(R.id.must_start_tv))

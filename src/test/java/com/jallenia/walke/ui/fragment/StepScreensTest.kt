@@ -8,15 +8,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cstswalk.duoduo.R
-import com.jallenia.base.base.BaseActivity
-import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
-import com.jallenia.walke.databinding.ActivitySportRecordBinding
+import com.jallenia.walke.homeFromLauncher
 import com.jallenia.walke.idleUntil
+import com.jallenia.walke.openFromHome
 import com.jallenia.walke.ui.activity.SportRecordActivity
-import com.jallenia.walke.ui.splash.SplashViewModel
+import com.jallenia.walke.ui.activity.StepClockinActivity
 import com.jallenia.walke.useStubServer
 import com.jallenia.walke.view.weight.LineChartView
 import kotlinx.coroutines.runBlocking
@@ -40,17 +39,6 @@ import unnamed.Tracker
 import unnamed.UserStore
 import java.util.concurrent.TimeUnit
 
-/** Hosts the step target page, which no screen of the app hosts yet. */
-class StepClockinHostActivity : BaseActivity<BaseViewModel<*>, ActivitySportRecordBinding>() {
-    override fun getLayoutId() = R.layout.activity_sport_record
-
-    override fun initView() {
-        supportFragmentManager.beginTransaction().replace(R.id.fl_sport, StepClockinFragment()).commitNow()
-    }
-
-    override fun initDataObserver() {}
-}
-
 @RunWith(RobolectricTestRunner::class)
 class StepScreensTest {
 
@@ -65,9 +53,8 @@ class StepScreensTest {
     @Test
     fun stepTargetIsClaimedOnceAtItsStepsAndRefusedBelow() {
         useStubServer()
-        var signedUp = false
-        SplashViewModel().login({ signedUp = true }, {})
-        idleUntil { signedUp }
+        val main = homeFromLauncher()
+        val before = StubServer.user(UserStore.getToken(app))!!.point
         StepCounter.setTodayStepNumber(app, 4000)
         // HalfCircleView reads its attributes by index: progress colour, background colour, stroke width.
         assertEquals(
@@ -79,7 +66,8 @@ class StepScreensTest {
             ),
         )
 
-        val controller = Robolectric.buildActivity(StepClockinHostActivity::class.java, Intent(app, StepClockinHostActivity::class.java)).setup()
+        // The home's step target card opens it.
+        val controller = main.openFromHome(R.id.fl_sport, StepClockinActivity::class.java)
         val page = controller.get()
         fun text(id: Int) = page.findViewById<TextView>(id).text.toString()
         assertEquals("请设定步数目标", text(R.id.tv_title))
@@ -116,7 +104,7 @@ class StepScreensTest {
         later()
         page.findViewById<View>(R.id.ll_block_progress_ok).performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals(500, StubServer.user(UserStore.getToken(app))!!.point)
+        assertEquals(before + 500, StubServer.user(UserStore.getToken(app))!!.point)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.fl_button).performClick()
         assertEquals("今日已打卡", text(R.id.tv_block_progress_ok))
 

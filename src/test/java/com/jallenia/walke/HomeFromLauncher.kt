@@ -1,0 +1,77 @@
+package com.jallenia.walke
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import com.cstswalk.duoduo.R
+import com.jallenia.walke.ui.fragment.MainFragment
+import com.jallenia.walke.ui.main.MainActivity
+import com.jallenia.walke.ui.splash.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Like idleUntil, letting the main looper's clock run on (the splash's and the dialogs' delayed posts). */
+private fun runUntil(done: () -> Boolean) = idleUntil {
+    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+    done()
+}
+
+private fun showing(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+/**
+ * The app as a new user starts it: the launcher's splash (the privacy dialog accepted), then MainActivity on the
+ * home tab, with the home's task chain gone through (the red packet opened and claimed, the sign-in closed, the
+ * double mode declined for the plain one, so that rewards keep their base amounts).
+ */
+fun homeFromLauncher(): MainActivity {
+    val app = RuntimeEnvironment.getApplication()
+    val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    assertEquals(SplashActivity::class.java.name, launcher.component!!.className)
+    val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
+    var next: Intent? = null
+    runUntil {
+        showing()?.findViewById<View>(R.id.tv_allow)?.performClick()
+        next = next ?: shadowOf(splash).nextStartedActivity
+        next != null
+    }
+    assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+    val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    var declined = false
+    runUntil {
+        val dialog = showing()
+        fun tap(id: Int) = dialog!!.findViewById<View>(id).performClick()
+        when {
+            dialog == null -> {}
+            dialog.findViewById<View>(R.id.iv_open) != null -> tap(R.id.iv_open)
+            dialog.findViewById<View>(R.id.iv_light) != null -> tap(R.id.tv_button)
+            dialog.findViewById<View>(R.id.tv_sign_title) != null -> tap(R.id.iv_close)
+            dialog.findViewById<View>(R.id.tv_balance) != null -> tap(R.id.fl_button)
+            dialog.findViewById<View>(R.id.tv_close_task) != null -> {
+                declined = true
+                tap(R.id.tv_close_task)
+            }
+        }
+        declined && showing() == null && main.supportFragmentManager.fragments.any { it is MainFragment && it.view != null }
+    }
+    return main
+}
+
+fun home(main: MainActivity): MainFragment = main.supportFragmentManager.fragments.first { it is MainFragment } as MainFragment
+
+/** Taps the home's control [id], which the user sees, and opens the screen it starts, which must be [screen]. */
+fun <T : Activity> MainActivity.openFromHome(id: Int, screen: Class<T>): ActivityController<T> {
+    val control = home(this).requireView().findViewById<View>(id)
+    assertTrue(control.isShown)
+    control.performClick()
+    val started = shadowOf(this).nextStartedActivity
+    assertEquals(screen.name, started.component!!.className)
+    return Robolectric.buildActivity(screen, started).setup()
+}
