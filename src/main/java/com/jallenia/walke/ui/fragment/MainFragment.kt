@@ -24,7 +24,11 @@ import com.jallenia.ad.rewardvideo.countDownCoroutines
 import com.jallenia.walke.databinding.FragmentMainBinding
 import com.jallenia.walke.service.StepService
 import com.jallenia.walke.ui.activity.GuaGuaActivity
+import com.jallenia.walke.ui.activity.HealthClockInActivity
 import com.jallenia.walke.ui.activity.IdiomActivity
+import com.jallenia.walke.ui.activity.LuckyCapsuleActivity
+import com.jallenia.walke.ui.activity.OpenRedEnvelopesActivity
+import com.jallenia.walke.ui.activity.StepClockinActivity
 import com.jallenia.walke.ui.withdrawal.WithdrawalActivity
 import com.cstswalk.duoduo.R
 import java.util.Timer
@@ -141,7 +145,15 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         mDataBinding.sportLayout.clickDelay { MainActivityG2Action(this)() }
         mDataBinding.idiomLayout.clickDelay { startActivity(Intent(requireContext(), IdiomActivity::class.java)) }
         mDataBinding.guaFrame.clickDelay { startActivity(Intent(requireContext(), GuaGuaActivity::class.java)) }
+        // The home's openers of the gold storm's red envelopes, the lucky capsules, the step target and the health
+        // clock-in.
+        mDataBinding.stormCheckLayout.clickDelay { open(OpenRedEnvelopesActivity::class.java) }
+        mDataBinding.hotActivityLayout.clickDelay { open(LuckyCapsuleActivity::class.java) }
+        mDataBinding.sportFrame.clickDelay { open(StepClockinActivity::class.java) }
+        mDataBinding.view11Text.clickDelay { open(HealthClockInActivity::class.java) }
     }
+
+    private fun open(screen: Class<*>) = startActivity(Intent(requireContext(), screen))
 
     override fun initData() {
         requireContext().bindService(
