@@ -1,6 +1,6 @@
 // Stand-in for the app's ad module (com.jallenia.ad), an ad service that isn't rebuilt here: no ad network is
 // reached. A reward video ends at once as watched to the end; splash, interstitial, banner and feed ads load
-// nothing and say so in the log.
+// nothing and say so in the log (the cold-start splash once the SDK is set up, after the privacy consent).
 package com.jallenia.ad
 
 import android.app.Activity
@@ -19,10 +19,15 @@ class SQAdBridge {
         Log.i(TAG, "interstitial ad: none loaded")
     }
 
-    /** The cold-start splash ad: none here, so [onFinished] runs at once. */
+    /**
+     * The cold-start splash ad, shown once the SDK is set up, which is only after the privacy consent: none here,
+     * so [onFinished] runs then.
+     */
     fun startColdLaunchSplash(activity: Activity, container: ViewGroup, onFinished: () -> Unit) {
-        Log.i(TAG, "splash ad: none loaded")
-        onFinished()
+        SQAdManager.afterInit(activity.application) {
+            Log.i(TAG, "splash ad: none loaded")
+            onFinished()
+        }
     }
 
     /** The hot-start splash ad (back from the background): none here, so [onFinished] runs at once. */
