@@ -30,7 +30,15 @@ internal fun ServerState.newUser(deviceId: String?, channel: String?): UserState
     return user
 }
 
-internal fun Call.doRegisterTourist(): UserBean = state.newUser(text("deviceId"), text("realChannel")).toBean()
+/**
+ * A tourist sign-up: the caller, when its token is known and it names no other device (a logout names a fresh one),
+ * else a new tourist.
+ */
+internal fun Call.doRegisterTourist(): UserBean {
+    val deviceId = text("deviceId")
+    val user = caller?.takeIf { deviceId == null || deviceId == it.deviceId }
+    return (user ?: state.newUser(deviceId, text("realChannel"))).toBean()
+}
 
 internal fun Call.sendMobileCode(): Any? {
     val mobile = text("mobile")?.trim().orEmpty()
