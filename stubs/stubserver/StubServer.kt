@@ -13,6 +13,8 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.time.Clock
+import java.time.OffsetDateTime
+import java.time.format.DateTimeFormatter
 import java.util.concurrent.Executors
 
 /**
@@ -147,6 +149,7 @@ object StubServer {
         val query = parseQuery(exchange.requestURI.rawQuery)
         val token = exchange.requestHeaders.getFirst("token").orEmpty()
         if (exchange.requestMethod == "GET") {
+            if (path == "/time") return respond(exchange, 200, time().toString(), "application/json")
             val html = synchronized(state) { page(path, query, state) }
             return respond(exchange, if (html == null) 404 else 200, html ?: "Not found", "text/html")
         }
@@ -166,6 +169,13 @@ object StubServer {
         }
         respond(exchange, 200, answer.toString(), "application/json")
     }
+
+    /** The time service (setting "timeUrl"): the server clock, as {"datetime":"2024-01-01T10:00:00.000000+08:00"}. */
+    private fun time() = JsonObject().apply {
+        addProperty("datetime", OffsetDateTime.now(clock).format(DateTimeFormatter.ofPattern(TIME_FORMAT)))
+    }
+
+    private const val TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSSSSxxx"
 
     private fun envelope(code: Int, msg: String, data: JsonElement) = JsonObject().apply {
         addProperty("code", code)

@@ -3,6 +3,7 @@ package unnamed
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import com.cstswalk.duoduo.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -51,11 +52,15 @@ object ServiceTimeManager {
         return (PreferenceHelper.get("all_user_time", 0) as Int)
     }
 
+    /** The time service's address is a setting: the key "timeUrl" in PreferenceHelper, else the string time_url. */
+    private fun timeUrl(): String = (PreferenceHelper.getString("timeUrl", "") as String)
+        .ifEmpty { AppHolder.application.getString(R.string.time_url) }
+
     fun fetchServiceTime(callBack: (date: Date) -> Unit) {
         AdLogger.d("zfj", "开始获取服务时间")
         GlobalScope.launch(Dispatchers.IO) {
             val client = OkHttpClient()
-            val request = Request.Builder().url("http://worldtimeapi.org/api/ip").build()
+            val request = Request.Builder().url(timeUrl()).build()
             try {
                 val response: Response = client.newCall(request).execute()
 

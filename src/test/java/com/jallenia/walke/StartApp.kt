@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.cstswalk.duoduo.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +32,7 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         val server = StubServer.start()
         PreferenceHelper.put("baseUrl", server)
+        PreferenceHelper.put("timeUrl", server + "time")
         println("== started ${app.javaClass.name} (${app.packageName}), server at $server")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         if (launch == null) {
@@ -53,6 +55,13 @@ class StartApp {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
                 Thread.sleep(10)
                 intent = shadowOf(activity).nextStartedActivity
+                // A first start waits for the privacy answer: the start agrees, as a user would.
+                val privacy = ShadowDialog.getLatestDialog()
+                if (privacy != null && privacy.isShowing && privacy.findViewById<View>(R.id.tv_allow) != null) {
+                    println("== privacy dialog, answered 同意:")
+                    printTexts(privacy.window!!.decorView)
+                    privacy.findViewById<View>(R.id.tv_allow).performClick()
+                }
             }
             if (intent == null) {
                 println("== screen now: ${activity.javaClass.name}")

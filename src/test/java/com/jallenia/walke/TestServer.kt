@@ -5,10 +5,11 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import unnamed.PreferenceHelper
 
-/** Points the app at the stand-in server, with fresh state. */
+/** Points the app (its server and its time service) at the stand-in server, with fresh state. */
 fun useStubServer() {
     StubServer.reset()
     PreferenceHelper.put("baseUrl", StubServer.start())
+    PreferenceHelper.put("timeUrl", StubServer.start() + "time")
 }
 
 /** Runs the main looper until [done] holds: requests run on IO threads and call back on the main thread. */
