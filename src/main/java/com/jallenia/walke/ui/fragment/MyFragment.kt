@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import com.bumptech.glide.Glide
 import com.jallenia.base.base.BaseFragment
 import com.jallenia.base.base.BaseViewModel
@@ -62,6 +63,11 @@ class MyFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
 
     private fun showUser() {
         val user = UserStore.getUser(requireContext())
+        // A phone or WeChat sign-in shows the user; a tourist sees 点击登录. Every sign-in, logout and account
+        // cancel happens on another screen, so this page's onResume follows each of them.
+        val signedIn = user.bindMobile == 1 || user.bindWechat == 1
+        mDataBinding.llLogin.visibility = if (signedIn) View.VISIBLE else View.GONE
+        mDataBinding.llNotLogin.visibility = if (signedIn) View.GONE else View.VISIBLE
         mDataBinding.tvUserName.text = user.nickname
         mDataBinding.tvInviteCode.text = user.inviteCode
         mDataBinding.tvBeforeTotalIncome.text = user.point.toString()

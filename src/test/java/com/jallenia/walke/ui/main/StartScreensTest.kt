@@ -7,18 +7,25 @@ import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.cstswalk.duoduo.R
 import com.jallenia.walke.service.StepService
+import com.jallenia.walke.ui.activity.ChooseLoginActivity
+import com.jallenia.walke.ui.activity.PhoneLoginActivity
 import com.jallenia.walke.ui.activity.SettingActivity
 import com.jallenia.walke.ui.fragment.MainFragment
+import com.jallenia.walke.ui.fragment.MyFragment
 import com.jallenia.walke.ui.fragment.RaceFragment
 import com.jallenia.walke.ui.splash.SplashActivity
+import com.jallenia.walke.ui.withdrawal.WithdrawalActivity
 import com.jallenia.walke.useStubServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,6 +44,8 @@ import unnamed.PreferenceHelper
 import unnamed.StepCounter
 import unnamed.Tracker
 import unnamed.UserStore
+import java.time.Clock
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +56,11 @@ class StartScreensTest {
     @Before
     fun server() {
         useStubServer()
+    }
+
+    @After
+    fun resetClock() {
+        StubServer.clock = Clock.systemDefaultZone()
     }
 
     /** Lets the main looper run for [ms] of clock time, while requests answer on their own threads. */
@@ -168,15 +182,128 @@ class StartScreensTest {
     }
 
     @Test
-    fun refusingThePrivacyDialogTwiceClosesTheApp() {
-        val main = home(launch { it.findViewById<View>(R.id.tv_not_allow).performClick() })
-        var refusals = 0
-        throughTaskChain { dialog: Dialog ->
-            refusals++
-            dialog.findViewById<View>(R.id.tv_not_allow).performClick()
+    fun aFirstStartWaitsForThePrivacyAnswerAndRefusingTwiceClosesTheApp() {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
+        until { showing()?.findViewById<View>(R.id.tv_allow) != null }
+        // Unanswered, the splash goes no further: no home, no tourist.
+        run(5_000)
+        assertNull(shadowOf(splash).nextStartedActivity)
+        assertEquals("", UserStore.getToken(app))
+
+        showing()!!.findViewById<View>(R.id.tv_not_allow).performClick()
+        run(1_000)
+        val again = showing()!!.findViewById<TextView>(R.id.tv_not_allow)
+        assertEquals("退出", again.text.toString())
+        again.performClick()
+        assertTrue(splash.isFinishing)
+        run(1_000)
+        assertNull(shadowOf(splash).nextStartedActivity)
+        assertEquals("", UserStore.getToken(app))
+    }
+
+    @Test
+    fun aSecondStartComesBackAsTheSameUserWithTheSameGold() {
+        home(launch())
+        throughTaskChain(doubleSign = true)
+        val token = UserStore.getToken(app)
+        val gold = StubServer.user(token)!!.point
+        assertTrue(gold > 0)
+
+        val main = home(launch())
+        assertEquals(token, UserStore.getToken(app))
+        main.findViewById<android.view.ViewGroup>(R.id.tab_container).getChildAt(4).performClick()
+        val my = main.supportFragmentManager.fragments.first { it is MyFragment }
+        until { my.view?.findViewById<TextView>(R.id.tv_before_total_income)?.text?.toString() == "$gold" }
+        assertEquals("游客1", StubServer.user(token)!!.nickname)
+    }
+
+    @Test
+    fun theWithdrawalWaitEndsAfterItsMinutesOfUseOnTheStandInsClock() {
+        StubServer.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofMinutes(5))
+        val main = home(launch())
+        throughTaskChain()
+        // The splash took the stand-in's time, five minutes ahead of the phone's.
+        val serviceTime = Tracker.getLong(app, "service_time", 0)
+        assertTrue(Math.abs(serviceTime - StubServer.clock.millis()) < 60_000)
+        StubServer.user(UserStore.getToken(app))!!.apply { point = 10_000; wechatBound = true }
+        UserStore.saveUser(app, UserStore.getUser(app).apply { point = 10_000; bindWechat = 1 })
+
+        main.findViewById<android.view.ViewGroup>(R.id.tab_container).getChildAt(4).performClick()
+        val my = main.supportFragmentManager.fragments.first { it is MyFragment }.requireView()
+        fun openWithdrawal(): TextView {
+            my.findViewById<View>(R.id.ll_withdraw).performClick()
+            val intent = shadowOf(main).nextStartedActivity
+            assertEquals(WithdrawalActivity::class.java.name, intent.component!!.className)
+            val screen = Robolectric.buildActivity(WithdrawalActivity::class.java, intent).setup().get()
+            return screen.findViewById(R.id.tv_withdrawal)
         }
-        assertTrue(refusals >= 2)
-        assertTrue(main.isFinishing)
+        val button = openWithdrawal()
+        until { button.text.matches(Regex("[1-7]:\\d\\d 后可提现")) }
+        // About eight minutes of use later (the looper's clock) the wait is over, and it stays over on the next visit.
+        val used = { PreferenceHelper.get("all_user_time", 0) as Int }
+        repeat(60) { if (used() < 480) run(10_000) }
+        assertTrue(used() >= 480)
+        until { button.text.toString() == "立即提现" }
+        val next = openWithdrawal()
+        until { next.text.toString() == "立即提现" }
+    }
+
+    @Test
+    fun theMyPageShowsThePhoneSignedInUserAndTheTouristAfterALogout() {
+        val mainController = Robolectric.buildActivity(MainActivity::class.java, launch()).setup()
+        val main = mainController.get()
+        throughTaskChain()
+        main.findViewById<android.view.ViewGroup>(R.id.tab_container).getChildAt(4).performClick()
+        val my = main.supportFragmentManager.fragments.first { it is MyFragment }.requireView()
+        assertEquals(View.VISIBLE, my.findViewById<View>(R.id.ll_not_login).visibility)
+        assertEquals(View.GONE, my.findViewById<View>(R.id.ll_login).visibility)
+
+        // 点击登录, then the phone sign-in with the code the server sent.
+        my.findViewById<View>(R.id.tv_login).performClick()
+        mainController.pause()
+        val choose = Robolectric.buildActivity(ChooseLoginActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        choose.get().findViewById<View>(R.id.rl_phone_login).performClick()
+        choose.pause()
+        val phone = Robolectric.buildActivity(PhoneLoginActivity::class.java, shadowOf(choose.get()).nextStartedActivity)
+            .setup().get()
+        phone.findViewById<EditText>(R.id.et_phone).setText("13800138000")
+        run(1_000)
+        phone.findViewById<View>(R.id.tv_get_code).performClick()
+        until { StubServer.smsCode("13800138000") != null }
+        run(1_000)
+        phone.findViewById<EditText>(R.id.et_code).setText(StubServer.smsCode("13800138000"))
+        phone.findViewById<View>(R.id.agreement_check).performClick()
+        phone.findViewById<View>(R.id.rl_login).performClick()
+        until { phone.isFinishing }
+        choose.resume()
+        run(1_000)
+        choose.get().findViewById<View>(R.id.iv_close).performClick()
+        choose.pause()
+        mainController.resume()
+
+        val user = StubServer.user(UserStore.getToken(app))!!
+        assertEquals(View.VISIBLE, my.findViewById<View>(R.id.ll_login).visibility)
+        assertEquals(View.GONE, my.findViewById<View>(R.id.ll_not_login).visibility)
+        assertEquals("用户8000", my.findViewById<TextView>(R.id.tv_user_name).text.toString())
+        assertEquals(user.inviteCode, my.findViewById<TextView>(R.id.tv_invite_code).text.toString())
+        my.findViewById<View>(R.id.tv_copy).performClick()
+        val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals(user.inviteCode, clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // The settings show the version; a logout there brings 点击登录 back for the new tourist.
+        my.findViewById<View>(R.id.rl_setting).performClick()
+        mainController.pause()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(main).nextStartedActivity)
+            .setup().get()
+        assertTrue(settings.findViewById<TextView>(R.id.tv_channel).text.startsWith("V1.0 "))
+        settings.findViewById<View>(R.id.tv_login_out).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        until { shadowOf(settings).nextStartedActivity != null }
+        mainController.resume()
+        assertEquals(View.VISIBLE, my.findViewById<View>(R.id.ll_not_login).visibility)
+        assertEquals(View.GONE, my.findViewById<View>(R.id.ll_login).visibility)
     }
 
     @Test
