@@ -22,8 +22,8 @@ internal val POINT_TIMES = doubleArrayOf(1.0, 0.7, 0.4, 0.2)
 internal const val DOUBLE_MODE_SECONDS = 30 * 60
 internal const val DOUBLE_MODE_PER_DAY = 3
 
-/** Sign-in rewards for days 1 to 7 of a run; the run then starts over at day 1's reward. */
-internal val SIGN_POINTS = intArrayOf(1000, 1200, 1500, 1800, 2000, 2500, 5000)
+/** Sign-in rewards for days 1 to 7 of a run, the amounts the gold page shows; the run then starts over at day 1's reward. */
+internal val SIGN_POINTS = intArrayOf(666, 888, 1888, 2888, 3888, 5888, 8888)
 
 internal const val STEP_LIMIT = 20000 // steps a day that pay
 internal const val STEP_TIMES = 0.1 // gold per step

@@ -1281,7 +1281,7 @@ object RewardDialogs {
                 tvButton1.text = ""
                 tvButton1.setTextColor(Color.parseColor("#FF2212"))
                 tvButton1.setBackgroundResource(R.drawable.bg_button_enabled)
-                tvButton1.onClickDebounce(DismissWithIndexListener(dialog, onOK, index))
+                tvButton1.onClickDebounce { dialog.dismiss(); onOK(index) }
                 progressBar.max = 10
                 progressBar.progress = 10
             } else {

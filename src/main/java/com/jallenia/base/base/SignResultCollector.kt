@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.jallenia.base.data.bean.GetGoldBean
 import com.jallenia.base.data.net.Result
 import unnamed.AppHolder
+import unnamed.DateUtils
 import unnamed.RewardDialogs
 import unnamed.Tracker
 import unnamed.UserStore
@@ -18,6 +19,8 @@ class SignResultCollector(
     override suspend fun invoke(result: Result<GetGoldBean>) {
         val bean = UserStore.getUser(AppHolder.application)
         if (result is Result.Success) {
+            // Today's sign-in is stored as done, as the double path and the earn tab store it.
+            Tracker.putString(AppHolder.application, "sign:lastDate", DateUtils.today())
             // The streak is incremented locally before the dialog shows it, so a first sign after
             // 2 days shows 3.
             fragment.mEarnGoldBean!!.continuityDays++

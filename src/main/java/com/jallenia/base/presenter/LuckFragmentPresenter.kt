@@ -239,7 +239,7 @@ class LuckFragmentPresenter : BasePresenter<BaseView<*>>() {
     //加载转盘数据
     fun getTurntableData(activity: Activity?, onSuccess: (LuckBean) -> Unit) {
         if (activity != null) {
-            // The loading dialog is shown before the request and dismissed on Success or on error.
+            // The loading dialog is shown before the request and dismissed on every answer or error.
             LoadingDialogManager.showLoading(activity, "数据加载中")
             launch(
                 block = {
@@ -249,11 +249,11 @@ class LuckFragmentPresenter : BasePresenter<BaseView<*>>() {
                 },
                 onSuccess = { result ->
                     if (result is Result.Success) {
-                        // On a Result.Failure neither branch dismisses the loading dialog and
-                        // onSuccess is not called.
+                        // On a Result.Failure onSuccess is not called; the dialog closes below.
                         onSuccess.invoke(result.data)
                         LoadingDialogManager.dismissLoading()
                     }
+                    if (result !is Result.Success) LoadingDialogManager.dismissLoading()
                 },
                 onError = {
                     ToastUtils.show("当前网络不稳定，请重新操作")

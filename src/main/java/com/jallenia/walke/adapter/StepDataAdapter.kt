@@ -17,10 +17,9 @@ class StepDataAdapter : BaseQuickAdapter<StepDataBean, BaseViewHolder>(R.layout.
     override fun convert(holder: BaseViewHolder, item: StepDataBean) {
         holder.setText(com.jallenia.ad.R.id.tv_time,item.curDate)
         holder.setText(R.id.tv_step,item.steps.toString())
-        // Yesterday's count is read again for every bound row, so every row compares against the
-        // same value, not against the previous row.
+        // Each row compares with the steps stored for the day before its own date.
         holder.setText(R.id.tv_time_compare_yesterday,(item.steps-
-                StepRecords.getYesterdaySteps(holder.itemView.context)).toString())
+                StepRecords.getYesterdaySteps(holder.itemView.context, item.curDate)).toString())
         // indexOf returns the first equal item, so duplicate beans get the stripe colour of the
         // first copy.
         if (stepDataList.indexOf(item) % 2 == 0) {//偶数

@@ -143,8 +143,8 @@ class SportRecordFragment : BaseFragment<BaseViewModel<*>,FragmentSportRecordBin
     }
 
     private fun formatHours(deviceData: Int): String {
-        // Walking time assumes 6 m per minute... e.g. 6000 steps → 3600 m → 600 min → 10 hours.
-        val hours: Int = ((deviceData.toDouble() * 0.6) / 6 / 60).toInt()
+        // Walking time at 60 m per minute, as the calories use; e.g. 6000 steps → 3600 m → 60 min → 1 hour.
+        val hours: Int = ((deviceData.toDouble() * 0.6) / 60 / 60).toInt()
         return if (hours < 10) "0$hours" else hours.toString()
     }
 
@@ -154,8 +154,8 @@ class SportRecordFragment : BaseFragment<BaseViewModel<*>,FragmentSportRecordBin
     }
 
     private fun formatMinutes(deviceData: Int): String {
-        // Minutes left after whole hours; 6000 steps → 600 min → 0, shown "00".
-        val min: Int = ((deviceData.toDouble() * 0.6) / 6 % 60).toInt()
+        // Minutes left after whole hours; 4000 steps → 40 min, shown "40".
+        val min: Int = ((deviceData.toDouble() * 0.6) / 60 % 60).toInt()
         return if (min < 10) "0$min" else min.toString()
     }
 

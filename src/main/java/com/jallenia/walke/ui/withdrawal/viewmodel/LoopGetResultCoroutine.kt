@@ -3,11 +3,13 @@ package com.jallenia.walke.ui.withdrawal.viewmodel
 import com.jallenia.base.data.bean.WithdrawalResultBean
 import com.jallenia.base.data.net.Result
 import kotlinx.coroutines.delay
+import unnamed.LoadingDialogManager
 import unnamed.ToastUtils
 import unnamed.WithdrawalStats
 
 /**
  * With isLoopGet false this only fills the tip (the screen's notice) and never touches withdrawal state or toasts.
+ * With isLoopGet true the submit's loading dialog closes once the withdrawal is settled or the answer is no result.
  */
 suspend fun LoopGetResultCoroutine(
     isLoopGet: Boolean,
@@ -22,16 +24,19 @@ suspend fun LoopGetResultCoroutine(
             WithdrawalStats.report()
             //体现成功
             if (isLoopGet) {
+                LoadingDialogManager.dismissLoading()
                 model.checkFlag.value = true
             }
         }else if (tempData.withdrawStatus == 2) {
             WithdrawalStats.report()
             if (isLoopGet) {
+                LoadingDialogManager.dismissLoading()
                 ToastUtils.show(tempData.failReason?:"")
             }
         }else if (tempData.isNeedApply == 1) {
             WithdrawalStats.report()
             if (isLoopGet) {
+                LoadingDialogManager.dismissLoading()
                 model.checkFlag.value = false
             }
         } else {
@@ -44,5 +49,7 @@ suspend fun LoopGetResultCoroutine(
         if (!isLoopGet) {
             model.tip.value = tempData.showReason ?: ""
         }
+    } else if (isLoopGet) {
+        LoadingDialogManager.dismissLoading()
     }
 }

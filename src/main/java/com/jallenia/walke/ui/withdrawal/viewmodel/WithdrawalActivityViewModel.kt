@@ -281,6 +281,8 @@ class WithdrawalActivityViewModel : BaseViewModel<BaseRepository<*>>() {
                 LoopGetResultCoroutine(isCancelable, this@WithdrawalActivityViewModel, it)
             },
             {
+                    // A failed poll closes the submit's loading dialog; the screen's own polls leave it.
+                    if (isCancelable) LoadingDialogManager.dismissLoading()
                     LoopResultErrorHandler(it)
             }
         )
