@@ -55,7 +55,7 @@ class StepCounterTest {
         Tracker.putInt(app, "todayStepNumber", 3000)
 
         assertEquals(0, StepCounter.getTodaySteps())
-        assertEquals(3000, StepRecords.getYesterdaySteps(app))
+        assertEquals(3000, StepRecords.getYesterdaySteps(app, DateUtils.today()))
         assertEquals(3000, StepRecord.yesterdaySteps(app))
         val history = StepCounter.getStepHistory(app)
         assertEquals(DateUtils.getWeekDates().takeLast(2), history.map { it.curDate })

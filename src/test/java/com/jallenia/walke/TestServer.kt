@@ -3,11 +3,14 @@ package com.jallenia.walke
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import unnamed.LoadingDialogManager
 import unnamed.PreferenceHelper
 
 /** Points the app at the stand-in server, with fresh state. */
 fun useStubServer() {
     StubServer.reset()
+    // A loading dialog left open by an earlier test's app is not this test's to close.
+    LoadingDialogManager::class.java.getDeclaredField("loadingDialog").apply { isAccessible = true }.set(null, null)
     PreferenceHelper.put("baseUrl", StubServer.start())
 }
 

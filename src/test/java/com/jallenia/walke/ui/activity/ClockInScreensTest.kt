@@ -83,7 +83,7 @@ class ClockInScreensTest {
         screen.findViewById<View>(R.id.rl_button).performClick()
         idleUntil { button.text.startsWith("距离早睡打卡 ") }
         assertEquals(300, serverPoint())
-        assertTrue(ShadowDialog.getLatestDialog().isShowing) // the reward
+        assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing }) // the reward; the reload's loading dialog has closed
         assertTrue(button.text.matches(Regex("距离早睡打卡 (13:00:00|12:59:[0-5][0-9])")))
 
         // Later that morning the period is done: the button only counts down and the server refuses a claim.

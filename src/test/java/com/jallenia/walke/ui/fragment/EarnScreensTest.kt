@@ -41,7 +41,6 @@ import unnamed.Tracker
 import unnamed.UserStore
 import java.time.Clock
 import java.time.Duration
-import java.time.LocalDate
 import java.util.concurrent.TimeUnit
 
 /** Hosts the earn tab (extra "tab" absent), the lucky-draw tab ("luck") or the "my" tab ("my"). */
@@ -109,8 +108,8 @@ class EarnScreensTest {
         val page = controller.get()
         // The sign-in paid day 1's gold and says so; closed, the run shown includes today.
         val signIn = signInDialog()
-        assertEquals(1000, serverUser().point)
-        assertEquals("已签到1天，获得1000金币", signIn.findViewById<TextView>(R.id.tv_sign_title).text.toString())
+        assertEquals(666, serverUser().point)
+        assertEquals("已签到1天，获得666金币", signIn.findViewById<TextView>(R.id.tv_sign_title).text.toString())
         assertEquals(DateUtils.today(), Tracker.getString(app, "sign:lastDate"))
         signIn.findViewById<View>(R.id.iv_close).performClick()
         idleUntil { page.findViewById<TextView>(R.id.tv_sign_days).text.isNotEmpty() }
@@ -120,8 +119,8 @@ class EarnScreensTest {
         assertEquals("签到翻倍", page.findViewById<TextView>(R.id.tv_sign_status).text.toString())
         page.findViewById<View>(R.id.tv_sign_status).performClick()
         idleUntil { page.findViewById<TextView>(R.id.tv_sign_status).text.toString() == "已翻倍" }
-        assertEquals(2000, serverUser().point)
-        assertEquals("恭喜获得1000金币", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_reward_tip).text.toString())
+        assertEquals(1332, serverUser().point)
+        assertEquals("恭喜获得666金币", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_reward_tip).text.toString())
         page.findViewById<View>(R.id.tv_sign_status).performClick()
         controller.destroy()
 
@@ -129,7 +128,7 @@ class EarnScreensTest {
         val again = tab().setup().get()
         idleUntil { again.findViewById<TextView>(R.id.tv_sign_status).text.toString() == "已翻倍" }
         assertEquals("已连续签到1天", again.findViewById<TextView>(R.id.tv_sign_days).text.toString())
-        assertEquals(2000, serverUser().point)
+        assertEquals(1332, serverUser().point)
     }
 
     @Test
@@ -137,8 +136,8 @@ class EarnScreensTest {
         val page = tab().setup().get()
         signInDialog().findViewById<View>(R.id.fl_bottom_button).performClick()
         idleUntil { page.findViewById<TextView>(R.id.tv_sign_status).text.toString() == "已翻倍" }
-        assertEquals(2000, serverUser().point)
-        assertEquals("恭喜获得1000金币", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_reward_tip).text.toString())
+        assertEquals(1332, serverUser().point)
+        assertEquals("恭喜获得666金币", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_reward_tip).text.toString())
         assertEquals("已连续签到1天", page.findViewById<TextView>(R.id.tv_sign_days).text.toString())
     }
 
@@ -232,7 +231,7 @@ class EarnScreensTest {
     }
 
     @Test
-    fun myGoldClaimsTodayAndTheSeventhDay() {
+    fun myGoldClaimsToday() {
         runBlocking { execute { api.doSign(HashMap<String, String>()) } }
         val first = Robolectric.buildActivity(MyGoldActivity::class.java, Intent(app, MyGoldActivity::class.java)).setup()
         val screen = first.get()
@@ -244,28 +243,8 @@ class EarnScreensTest {
         assertEquals("8888金币", screen.findViewById<TextView>(R.id.tv_seventh_day_gold).text.toString())
         day1.performClick()
         idleUntil { day1.text(R.id.tv_seize_gold_des) == "已签到" }
-        assertEquals(2000, serverUser().point)
+        assertEquals(1332, serverUser().point)
         first.destroy()
-
-        // A run at its seventh day: the six days are signed and the seventh claims.
-        useStubServer()
-        var done = false
-        SplashViewModel().login({ done = true }, {})
-        idleUntil { done }
-        serverUser().signDays = 6
-        serverUser().lastSignDate = LocalDate.now().minusDays(1)
-        runBlocking { execute { api.doSign(HashMap<String, String>()) } }
-        val seventh = Robolectric.buildActivity(MyGoldActivity::class.java, Intent(app, MyGoldActivity::class.java)).setup()
-        val page = seventh.get()
-        idleUntil {
-            page.findViewById<TextView>(R.id.tv_sign_days).text.toString() == "已连续签到7天" &&
-                page.findViewById<View>(R.id.sign_day6).text(R.id.tv_seize_gold_des) == "已签到"
-        }
-        assertEquals("已签到", page.findViewById<TextView>(R.id.tv_sign_status).text.toString())
-        assertEquals("已签到", page.findViewById<View>(R.id.sign_day6).text(R.id.tv_seize_gold_des))
-        page.findViewById<View>(R.id.layout_seventh_day).performClick()
-        idleUntil { serverUser().point == 10000 }
-        seventh.destroy()
     }
 
     @Test

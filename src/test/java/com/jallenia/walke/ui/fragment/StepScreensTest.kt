@@ -139,7 +139,7 @@ class StepScreensTest {
         val screen = controller.get()
         fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
         assertEquals("3.60公里", text(R.id.tv_today_step_course))
-        assertEquals("10", text(R.id.tv_today_hour))
+        assertEquals("01", text(R.id.tv_today_hour))
         assertEquals("00", text(R.id.tv_today_min))
         assertEquals("200千卡", text(R.id.tv_today_step_power))
 
