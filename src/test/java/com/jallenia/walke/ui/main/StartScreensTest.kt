@@ -73,11 +73,11 @@ class StartScreensTest {
         Thread.sleep(10)
     }
 
-    private fun until(timeoutMs: Long = 10_000, stepMs: Long = 100, done: () -> Boolean) {
+    private fun until(timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            run(stepMs)
+            run()
         }
     }
 
@@ -90,9 +90,7 @@ class StartScreensTest {
         assertEquals(SplashActivity::class.java.name, launcher.component!!.className)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
         var main: Intent? = null
-        // The looper's clock keeps pace with real time here: the privacy dialog waits for the ad config's answer
-        // and a real-time poll, the splash's own steps for the looper's clock.
-        until(stepMs = 10) {
+        until {
             showing()?.takeIf { it.findViewById<View>(R.id.tv_allow) != null }?.let(onPrivacy)
             main = main ?: shadowOf(splash).nextStartedActivity
             main != null
