@@ -320,7 +320,7 @@ class StartScreensTest {
         // Six days signed in a row: the home's sign-in is the seventh.
         serverUser().signDays = 6
         serverUser().lastSignDate = LocalDate.now().minusDays(1)
-        throughTaskChain()
+        throughTaskChain(openDouble = false) // double mode off: the slot pays its own amount
         assertEquals(7, serverUser().signDays)
         val gold = opened(main, tab<MyFragment>(main, 4), R.id.ll, MyGoldActivity::class.java)
         until { gold.findViewById<TextView>(R.id.tv_sign_days).text.toString() == "已连续签到7天" }
