@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.cstswalk.duoduo.R
 import com.jallenia.walke.ui.fragment.MainFragment
 import com.jallenia.walke.ui.main.MainActivity
@@ -16,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.WeakHashMap
 import java.util.concurrent.TimeUnit
 
 /** Like idleUntil, letting the main looper's clock run on (the splash's and the dialogs' delayed posts). */
@@ -25,6 +28,8 @@ private fun runUntil(done: () -> Boolean) = idleUntil {
 }
 
 private fun showing(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+private val controllers = WeakHashMap<MainActivity, ActivityController<MainActivity>>()
 
 /**
  * The app as a new user starts it: the launcher's splash (the privacy dialog accepted), then MainActivity on the
@@ -43,7 +48,7 @@ fun homeFromLauncher(): MainActivity {
         next != null
     }
     assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-    val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().also { controllers[it.get()] = it }.get()
     var declined = false
     runUntil {
         val dialog = showing()
@@ -74,4 +79,18 @@ fun <T : Activity> MainActivity.openFromHome(id: Int, screen: Class<T>): Activit
     val started = shadowOf(this).nextStartedActivity
     assertEquals(screen.name, started.component!!.className)
     return Robolectric.buildActivity(screen, started).setup()
+}
+
+/**
+ * Closes [screen] and comes back to MainActivity, as the back key does, then waits until the home and then the my
+ * page (its tab tapped) show [gold].
+ */
+fun MainActivity.backShowingGold(screen: ActivityController<*>, gold: Int) {
+    controllers.getValue(this).pause()
+    screen.pause().stop().destroy()
+    controllers.getValue(this).resume()
+    val shown = home(this).requireView().findViewById<TextView>(R.id.tv_main_goold)
+    runUntil { shown.text.toString() == "$gold" }
+    findViewById<ViewGroup>(R.id.tab_container).getChildAt(4).performClick()
+    runUntil { supportFragmentManager.fragments.any { it.view?.findViewById<TextView>(R.id.tv_before_total_income)?.text?.toString() == "$gold" } }
 }

@@ -163,6 +163,18 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         presenter.refreshData()
     }
 
+    /** Shown again (back from a game, a clock-in or another tab): the gold may have been paid meanwhile. */
+    override fun onResume() {
+        super.onResume()
+        reloadGold()
+    }
+
+    /** The step permission is there: today's steps show, and the row that asks for it goes. */
+    override fun onStepCount(count: Int) {
+        refreshSteps(count)
+        (mDataBinding.permissionButton.parent as View).visibility = View.GONE
+    }
+
     /** Loads the user's gold from the server and shows it, with the stored double mode. */
     private fun reloadGold() {
         launchTask(PointInfoRequest()::invoke, { UserPointUpdateCoroutine(it); refresh(); refreshDoubleMode() }, MainInitErrorCoroutine)

@@ -67,9 +67,10 @@ class MyFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
     override fun onResume() {
         super.onResume()
         showUser()
+        reloadGold()
     }
 
-    /** The gold changed elsewhere (a game, a sign-in, a doubled reward): it is loaded from the server again. */
+    /** The gold changed elsewhere (a game, a sign-in, a doubled reward): it is loaded from the server again, as on each return. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGoldChanged(event: RefreshEvent) = reloadGold()
 

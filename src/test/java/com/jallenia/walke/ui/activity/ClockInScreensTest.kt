@@ -7,6 +7,7 @@ import com.cstswalk.duoduo.R
 import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
+import com.jallenia.walke.backShowingGold
 import com.jallenia.walke.homeFromLauncher
 import com.jallenia.walke.idleUntil
 import com.jallenia.walke.openFromHome
@@ -133,6 +134,7 @@ class ClockInScreensTest {
         idleUntil { screen.findViewById<TextView>(R.id.tv_days).text.toString() == "001" }
         assertEquals("已积累打卡1天", screen.findViewById<TextView>(R.id.tv_clock_in_days).text.toString())
         assertEquals("今日已打卡，明天继续保持", screen.findViewById<TextView>(R.id.tv_prompt).text.toString())
-        controller.destroy()
+        // Back on the home, then the my page: both show the server's gold.
+        main.backShowingGold(controller, serverPoint())
     }
 }

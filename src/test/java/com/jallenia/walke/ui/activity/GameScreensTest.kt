@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cstswalk.duoduo.R
 import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
+import com.jallenia.walke.backShowingGold
 import com.jallenia.walke.homeFromLauncher
 import com.jallenia.walke.idleUntil
 import com.jallenia.walke.openFromHome
@@ -344,6 +345,8 @@ class GameScreensTest {
         page.findViewById<View>(R.id.must_start_any).performClick()
         runUntil { server().today.capsuleDraws.size == 3 && ShadowDialog.getLatestDialog() !== third && dialogShowing() }
         runUntil { numbers()[2] == "${server().today.capsuleDraws[2]}" }
-        controller.destroy()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.must_close_any).performClick()
+        // Back on the home, then the my page: both show the server's gold.
+        main.backShowingGold(controller, server().point)
     }
 }

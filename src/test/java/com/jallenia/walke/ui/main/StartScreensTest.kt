@@ -221,6 +221,15 @@ class StartScreensTest {
         assertEquals("已连续签到1天", earn.text(R.id.tv_sign_days))
         assertEquals("签到翻倍", earn.text(R.id.tv_sign_status))
         assertEquals("散步", earn.findViewById<ViewGroup>(R.id.ll_sport_tasks).getChildAt(0).text(R.id.tv_task_title))
+
+        // A video task pays; the my page, then the home, shown again, show the server's gold.
+        val before = serverUser().point
+        earn.findViewById<ViewGroup>(R.id.ll_daily_tasks).getChildAt(0).findViewById<View>(R.id.tv_task_button).performClick()
+        until { serverUser().point > before }
+        val my = tab<MyFragment>(main, 4)
+        until { my.text(R.id.tv_before_total_income) == "${serverUser().point}" }
+        val home = tab<MainFragment>(main, 0)
+        until { home.text(R.id.tv_main_goold) == "${serverUser().point}" }
     }
 
     @Test
@@ -538,6 +547,16 @@ class StartScreensTest {
         run()
         val asked = shadowOf(home.main).lastRequestedPermission
         assertEquals(listOf(android.Manifest.permission.ACTIVITY_RECOGNITION), asked.requestedPermissions.toList())
+
+        // Android grants it: today's steps show and the row that asked goes.
+        val row = home.view.findViewById<View>(R.id.tv_permission_tips).parent as View
+        assertTrue(row.isShown)
+        StepCounter.setTodayStepNumber(app, 2345)
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACTIVITY_RECOGNITION)
+        home.main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(0))
+        run()
+        assertEquals("2345", home.text(R.id.tv_today_step_num))
+        assertEquals(View.GONE, row.visibility)
     }
 
     @Test
