@@ -59,7 +59,7 @@ internal fun Call.doSign(): GetGoldBean {
     if (user.lastSignDate == date) refuse("今天已经签到过了，明天再来吧")
     user.signDays = user.continuityDays() + 1
     user.lastSignDate = date
-    val amount = user.scaled(SIGN_POINTS[(user.signDays - 1) % SIGN_POINTS.size])
+    val amount = user.signAmount()
     user.point += amount
     user.today.doubles[user.today.signSecret] = PendingDouble(KIND_SIGN, amount)
     return user.gold(amount, user.today.signSecret)

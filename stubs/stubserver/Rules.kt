@@ -27,7 +27,7 @@ internal const val DOUBLE_MODE_PER_DAY = 3
 internal val SIGN_POINTS = intArrayOf(666, 888, 1888, 2888, 3888, 5888, 8888)
 
 internal const val STEP_LIMIT = 20000 // steps a day that pay
-internal const val STEP_TIMES = 0.1 // gold per step
+internal const val STEP_TIMES = 0.5 // gold per step, as the app's step dialog offers (stepCount / 2)
 internal const val STEP_MAX_REPORT = 100_000 // more steps than this in a day is not believed
 
 internal val BARRIER_POINTS = intArrayOf(300, 400, 500, 600, 800, 1000, 1500) // levels 1 to 7
@@ -163,8 +163,12 @@ internal fun UserState.redeem(secret: String?, kind: String?): GetGoldBean {
     if (pending == null || (kind != null && pending.kind != kind)) refuse("奖励已翻倍或已过期")
     today.doubles.remove(secret)
     if (pending.kind == KIND_SIGN) today.signDoubled = true
-    return pay(pending.point, doubleKind = null)
+    // The sign-in is paid again as the gold page's slot shows it now: twice the day's amount while double mode is on.
+    return pay(if (pending.kind == KIND_SIGN) signAmount() else pending.point, doubleKind = null)
 }
+
+/** The sign-in reward of the run's current day, as this user earns it now. */
+internal fun UserState.signAmount(): Int = scaled(SIGN_POINTS[(signDays - 1) % SIGN_POINTS.size])
 
 /** The user's balance after a reward of [received] gold. */
 internal fun UserState.gold(received: Int, secret: String = ""): GetGoldBean = GetGoldBean().also {

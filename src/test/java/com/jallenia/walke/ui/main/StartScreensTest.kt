@@ -329,7 +329,8 @@ class StartScreensTest {
         // Six days signed in a row: the home's sign-in is the seventh.
         serverUser().signDays = 6
         serverUser().lastSignDate = LocalDate.now().minusDays(1)
-        throughTaskChain(openDouble = false) // double mode off: the slot pays its own amount
+        throughTaskChain() // the sign-in, then double mode on: the slot shows and pays twice the day's amount
+        until { serverUser().doubleActive && UserStore.getUser(app).startDoublePoint == 1 } // after the notice's video
         assertEquals(7, serverUser().signDays)
         val gold = opened(main, tab<MyFragment>(main, 4), R.id.ll, MyGoldActivity::class.java)
         until { gold.findViewById<TextView>(R.id.tv_sign_days).text.toString() == "已连续签到7天" }
@@ -338,7 +339,7 @@ class StartScreensTest {
         gold.findViewById<View>(R.id.layout_seventh_day).performClick()
         until { serverUser().point != before }
         assertEquals(shown, "${serverUser().point - before}金币")
-        assertEquals("8888金币", shown)
+        assertEquals("${8888 * 2}金币", shown)
     }
 
     @Test
@@ -505,14 +506,14 @@ class StartScreensTest {
 
     @Test
     fun todaysStepsBecomeGoldOnceAndAboveTheLimitAfterTheDialog() {
-        val home = openHome()
+        val home = openHome(openDouble = false)
         StepCounter.setTodayStepNumber(app, 1200)
         val before = home.server().point
         home.tap(R.id.tv_getgold)
         until { home.server().today.stepsPaid == 1200 && showing()?.findViewById<View>(R.id.tv_balance) != null }
         showing()!!.findViewById<View>(R.id.iv_close).performClick()
         val paid = home.server().point
-        assertTrue(paid > before)
+        assertEquals(before + 600, paid) // half a gold a step
         assertEquals(paid.toString(), home.text(R.id.tv_main_goold))
         assertEquals(1200, StepCounter.getTodayLastReceiveStepNumber(app))
 
@@ -522,17 +523,19 @@ class StartScreensTest {
         until { ShadowToast.getTextOfLatestToast() == "暂无可兑换的步数，多走走再来吧" }
         assertEquals(paid, home.server().point)
 
-        // 3000 new steps or more: a dialog offers them first.
-        StepCounter.setTodayStepNumber(app, 4500)
+        // 3000 new steps or more: a dialog offers them first, and the server pays what it offers.
+        StepCounter.setTodayStepNumber(app, 4800)
         run(600)
         home.tap(R.id.tv_getgold)
         until { showing()?.findViewById<View>(R.id.tv_lock_tip) != null }
-        showing()!!.findViewById<View>(R.id.tv_button).performClick()
-        until { home.server().today.stepsPaid == 4500 && showing()?.findViewById<View>(R.id.iv_close) != null }
+        val unlock = showing()!!.findViewById<TextView>(R.id.tv_button)
+        assertEquals("点击解锁领取1800金币", unlock.text.toString())
+        unlock.performClick()
+        until { home.server().today.stepsPaid == 4800 && showing()?.findViewById<View>(R.id.iv_close) != null }
         showing()!!.findViewById<View>(R.id.iv_close).performClick()
-        assertTrue(home.server().point > paid)
+        assertEquals(paid + 1800, home.server().point)
         assertEquals(home.server().point.toString(), home.text(R.id.tv_main_goold))
-        assertEquals(4500, StepCounter.getTodayLastReceiveStepNumber(app))
+        assertEquals(4800, StepCounter.getTodayLastReceiveStepNumber(app))
     }
 
     @Test
