@@ -249,11 +249,10 @@ class LuckFragmentPresenter : BasePresenter<BaseView<*>>() {
                 },
                 onSuccess = { result ->
                     if (result is Result.Success) {
-                        // On a Result.Failure onSuccess is not called; the dialog closes below.
+                        // On a Result.Failure onSuccess is not called; the dialog closes either way.
                         onSuccess.invoke(result.data)
-                        LoadingDialogManager.dismissLoading()
                     }
-                    if (result !is Result.Success) LoadingDialogManager.dismissLoading()
+                    LoadingDialogManager.dismissLoading()
                 },
                 onError = {
                     ToastUtils.show("当前网络不稳定，请重新操作")

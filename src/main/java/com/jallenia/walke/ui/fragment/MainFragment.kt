@@ -137,14 +137,14 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         }
         mDataBinding.earnWayLayout.clickDelay { RewardDialogs.showHomeRuleDialog(requireActivity()) }
         mDataBinding.withdrawButton.clickDelay {
-            RewardDialogs.showWithdrawDialog(requireActivity(), { startActivity(Intent(requireContext(), WithdrawalActivity::class.java)) })
+            RewardDialogs.showWithdrawDialog(requireActivity(), { open(WithdrawalActivity::class.java) })
         }
         mDataBinding.doubleGoldLayout.clickDelay { presenter.onDoublePointClick(activity) }
         mDataBinding.signLayout.clickDelay { ClockInStarter(this)() }
         mDataBinding.phoneLotteryFrame.clickDelay { MainActivityTyAction(this)() }
         mDataBinding.sportLayout.clickDelay { MainActivityG2Action(this)() }
         mDataBinding.idiomLayout.clickDelay { startActivity(Intent(requireContext(), IdiomActivity::class.java)) }
-        mDataBinding.guaFrame.clickDelay { startActivity(Intent(requireContext(), GuaGuaActivity::class.java)) }
+        mDataBinding.guaFrame.clickDelay { open(GuaGuaActivity::class.java) }
         // The home's openers of the gold storm's red envelopes, the lucky capsules, the step target and the health
         // clock-in.
         mDataBinding.stormCheckLayout.clickDelay { open(OpenRedEnvelopesActivity::class.java) }
