@@ -239,8 +239,6 @@ internal fun Call.receiveRandomPoint(): BarrierBean {
     if (point !in RANDOM_POINT_FROM..RANDOM_POINT_TO) refuse("金币数不正确")
     if (user.today.randomPoints >= RANDOM_POINT_LIMIT) refuse("今日随机金币已领完，明天再来吧")
     user.today.randomPoints++
-    user.bubbles().firstOrNull { it.randomType == RANDOM_POINT && it.takenAt == null && it.point == point }
-        ?.takenAt = now()
     return user.pay(user.scaled(point)).toBarrier()
 }
 

@@ -7,6 +7,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.cstswalk.duoduo.R
 import com.jallenia.base.data.net.api
@@ -19,6 +21,7 @@ import com.jallenia.walke.ui.adapter.IdiomItemAdapter
 import com.jallenia.walke.ui.splash.SplashViewModel
 import com.jallenia.walke.useStubServer
 import com.jallenia.walke.view.weight.GuaView
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -191,7 +194,10 @@ class GameScreensTest {
     fun scratchCardIsClaimedAndAVideoAddsCardsOnceTheWaitIsOver() {
         val controller = Robolectric.buildActivity(GuaGuaActivity::class.java, Intent(app, GuaGuaActivity::class.java)).setup()
         val screen = controller.get().window.decorView
-        idleUntil { screen.text(R.id.tv_num) == "今日剩余刮刮卡数：3" }
+        // The page loads its cards on create and again on resume; each answer covers the card anew, so the first
+        // touch waits for both.
+        val loads = ReflectionHelpers.getField<ViewModel>(controller.get(), "presenter").viewModelScope.coroutineContext.job
+        idleUntil { loads.children.none() && screen.text(R.id.tv_num) == "今日剩余刮刮卡数：3" }
         assertEquals(listOf("100", "300", "600", "1000", "2000"),
             listOf(R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_4, R.id.tv_5).map { screen.text(it) })
         assertEquals(View.GONE, screen.findViewById<View>(R.id.rl_count_down).visibility)

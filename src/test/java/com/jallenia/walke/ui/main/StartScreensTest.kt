@@ -278,8 +278,10 @@ class StartScreensTest {
         UserStore.saveUser(app, UserStore.getUser(app).apply { point = 10_000; bindWechat = 1 })
         PreferenceHelper.put("all_user_time", 480)
         val withdrawal = opened(main, tab<MyFragment>(main, 4), R.id.ll_withdraw, WithdrawalActivity::class.java)
-        until { withdrawal.window.decorView.text(R.id.tv_withdrawal) == "立即提现" }
-        withdrawal.findViewById<View>(R.id.ll_withdrawal).performClick()
+        // The layout's own text is 立即提现: the button is ready once the withdraw info has set its click.
+        val button = withdrawal.findViewById<View>(R.id.ll_withdrawal)
+        until { button.hasOnClickListeners() && withdrawal.window.decorView.text(R.id.tv_withdrawal) == "立即提现" }
+        button.performClick()
         until { showing()?.findViewById<View>(R.id.et_name) != null }
         val realName = showing()!!
         realName.findViewById<EditText>(R.id.et_name).setText("张三")
