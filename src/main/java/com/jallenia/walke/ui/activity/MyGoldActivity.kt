@@ -44,11 +44,6 @@ class MyGoldActivity :BaseActivity<BaseViewModel<*>, ActivityMyGoldBinding>(),Ea
 
     override fun initView() {
         presenter = EarnFragmentPresenter(this)
-        // earnGoldBean is null on a fresh activity, so the data is requested here.
-        // showEarnGold fills it in.
-        if (earnGoldBean == null){
-            presenter.getEarnGoldData()
-        }
         //返回按钮
           binding.ivBack.setOnClickListener {
              finish()
@@ -59,6 +54,11 @@ class MyGoldActivity :BaseActivity<BaseViewModel<*>, ActivityMyGoldBinding>(),Ea
         signViews.add(binding.signDay4)
         signViews.add(binding.signDay5)
         signViews.add(binding.signDay6)
+        // earnGoldBean is null on a fresh activity, so the data is requested here, once the day views above are
+        // collected: an answer that comes back at once is drawn before initView returns. showEarnGold fills it in.
+        if (earnGoldBean == null){
+            presenter.getEarnGoldData()
+        }
 
 
 

@@ -258,7 +258,8 @@ class StartScreensTest {
         val reward = tier.text(R.id.tv_reward).removePrefix("+").removeSuffix("金币").toInt()
         val before = serverUser().point
         tier.findViewById<View>(R.id.tv_button1).performClick()
-        until { serverUser().today.idiomTiersTaken == setOf(0) }
+        // The claim's answer opens the list again itself, through the same button, whose taps 500 ms apart count once.
+        until { serverUser().today.idiomTiersTaken == setOf(0) && showing()?.findViewById<TextView>(R.id.tv_button1)?.text?.toString() == "已领取" }
         assertEquals(before + reward, serverUser().point)
 
         // The list again: the tier is taken and pays no more.
