@@ -257,9 +257,12 @@ class StartScreensTest {
         assertEquals("已完成", tier.text(R.id.tv_status))
         val reward = tier.text(R.id.tv_reward).removePrefix("+").removeSuffix("金币").toInt()
         val before = serverUser().point
+        val shown = ShadowDialog.getShownDialogs().size
         tier.findViewById<View>(R.id.tv_button1).performClick()
-        // The claim's answer opens the list again itself, through the same button, whose taps 500 ms apart count once.
-        until { serverUser().today.idiomTiersTaken == setOf(0) && showing()?.findViewById<TextView>(R.id.tv_button1)?.text?.toString() == "已领取" }
+        // The claim's answer shows its reward, then taps the reward button itself; that button counts taps less than
+        // 500 ms apart once, so the test's own tap below waits for that answer.
+        until { ShadowDialog.getShownDialogs().drop(shown).any { it.findViewById<View>(R.id.tv_balance) != null } }
+        assertEquals(setOf(0), serverUser().today.idiomTiersTaken)
         assertEquals(before + reward, serverUser().point)
 
         // The list again: the tier is taken and pays no more.
