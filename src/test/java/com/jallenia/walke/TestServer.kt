@@ -24,3 +24,17 @@ fun idleUntil(timeoutMs: Long = 30_000, done: () -> Boolean) {
         Thread.sleep(5)
     }
 }
+
+/**
+ * Waits out the requests the test's app still has open, running their answers on the main looper (which may send
+ * more), so that none is handled in the next test: the stores all write through AppHolder's application, which by then
+ * is the next test's. OkHttp names a call's thread "OkHttp <url>" until the call's callback has run; the quiet 100 ms
+ * cover the hand-over between an answer and a request it starts.
+ */
+fun waitOutRequests() {
+    var quietSince = System.currentTimeMillis()
+    idleUntil {
+        if (Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") }) quietSince = System.currentTimeMillis()
+        System.currentTimeMillis() - quietSince >= 100
+    }
+}

@@ -4,6 +4,8 @@ import com.jallenia.base.base.BaseViewModel
 import com.jallenia.walke.idleUntil
 import com.jallenia.walke.ui.splash.SplashViewModel
 import com.jallenia.walke.useStubServer
+import com.jallenia.walke.waitOutRequests
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +22,9 @@ import java.net.ServerSocket
 class SignInTest {
 
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun waitOut() = waitOutRequests()
 
     @Test
     fun serverRefusalShowsItsMessage() {

@@ -13,6 +13,7 @@ import com.jallenia.walke.idleUntil
 import com.jallenia.walke.openFromHome
 import com.jallenia.walke.ui.splash.SplashViewModel
 import com.jallenia.walke.useStubServer
+import com.jallenia.walke.waitOutRequests
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,6 +49,7 @@ class ClockInScreensTest {
 
     @After
     fun resetClock() {
+        waitOutRequests()
         StubServer.clock = Clock.systemDefaultZone()
     }
 

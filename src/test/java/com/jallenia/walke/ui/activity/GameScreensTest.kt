@@ -20,6 +20,7 @@ import com.jallenia.walke.openFromHome
 import com.jallenia.walke.ui.adapter.IdiomItemAdapter
 import com.jallenia.walke.ui.splash.SplashViewModel
 import com.jallenia.walke.useStubServer
+import com.jallenia.walke.waitOutRequests
 import com.jallenia.walke.view.weight.GuaView
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
@@ -61,6 +62,7 @@ class GameScreensTest {
 
     @After
     fun resetClock() {
+        waitOutRequests()
         StubServer.clock = Clock.systemDefaultZone()
     }
 

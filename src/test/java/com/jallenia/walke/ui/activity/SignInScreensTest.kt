@@ -12,10 +12,12 @@ import com.jallenia.base.view.activity.WebViewActivity
 import com.jallenia.walke.idleUntil
 import com.jallenia.walke.ui.splash.SplashViewModel
 import com.jallenia.walke.useStubServer
+import com.jallenia.walke.waitOutRequests
 import com.jallenia.walke.wxapi.WXEntryActivity
 import com.jallenia.walke.wxapi.WechatBinder
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -46,6 +48,9 @@ class SignInScreensTest {
         SplashViewModel().login({ done = true }, {})
         idleUntil { done }
     }
+
+    @After
+    fun waitOut() = waitOutRequests()
 
     /** Lets the clicks' debounce (500 ms) pass: clickDelay's on the looper's clock, the code button's own on the wall clock. */
     private fun later() {

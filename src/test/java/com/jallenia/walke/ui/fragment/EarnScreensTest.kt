@@ -19,6 +19,7 @@ import com.jallenia.walke.ui.activity.PhoneLoginActivity
 import com.jallenia.walke.ui.splash.SplashViewModel
 import com.jallenia.walke.ui.withdrawal.WithdrawalActivity
 import com.jallenia.walke.useStubServer
+import com.jallenia.walke.waitOutRequests
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,6 +77,7 @@ class EarnScreensTest {
 
     @After
     fun resetClock() {
+        waitOutRequests()
         StubServer.clock = Clock.systemDefaultZone()
     }
 

@@ -17,9 +17,11 @@ import com.jallenia.walke.openFromHome
 import com.jallenia.walke.ui.activity.SportRecordActivity
 import com.jallenia.walke.ui.activity.StepClockinActivity
 import com.jallenia.walke.useStubServer
+import com.jallenia.walke.waitOutRequests
 import com.jallenia.walke.view.weight.LineChartView
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -43,6 +45,9 @@ import java.util.concurrent.TimeUnit
 class StepScreensTest {
 
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun waitOut() = waitOutRequests()
 
     private fun later() = ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 

@@ -28,6 +28,7 @@ import com.jallenia.walke.ui.fragment.RaceFragment
 import com.jallenia.walke.ui.splash.SplashActivity
 import com.jallenia.walke.ui.withdrawal.WithdrawalActivity
 import com.jallenia.walke.useStubServer
+import com.jallenia.walke.waitOutRequests
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,6 +70,7 @@ class StartScreensTest {
 
     @After
     fun resetClock() {
+        waitOutRequests()
         StubServer.clock = Clock.systemDefaultZone()
     }
 

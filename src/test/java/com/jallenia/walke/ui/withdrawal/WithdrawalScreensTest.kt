@@ -13,6 +13,7 @@ import com.jallenia.walke.event.WithdrawalEvent
 import com.jallenia.walke.ui.activity.WithDrawActivity
 import com.jallenia.walke.ui.splash.SplashViewModel
 import com.jallenia.walke.useStubServer
+import com.jallenia.walke.waitOutRequests
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -58,6 +59,7 @@ class WithdrawalScreensTest {
 
     @After
     fun tearDown() {
+        waitOutRequests()
         EventBus.getDefault().unregister(this)
         StubServer.clock = Clock.systemDefaultZone()
     }
