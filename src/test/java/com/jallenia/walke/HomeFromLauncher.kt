@@ -71,14 +71,17 @@ fun homeFromLauncher(): MainActivity {
 
 fun home(main: MainActivity): MainFragment = main.supportFragmentManager.fragments.first { it is MainFragment } as MainFragment
 
-/** Taps the home's control [id], which the user sees, and opens the screen it starts, which must be [screen]. */
+/**
+ * Taps the home's control [id], which the user sees, and opens the screen it starts, which must be [screen]; returns
+ * once the screen's loads on opening are answered, as a user waits for the page to fill in before tapping it.
+ */
 fun <T : Activity> MainActivity.openFromHome(id: Int, screen: Class<T>): ActivityController<T> {
     val control = home(this).requireView().findViewById<View>(id)
     assertTrue(control.isShown)
     control.performClick()
     val started = shadowOf(this).nextStartedActivity
     assertEquals(screen.name, started.component!!.className)
-    return Robolectric.buildActivity(screen, started).setup()
+    return Robolectric.buildActivity(screen, started).setup().also { waitOutRequests() }
 }
 
 /**

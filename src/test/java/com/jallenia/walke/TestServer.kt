@@ -27,9 +27,11 @@ fun idleUntil(timeoutMs: Long = 30_000, done: () -> Boolean) {
 
 /**
  * Waits out the requests the test's app still has open, running their answers on the main looper (which may send
- * more), so that none is handled in the next test: the stores all write through AppHolder's application, which by then
- * is the next test's. OkHttp names a call's thread "OkHttp <url>" until the call's callback has run; the quiet 100 ms
- * cover the hand-over between an answer and a request it starts.
+ * more). Before a tap on a page just opened, this is the wait for its loads on opening, whose answers, handled after
+ * the tap's own, would undo what the tap brought. At a test's end, it keeps them from being handled in the next test:
+ * the stores all write through AppHolder's application, which by then is the next test's. OkHttp names a call's
+ * thread "OkHttp <url>" until the call's callback has run; the quiet 100 ms cover the hand-over between an answer and
+ * a request it starts.
  */
 fun waitOutRequests() {
     var quietSince = System.currentTimeMillis()

@@ -669,6 +669,8 @@ class StartScreensTest {
         val main = home(launch())
         throughTaskChain()
         main.findViewById<android.view.ViewGroup>(R.id.tab_container).getChildAt(3).performClick()
+        // The page's load on opening is answered first: handled after the entry's reload, it would show the entry again.
+        waitOutRequests()
         val race = main.supportFragmentManager.fragments.first { it is RaceFragment }
         val view = race.requireView()
         val enroll = view.findViewById<View>(R.id.rl_free_enroll)
