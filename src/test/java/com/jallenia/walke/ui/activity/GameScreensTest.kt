@@ -269,6 +269,9 @@ class GameScreensTest {
             assertEquals(n, PreferenceHelper.get("OpenRedEnvelopesProgress", 0))
             if (n < 5) {
                 assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.must_ad_any).visibility)
+                // The gold reloads this envelope set off (the home and the my page behind) are answered first, as
+                // while a user watches the ad: answered after the next envelope's, they would store the older gold.
+                waitOutRequests()
                 dialog.findViewById<View>(R.id.must_ok_any).performClick()
                 assertTrue(!dialog.isShowing)
             }
