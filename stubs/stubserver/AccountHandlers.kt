@@ -145,14 +145,17 @@ internal fun Call.appConfig(): AppConfig = AppConfig().also { config ->
     })
 }
 
-/** getAdSwitchV4 and getBlackId: the device is never black-listed; it is attributed to the caller's channel. */
+/**
+ * getAdSwitchV4 and getBlackId: the device is never black-listed; it is attributed to the caller's channel when
+ * [StubServer.ascribed].
+ */
 internal fun Call.getAdSwitch(): AdSwitchBean = AdSwitchBean().also {
     it.businessId = int("businessId") ?: 0
     it.blackType = 0
     it.isBlack = 0
     it.compliantAdInit = 1
     it.isCompliant = 1
-    it.isAscribeUser = "0"
+    it.isAscribeUser = if (StubServer.ascribed) "1" else "0"
     it.ascribeChannel = caller?.channel.orEmpty()
 }
 

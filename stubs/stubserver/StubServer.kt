@@ -27,6 +27,10 @@ object StubServer {
     @Volatile
     var clock: Clock = Clock.systemDefaultZone()
 
+    /** Whether the ad switches (getAdSwitchV4, getBlackId) say the device is attributed to its channel. */
+    @Volatile
+    var ascribed = false
+
     private val state = ServerState()
     private var server: HttpServer? = null
     private var baseUrl = ""

@@ -410,8 +410,12 @@ class AdManager {
         } else {
             if (isAscribeUser) {
                 // === 非黑名单-用户已归因 ===
-                AdLogger.info(logTag, "非黑名单-归因，直接初始化")
-                initAfterConsent(application, accessPem, adListener)
+                AdLogger.info(logTag, "非黑名单-归因")
+                if (isAgree) {
+                    initAfterConsent(application, accessPem, adListener)
+                } else {
+                    adListener.onRejected()
+                }
             } else {
                 // === 非黑名单-用户未归因 ===
                 AdLogger.info(logTag, "非黑名单-非归因，等待第二个接口返回后才能进入主页")

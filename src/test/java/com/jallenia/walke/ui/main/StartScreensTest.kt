@@ -72,6 +72,7 @@ class StartScreensTest {
     fun resetClock() {
         waitOutRequests()
         StubServer.clock = Clock.systemDefaultZone()
+        StubServer.ascribed = false
     }
 
     /** Lets the main looper run for [ms] of clock time, while requests answer on their own threads. */
@@ -369,6 +370,15 @@ class StartScreensTest {
         run(1_000)
         assertNull(shadowOf(splash).nextStartedActivity)
         assertEquals("", UserStore.getToken(app))
+    }
+
+    @Test
+    fun aFirstStartOfADeviceAttributedToItsChannelAlsoAsksForThePrivacyAnswer() {
+        StubServer.ascribed = true
+        var asked = false
+        home(launch { asked = true; it.findViewById<View>(R.id.tv_allow).performClick() })
+        assertTrue(asked)
+        assertEquals(true, PreferenceHelper.get("is_accept_agreement", false))
     }
 
     @Test
