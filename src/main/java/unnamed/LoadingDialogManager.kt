@@ -21,7 +21,6 @@ object LoadingDialogManager {
         if (loadingDialog != null) {
             loadingDialog?.dismiss()
             loadingDialog = null
-            return null
         }
 
         return try {
@@ -38,6 +37,7 @@ object LoadingDialogManager {
             // The back button can close the dialog, but touches outside it cannot.
             dialog.setCancelable(true)
             dialog.setCanceledOnTouchOutside(false)
+            dialog.setOnCancelListener { if (loadingDialog === dialog) loadingDialog = null }
             dialog.setContentView(container, LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT
             ))

@@ -382,6 +382,23 @@ class StartScreensTest {
     }
 
     @Test
+    fun aRaceTargetTappedAfterBackingOutOfTheLastOnesLoadingShowsItsOwn() {
+        val main = home(launch())
+        throughTaskChain()
+        main.findViewById<android.view.ViewGroup>(R.id.tab_container).getChildAt(3).performClick()
+        waitOutRequests()
+        val view = main.supportFragmentManager.fragments.first { it is RaceFragment }.requireView()
+        view.findViewById<View>(R.id.tv_3000).performClick()
+        val first = showing()!!
+        assertEquals("加载中", first.findViewById<TextView>(R.id.loading_text).text.toString())
+        first.onBackPressed()
+        view.findViewById<View>(R.id.tv_8000).performClick()
+        val loading = showing()
+        assertEquals("加载中", loading?.findViewById<TextView>(R.id.loading_text)?.text?.toString())
+        until { !loading!!.isShowing }
+    }
+
+    @Test
     fun aSecondStartComesBackAsTheSameUserWithTheSameGold() {
         home(launch())
         throughTaskChain(doubleSign = true)
