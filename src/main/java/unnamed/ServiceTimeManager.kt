@@ -84,14 +84,15 @@ object ServiceTimeManager {
                         }
                     } else {
                         // Every failure path falls back to the device clock, so the callback is
-                        // always invoked once.
-                        callBack(Date())
+                        // always invoked once, on Main.
+                        withContext(Dispatchers.Main) { callBack(Date()) }
                     }
                 } else {
-                    callBack(Date())
+                    response.close()
+                    withContext(Dispatchers.Main) { callBack(Date()) }
                 }
             } catch (e: Exception) {
-                callBack(Date())
+                withContext(Dispatchers.Main) { callBack(Date()) }
             }
         }
     }
