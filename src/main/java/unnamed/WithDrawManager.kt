@@ -29,8 +29,9 @@ object WithDrawManager {
             }.onSuccess { resultData ->
                 if (resultData.code == 200) {
                     resultData.data.run {
-                        // This callback runs on the IO dispatcher, not Main.
-                        callback.invoke(true, "", this.withdrawMethod, this.testWithdrawCountdown)
+                        withContext(Dispatchers.Main) {
+                            callback.invoke(true, "", withdrawMethod, testWithdrawCountdown)
+                        }
                     }
                 } else {
                     if (resultData.msg.isNotEmpty()) {
