@@ -609,6 +609,7 @@ object RewardDialogs {
             AcceptAgreementLambda(activity, onOK)()
         }
         checkBox?.onClickDebounce {
+            checkBox.setChecked(!checkBox.isChecked, true)
             tvAllow.isSelected = !tvAllow.isSelected
         }
 
