@@ -169,12 +169,12 @@ object RewardDialogs {
             onClickDebounce { dialog.dismiss() }
         }
 
-        // This is set on the window before setContentView and without waiting for show.
+        dialog.setContentView(dialogView)
+        // This is set on the window after setContentView, whose decor would reset it, and without waiting for show.
         dialog.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        dialog.setContentView(dialogView)
         dialog.setCanceledOnTouchOutside(false)
         if (activity.isFinishing.not()) dialog.show()
         return activity
