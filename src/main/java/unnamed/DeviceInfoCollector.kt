@@ -71,7 +71,7 @@ object DeviceInfoCollector {
         // The loop does not stop at the first VPN network; any single match sets "1".
         for (nw in nets) {
             val caps = connMgr.getNetworkCapabilities(nw)
-            if (caps!!.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+            if (caps?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true) {
                 vpnInUse = "1"
             }
         }
