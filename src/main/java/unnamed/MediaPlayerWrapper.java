@@ -411,9 +411,9 @@ class MediaPlayerWrapper implements MediaPlayer.OnPreparedListener, MediaPlayer.
                     // no report.
                     if (i != -38 && i1 != -38) {
                         AdEventType errorEvent = AdEventType.AD_EVENT_FAILURE_HTTP_ERROR;
-                        // Only what -100 maps to the timeout event; the internal timeout sends
-                        // -110, so it is reported as an HTTP error.
-                        if (i == -100) {
+                        // Only what -110, which the internal timeout sends, maps to the timeout
+                        // event.
+                        if (i == -110) {
                             errorEvent = AdEventType.AD_EVENT_FAILURE_TIMEOUT;
                         }
 
