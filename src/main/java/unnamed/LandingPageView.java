@@ -192,7 +192,7 @@ public class LandingPageView extends RelativeLayout implements View.OnClickListe
         downloadButton.setStrokeWidth(DensityUtils.dp2px(context, 3f));
 
         ApkDownloadBinder manager = new ApkDownloadBinder(downloadButton, "detail_page");
-        manager.setUrls(dataBean.getLandingUrl(), dataBean.getAppDownloadUrl());
+        manager.setUrls(landingUrl, appDownloadUrl);
 
         downloadButton.setDownloadBinder(manager);
         downloadButton.setOnClickListener(this);
