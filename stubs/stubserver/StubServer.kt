@@ -15,6 +15,7 @@ import java.net.URLDecoder
 import java.time.Clock
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 
 /**
@@ -30,6 +31,9 @@ object StubServer {
     /** Whether the ad switches (getAdSwitchV4, getBlackId) say the device is attributed to its channel. */
     @Volatile
     var ascribed = false
+
+    /** Paths whose answers wait while they are in here (an answer that comes late). */
+    val held: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     private val state = ServerState()
     private var server: HttpServer? = null
@@ -60,8 +64,11 @@ object StubServer {
     /** The user signed in with [token], for reading (point, money, mobile, wechatBound, ...). */
     fun user(token: String): UserState? = synchronized(state) { state.users[token] }
 
-    /** Forgets all users, codes and reports. */
-    fun reset() = synchronized(state) { state.clear() }
+    /** Forgets all users, codes and reports, and answers every path again at once. */
+    fun reset() = synchronized(state) {
+        state.clear()
+        held.clear()
+    }
 
     private val routes: Map<String, (Call) -> Any?> = mapOf(
         // Double mode
@@ -157,6 +164,7 @@ object StubServer {
             val html = synchronized(state) { page(path, query, state) }
             return respond(exchange, if (html == null) 404 else 200, html ?: "Not found", "text/html")
         }
+        while (path in held) Thread.sleep(10)
         val answer = try {
             val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
             val json = runCatching { JsonParser.parseString(body) }.getOrNull()

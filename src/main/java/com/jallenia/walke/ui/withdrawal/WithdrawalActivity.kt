@@ -69,6 +69,7 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
         }
         viewModel.point.observe(this) {
             binding.goldTextView.text = it
+            updateWithdrawState()
         }
         viewModel.money.observe(this) {
             binding.moneyTextView.text = it

@@ -59,6 +59,7 @@ class WithdrawalScreensTest {
 
     @After
     fun tearDown() {
+        StubServer.held.clear()
         waitOutRequests()
         EventBus.getDefault().unregister(this)
         StubServer.clock = Clock.systemDefaultZone()
@@ -160,6 +161,22 @@ class WithdrawalScreensTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertNull(ShadowDialog.getLatestDialog())
         assertEquals(10_000, serverUser.point)
+    }
+
+    @Test
+    fun goldAnsweredAfterTheAmountsRedrawsTheButton() {
+        // The server has gold that the app's store has not yet; its answer comes after the amounts are drawn, and
+        // the verify answers (which redraw the button too) after that.
+        serverUser.point = 10_000
+        UserStore.saveUser(app, UserStore.getUser(app).apply { point = 0; bindWechat = 1 })
+        PreferenceHelper.put("all_user_time", 480)
+        StubServer.held += listOf("/pointInfo", "/withdrawVerify")
+        val activity = Robolectric.buildActivity(WithdrawalActivity::class.java).setup().get()
+        settle { activity.text(R.id.tv_rule) == "3000" && activity.text(R.id.tv_withdrawal) == "余额不足" }
+
+        StubServer.held -= "/pointInfo"
+        settle { activity.text(R.id.tv_gold) == "10000" }
+        assertEquals("立即提现", activity.text(R.id.tv_withdrawal))
     }
 
     @Test
