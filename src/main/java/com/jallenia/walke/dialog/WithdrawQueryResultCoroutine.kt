@@ -46,10 +46,11 @@ internal class WithdrawQueryResultCoroutine(
             }
         }
 
-        // On an exception only a toast is shown; callback is never invoked.
+        // On an exception a toast is shown and the callback gets the failure too.
         exception?.let {
             withContext(Dispatchers.Main) {
                 ToastUtils.show("请求错误，请检查网络")
+                callback.invoke(false, "请求错误，请检查网络", null)
             }
         }
     }

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cstswalk.duoduo.R
+import com.jallenia.base.data.bean.WithdrawLogBean
 import com.jallenia.walke.dialog.CertificationDialog
 import com.jallenia.walke.event.WithdrawalEvent
 import com.jallenia.walke.ui.activity.WithDrawActivity
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import unnamed.PreferenceHelper
 import unnamed.UserStore
+import java.net.ServerSocket
 import java.time.Clock
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -252,5 +254,17 @@ class WithdrawalScreensTest {
         assertEquals("10000", withdraw.text(R.id.tv_withdraw_gold))
         withdraw.findViewById<View>(R.id.item3).performClick()
         assertEquals("50,000", withdraw.text(R.id.tv_need_gold))
+    }
+
+    @Test
+    fun theWithdrawLogQueryAnswersItsCallerWhenTheServerIsUnreachable() {
+        // Through CertificationDialog alone: its one caller, the old withdraw screen, does nothing more on a failure.
+        val closedPort = ServerSocket(0).use { it.localPort }
+        PreferenceHelper.put("baseUrl", "http://127.0.0.1:$closedPort/")
+        var answer: Pair<Boolean, WithdrawLogBean?>? = null
+        CertificationDialog.fetchWithdrawLog { success, _, log -> answer = success to log }
+        settle { answer != null }
+        assertEquals(false to null, answer)
+        assertEquals("请求错误，请检查网络", ShadowToast.getTextOfLatestToast())
     }
 }
