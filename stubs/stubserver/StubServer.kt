@@ -35,6 +35,9 @@ object StubServer {
     /** Paths whose answers wait while they are in here (an answer that comes late). */
     val held: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
+    /** Paths answered with no data (code 200, data null). */
+    val noData: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
     private val state = ServerState()
     private var server: HttpServer? = null
     private var baseUrl = ""
@@ -64,10 +67,11 @@ object StubServer {
     /** The user signed in with [token], for reading (point, money, mobile, wechatBound, ...). */
     fun user(token: String): UserState? = synchronized(state) { state.users[token] }
 
-    /** Forgets all users, codes and reports, and answers every path again at once. */
+    /** Forgets all users, codes and reports, and answers every path again at once and with its data. */
     fun reset() = synchronized(state) {
         state.clear()
         held.clear()
+        noData.clear()
     }
 
     private val routes: Map<String, (Call) -> Any?> = mapOf(
@@ -172,7 +176,7 @@ object StubServer {
             val data = synchronized(state) {
                 handler(Call(state, token, json as? JsonObject ?: JsonObject(), query, baseUrl))
             }
-            envelope(200, "", gson.toJsonTree(data))
+            envelope(200, "", if (path in noData) JsonNull.INSTANCE else gson.toJsonTree(data))
         } catch (refusal: Refusal) {
             envelope(refusal.code, refusal.message.orEmpty(), JsonNull.INSTANCE)
         } catch (e: Exception) {

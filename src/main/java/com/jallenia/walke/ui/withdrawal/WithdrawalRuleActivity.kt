@@ -17,9 +17,8 @@ class WithdrawalRuleActivity : BaseActivity<WithdrawalRuleViewModel, ActivityWit
 
     override fun initDataObserver() {
         viewModel.getRule().observe(this){
-            // The rule or its text may be null, so the safe call passes null straight on to
-            // Html.fromHtml.
-            binding.ruleTextView.text = Html.fromHtml(it?.text)
+            // The rule or its text may be null; that shows as no text.
+            binding.ruleTextView.text = Html.fromHtml(it?.text ?: "")
         }
     }
 

@@ -257,6 +257,25 @@ class WithdrawalScreensTest {
     }
 
     @Test
+    fun rulesWithoutTextShowAnEmptyRulesScreen() {
+        // An exception the app leaves uncaught ends it on a device; here it only reaches the thread's handler.
+        val uncaught = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            StubServer.noData += "/withdrawRegulation"
+            val rule = Robolectric.buildActivity(WithdrawalRuleActivity::class.java).setup().get()
+            waitOutRequests()
+            assertEquals("提现规则", rule.text(R.id.tv_title))
+            assertEquals("", rule.text(R.id.tv))
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), uncaught)
+    }
+
+    @Test
     fun theWithdrawLogQueryAnswersItsCallerWhenTheServerIsUnreachable() {
         // Through CertificationDialog alone: its one caller, the old withdraw screen, does nothing more on a failure.
         val closedPort = ServerSocket(0).use { it.localPort }
