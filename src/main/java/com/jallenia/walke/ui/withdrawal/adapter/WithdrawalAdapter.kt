@@ -28,6 +28,7 @@ class WithdrawalAdapter : BaseQuickAdapter<WithdrawalListBean, BaseViewHolder>(R
             tvReceived.visibility = View.VISIBLE
         } else {
             tvReceived.visibility = View.GONE
+            tvMoney.setTextColor("#333333".toColor())
             // An unclaimed option gets a 2dp orange stroke when selected and a 1dp grey stroke
             // otherwise.
             if (item.isSelected) {
