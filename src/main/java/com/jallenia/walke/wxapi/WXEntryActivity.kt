@@ -57,9 +57,9 @@ class WXEntryActivity : BaseActivity<BaseViewModel<*>?, ActivityWxBinding?>(), I
             val authResp = resp as SendAuth.Resp
             // 这里拿到了微信认证数据
             val code: String? = authResp.code
-            // A null code throws here. An empty code skips binding and the activity finishes
-            // below.
-            if (code!!.isNotEmpty()) {
+            // A null code (the user cancelled or denied) or an empty one skips binding and the
+            // activity finishes below.
+            if (!code.isNullOrEmpty()) {
                 val map: HashMap<String, String> = HashMap()
                 map["code"] = code
                 presenter.bindWechat(map) {

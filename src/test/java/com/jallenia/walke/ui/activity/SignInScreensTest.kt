@@ -15,6 +15,7 @@ import com.jallenia.walke.useStubServer
 import com.jallenia.walke.waitOutRequests
 import com.jallenia.walke.wxapi.WXEntryActivity
 import com.jallenia.walke.wxapi.WechatBinder
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -142,6 +143,14 @@ class SignInScreensTest {
         assertTrue(StubServer.user(UserStore.getToken(app))!!.wechatBound)
         assertEquals(1, UserStore.getUser(app).bindWechat)
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aCancelledWeChatAuthClosesTheEntryWithoutBinding() {
+        val activity = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+        activity.onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
+        assertTrue(activity.isFinishing)
+        assertFalse(StubServer.user(UserStore.getToken(app))!!.wechatBound)
     }
 
     @Test
