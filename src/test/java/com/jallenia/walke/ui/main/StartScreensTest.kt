@@ -524,6 +524,9 @@ class StartScreensTest {
         walk(5120f)
         assertEquals(120, StepCounter.getTodayStepNumber(app))
         until { steps.text.toString() == "120" }
+        walk(30f) // the phone restarted: its counter counts again from zero, and today's steps go on from 120
+        assertEquals(150, StepCounter.getTodayStepNumber(app))
+        until { steps.text.toString() == "150" }
     }
 
     /** The home tab after the start-up chain; the home's view and the stand-in server's user. */
