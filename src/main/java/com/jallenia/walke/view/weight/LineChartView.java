@@ -71,8 +71,9 @@ public class LineChartView extends View implements View.OnTouchListener {
 
     /**
      * Maps a data value to a canvas Y pixel. Negative values return -1, which callers treat as "no
-     * point". Values below one label step (valueSpan) scale by pixelsPerUnit. Larger values scale
-     * over valueRange into the height topY - yStep. Any arithmetic failure, such as valueRange or
+     * point". Values below one label step (valueSpan) scale by pixelsPerUnit. Larger values sit
+     * above that first step, scaled over valueRange - valueSpan into the height topY - yStep left
+     * above it, so the maximum reaches topY. Any arithmetic failure, such as valueRange or
      * valueSpan still null before setData or buildAxisLabels, returns the raw value as the pixel.
      */
     private int valueToY(float value) {
@@ -90,8 +91,8 @@ public class LineChartView extends View implements View.OnTouchListener {
                         // px above baselineY.
                         return config.baselineY - new BigDecimal(value).divide(valueSpan,new MathContext(4, RoundingMode.HALF_EVEN)).multiply(pixelsPerUnit).intValue();
                     } else {
-                        return config.baselineY - new BigDecimal(value).subtract(valueSpan)
-                                .divide(valueRange,new MathContext(4,RoundingMode.HALF_EVEN))
+                        return config.baselineY - config.yStep - new BigDecimal(value).subtract(valueSpan)
+                                .divide(valueRange.subtract(valueSpan),new MathContext(4,RoundingMode.HALF_EVEN))
                                 .multiply(new BigDecimal(config.topY - config.yStep)).intValue();
                     }
                 }

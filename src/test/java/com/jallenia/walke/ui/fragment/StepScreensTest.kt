@@ -141,17 +141,23 @@ class StepScreensTest {
         assertArrayEquals(DateUtils.getWeekDates().toTypedArray(), chartField("labelsX") as Array<*>)
         assertArrayEquals(intArrayOf(0, 0, 0, 0, 0, 3000, 6000), chartField("values") as IntArray)
         assertEquals("6000.00", (chartField("labelsY") as Array<*>).last())
-        // Each day's dot is drawn, the first one too.
-        var dots = 0
+        // Each day's dot is drawn, the first one too; the week's most (today's 6000) at the grid's top.
+        val dots = mutableListOf<Float>()
+        var gridHeight = 0f
         val canvas = object : Canvas(Bitmap.createBitmap(1080, 780, Bitmap.Config.ARGB_8888)) {
             override fun drawBitmap(bitmap: Bitmap, left: Float, top: Float, paint: Paint?) {
-                dots++
+                dots += top
+            }
+
+            override fun drawLine(startX: Float, startY: Float, stopX: Float, stopY: Float, paint: Paint) {
+                if (startX == stopX) gridHeight = startY - stopY
             }
         }
         chart.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(780, View.MeasureSpec.EXACTLY))
         chart.layout(0, 0, 1080, 780)
         chart.draw(canvas)
-        assertEquals(7, dots)
+        assertEquals(7, dots.size)
+        assertEquals(gridHeight, dots[0] - dots[6])
 
         // The list below: one row a day, today's last, against yesterday's steps.
         val list = screen.findViewById<RecyclerView>(R.id.rv_step_data)
