@@ -74,9 +74,9 @@ class MyGoldActivity :BaseActivity<BaseViewModel<*>, ActivityMyGoldBinding>(),Ea
 
     override fun showEarnGold(earnGoldBean: EarnGoldBean?) {
         this.earnGoldBean = earnGoldBean
-        // With the autoSign extra, the claim starts as soon as data arrives. Its success callback
-        // marks the bean, notifies listeners and redraws.
-        if (intent.getBooleanExtra("autoSign",false)){
+        // With the autoSign extra, the claim of a day not yet claimed starts as soon as data
+        // arrives. Its success callback marks the bean, notifies listeners and redraws.
+        if (intent.getBooleanExtra("autoSign",false) && earnGoldBean!!.doubleSigned == 0){
             presenter.doubleReceivePoint(this@MyGoldActivity, earnGoldBean!!.doubleSignedSecret, {
                 earnGoldBean.doubleSigned = 1
                 EventBus.getDefault().post(UpdateUserInformationEvent(false, true))
