@@ -18,6 +18,7 @@ import com.cstswalk.duoduo.R
 import unnamed.UserStore
 import unnamed.FlagSource
 import unnamed.StatusSource
+import unnamed.ToastUtils
 import unnamed.clickDelay
 
 class ChooseLoginActivity : BaseActivity<BaseViewModel<*>, ActivityChooseLoginBinding>() {
@@ -40,6 +41,10 @@ class ChooseLoginActivity : BaseActivity<BaseViewModel<*>, ActivityChooseLoginBi
         }
 
         wechatLoginLayout.clickDelay { // 微信登录
+            if (!binding.agreeCheck.isSelected) {
+                ToastUtils.show("请先同意协议")
+                return@clickDelay
+            }
             WeChatHelper().sendAuthRequest("choose")
         }
 

@@ -4,12 +4,15 @@ import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.cstswalk.duoduo.R
 import com.jallenia.base.data.bean.UpdateUserInformationEvent
 import com.jallenia.base.view.activity.WebViewActivity
+import com.jallenia.walke.homeFromLauncher
 import com.jallenia.walke.idleUntil
+import com.jallenia.walke.ui.fragment.MyFragment
 import com.jallenia.walke.ui.splash.SplashViewModel
 import com.jallenia.walke.useStubServer
 import com.jallenia.walke.waitOutRequests
@@ -115,6 +118,7 @@ class SignInScreensTest {
         activity.findViewById<View>(R.id.rl_phone_login).performClick()
         assertEquals(PhoneLoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
+        activity.findViewById<View>(R.id.agree_check).performClick()
         activity.findViewById<View>(R.id.rl_wechat_login).performClick()
         assertEquals("您尚未安装微信", ShadowToast.getTextOfLatestToast())
 
@@ -131,6 +135,17 @@ class SignInScreensTest {
         UserStore.saveToken(app, "another account")
         controller.resume()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun chooseLoginAsksForTheAgreementBeforeWeChat() {
+        val main = homeFromLauncher()
+        main.findViewById<ViewGroup>(R.id.tab_container).getChildAt(4).performClick()
+        waitOutRequests()
+        main.supportFragmentManager.fragments.first { it is MyFragment }.requireView().findViewById<View>(R.id.tv_login).performClick()
+        val choose = Robolectric.buildActivity(ChooseLoginActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        choose.findViewById<View>(R.id.rl_wechat_login).performClick()
+        assertEquals("请先同意协议", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
