@@ -47,8 +47,9 @@ class MainActivity :
     private var lastBackPressTime: Long = 0L
     private lateinit var mainFragment: MainFragment
     /**
-     * These same instances are handed out by the adapter. Calls made on them from navigateToRace
-     * and navigateToLuck therefore reach the fragments that are actually displayed.
+     * These instances are handed out by the adapter on a first start only: after a recreate it
+     * shows the pages it restored, so navigateToRace and navigateToLuck look the displayed
+     * fragments up in the fragment manager.
      */
     private lateinit var tabFragments: List<@JvmSuppressWildcards Fragment>
 
@@ -114,7 +115,7 @@ class MainActivity :
     public fun navigateToRace() {
         // Index 3 is the race tab only in the five-tab layout.
         switchTab(3)
-        (tabFragments.firstOrNull { it is RaceFragment } as? RaceFragment)?.requestRefresh()
+        (supportFragmentManager.fragments.firstOrNull { it is RaceFragment } as? RaceFragment)?.requestRefresh()
     }
 
     /**
@@ -122,7 +123,7 @@ class MainActivity :
      */
     public fun navigateToLuck() {
         switchTab(2)
-        (tabFragments.firstOrNull { it is LuckFragment } as? LuckFragment)?.autoSpin()
+        (supportFragmentManager.fragments.firstOrNull { it is LuckFragment } as? LuckFragment)?.autoSpin()
     }
 
     override fun hasToolbar(): Boolean {

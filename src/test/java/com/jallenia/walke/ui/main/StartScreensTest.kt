@@ -695,6 +695,18 @@ class StartScreensTest {
     }
 
     @Test
+    fun theHomesLotteryCardSpinsTheShownLuckTabAfterARecreate() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch()).setup()
+        throughTaskChain()
+        // A rotation: the pager shows the pages it saved, not new ones.
+        val main = controller.recreate().get()
+        until { homeFragment(main)?.view != null }
+        waitOutRequests()
+        homeFragment(main)!!.requireView().findViewById<View>(R.id.iv_phone_lottery).performClick()
+        until { StubServer.user(UserStore.getToken(app))!!.today.turntableDraws == 1 }
+    }
+
+    @Test
     fun freeEntryJoinsTomorrowsRace() {
         val main = home(launch())
         throughTaskChain()
