@@ -11,6 +11,7 @@ import unnamed.SplashGate
 class FrontActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
 
     private var processAnimator: ObjectAnimator? = null
+    private var adRequested = false
     override fun initVar() {
     }
 
@@ -55,6 +56,9 @@ class FrontActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
 
     override fun onResume() {
         super.onResume()
+        // A return to this screen (e.g. from the ad's page) finds the ad flow already running.
+        if (adRequested) return
+        adRequested = true
         val startupSession = SplashGate.sessionId()
         Analytics.logEvent(this, "enter_hot_splash")
         Analytics.logEventWithValue(this, "splash_ad_request", startupSession.toString())
