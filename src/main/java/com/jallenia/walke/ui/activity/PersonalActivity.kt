@@ -86,11 +86,12 @@ class PersonalActivity : BaseActivity<BaseViewModel<*>,ActivityPersonalBinding>(
         phoneLayout.clickDelay { 
 
             // A value of 1 means already bound; any other value, including a missing one, opens
-            // phone login.
+            // the phone screen in bind mode.
             if(UserStore.getUser(this@PersonalActivity).bindMobile == 1){
                 return@clickDelay
             }
             val intent = Intent(this, PhoneLoginActivity::class.java)
+            intent.putExtra("from", 1)
             startActivity(intent) 
             
         }
