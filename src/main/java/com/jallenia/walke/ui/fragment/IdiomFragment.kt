@@ -381,8 +381,9 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
         super.onResume()
         val currentUserKey = UserStore.getToken(requireContext())
         // A different user key means the stored record belongs to another user. It is refreshed
-        // and the question is fetched again.
-        if (currentUserKey != cachedUserKey) {
+        // and the question is fetched again, here unless the session changed too: the session
+        // branch below does both then.
+        if (currentUserKey != cachedUserKey && lastUserKey == SessionManager.getSessionKey()) {
             IdiomRecordStore.refreshRecord(requireContext(), UserStore.getToken(requireContext()))
             // 重新加载业务数据
             presenter.getIdiomDetail(activity,answeredCount,{
