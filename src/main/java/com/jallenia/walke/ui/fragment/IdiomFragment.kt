@@ -101,7 +101,7 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
 
     private fun initViews(){
         // The feed ad container is added straight to the activity's decor view with a fixed width
-        // of 348dp, outside this fragment's layout.
+        // of 348dp, outside this fragment's layout; onDestroyView takes it off again.
         val layoutParams = FrameLayout.LayoutParams(DensityUtils.dp2px(requireContext(), 348f), ViewGroup.LayoutParams.WRAP_CONTENT)
         feedAdContainer = FrameLayout(requireContext())
         val activity = activity as BaseActivity<*,*>
@@ -428,6 +428,11 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
         }
         // Saved after the checks so the next onResume compares against this session.
         lastUserKey = SessionManager.getSessionKey()
+    }
+
+    override fun onDestroyView() {
+        ViewUtils.detachFromParent(feedAdContainer)
+        super.onDestroyView()
     }
 
     override fun onStop() {
