@@ -23,6 +23,7 @@ import com.jallenia.base.data.net.getApi
 import com.jallenia.walke.databinding.FragmentLuckyCapsuleBinding
 import com.cstswalk.duoduo.R
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -299,10 +300,13 @@ class LuckyCapsuleFragment : BaseLazyFragment<BaseViewModel<*>, FragmentLuckyCap
                     // Once the extra chance is granted, the draw starts at once without another
                     // tap.
                     loadRewards()
+                } else {
+                    ToastUtils.show(if (data is Result.Failure) data.errorMsg else "当前网络不稳定，请重新操作")
                 }
             },
             onError = {
-
+                // A request cut off by the page's close is no failure to show.
+                if (it !is CancellationException) ToastUtils.show("当前网络不稳定，请重新操作")
             })
     }
 
