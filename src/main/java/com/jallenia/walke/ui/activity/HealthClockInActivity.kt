@@ -8,6 +8,7 @@ import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.net.getApi
 import com.jallenia.walke.databinding.ActivityHealthClockInBinding
 import com.cstswalk.duoduo.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -77,6 +78,9 @@ class HealthClockInActivity : BaseActivity<BaseViewModel<*>, ActivityHealthClock
                     ToastUtils.show(it.msg)
 
                 }
+            }.onFailure {
+                // A request cut off by the screen's close is no failure to show.
+                if (it !is CancellationException) ToastUtils.show("当前网络不稳定，请重新操作")
             }
         }
     }
