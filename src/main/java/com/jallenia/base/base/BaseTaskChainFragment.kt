@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding
 import com.jallenia.base.data.bean.EarnGoldBean
 import com.jallenia.base.data.net.Result
 import com.jallenia.startover_lib.taskchain.TaskType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.AdStarter
@@ -41,13 +42,14 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
         onSuccess: suspend (T) -> Unit,
         onError: suspend (Throwable) -> Unit
     ): Job {
-        // Any Throwable from block or onSuccess, CancellationException included, goes to onError;
-        // onError failing is not caught.
+        // Any Throwable from block or onSuccess goes to onError, except a cancellation (the fragment
+        // destroyed), which is passed on; onError failing is not caught.
         return launch {
             try {
                 // onSuccess gets block's result only when block returns normally.
                 onSuccess(block())
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 onError(e)
             }
         }
@@ -168,6 +170,7 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
                     } else {
                         // Not yet signed today: a second request with "sign_red_packet" replaces
                         // mEarnGoldBean, then the sign itself; its dialog runs then() once closed.
+                        // A request that fails runs then() at once, so the chain goes on.
                         launchTask({
                             repo.earnGoldByRedPacketCanDouble(
                                 isKsj = false,
@@ -177,18 +180,28 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
                             onSuccess = {
                                 if (it is Result.Success) {
                                     mEarnGoldBean = it.data
-                                    launchTask(StartSignTask()::invoke, SignResultCollector(this, then), StartSignErrorHandler()::invoke)
+                                    launchTask(StartSignTask()::invoke, SignResultCollector(this, then), {
+                                        StartSignErrorHandler()(it)
+                                        then()
+                                    })
+                                } else {
+                                    then()
                                 }
                             },
                             onError = {
-
+                                then()
                             }
                         )
                     }
 
+                } else {
+                    then()
                 }
             },
-            onError = SignErrorCoroutine
+            onError = {
+                SignErrorCoroutine(it)
+                then()
+            }
         )
 
 

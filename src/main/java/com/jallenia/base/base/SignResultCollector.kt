@@ -43,8 +43,9 @@ class SignResultCollector(
             // Show the last cached sign-in result instead
             var days = Tracker.getString(AppHolder.application, "sign:continueDays")
             var point = Tracker.getString(AppHolder.application, "sign:rewardPoints")
-            // With nothing cached there is nothing to replay, so no dialog is shown.
-            if (days == "" || point == "") return
+            // With nothing cached there is nothing to replay, so no dialog is shown and the chain
+            // goes on.
+            if (days == "" || point == "") return onDone()
             // A missing value becomes "0"; non-numeric cached text would make toInt throw.
             days = if (!TextUtils.isEmpty(days)) days!! else "0"
             point = if (!TextUtils.isEmpty(point)) point!! else "0"

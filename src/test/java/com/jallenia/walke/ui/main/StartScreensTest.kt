@@ -352,6 +352,27 @@ class StartScreensTest {
     }
 
     @Test
+    fun theHomesChainGoesOnToTheDoubleModeWhenTheSignInIsLostToTheNetwork() {
+        home(launch())
+        // The red packet opened and doubled; the network drops while the doubled packet shows, before the sign-in.
+        var claim: Dialog? = null
+        until {
+            val dialog = showing()
+            when {
+                dialog == null -> {}
+                dialog.findViewById<View>(R.id.iv_open) != null -> dialog.findViewById<View>(R.id.iv_open).performClick()
+                dialog.findViewById<View>(R.id.iv_light) != null -> {
+                    claim = claim ?: dialog
+                    if (dialog !== claim) PreferenceHelper.put("baseUrl", "http://127.0.0.1:1/")
+                    dialog.findViewById<View>(R.id.tv_button).performClick()
+                }
+            }
+            showing()?.findViewById<View>(R.id.tv_continue_open) != null
+        }
+        assertEquals(0, serverUser().signDays)
+    }
+
+    @Test
     fun aFirstStartWaitsForThePrivacyAnswerAndRefusingTwiceClosesTheApp() {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
