@@ -105,7 +105,10 @@ class IdiomFragmentPresenter(
                             showRewardAdThen(act, position, onSuccess = { getIdiomDetail(act, position, onSuccess) })
                         }
                     }
-                    is Result.Failure -> {}
+                    is Result.Failure -> {
+                        ToastUtils.showToast(resultSubmit.errorMsg)
+                        onError.invoke()
+                    }
                     else -> {}
                 }
             }, {

@@ -173,6 +173,26 @@ class GameScreensTest {
         controller.destroy()
     }
 
+    @Test
+    fun anIdiomAnswerTheServerRefusesShowsItsMessageAndTheNextTapIsSent() {
+        val main = homeFromLauncher()
+        val controller = main.openFromHome(R.id.iv_card_idiom, IdiomActivity::class.java)
+        val option = controller.get().window.decorView.findViewById<TextView>(R.id.tv_option1)
+        idleUntil { option.text.isNotEmpty() }
+        // The account answered its 80 of the day on another phone: the server refuses, this phone counts none.
+        server().today.idiomAnswered = 80
+        option.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "每日答题上限80题，请0点后继续答题" }
+
+        // The refusal ends the answer: the next tap is sent again, not held as one still waited for.
+        ShadowToast.reset()
+        later()
+        option.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("每日答题上限80题，请0点后继续答题", ShadowToast.getTextOfLatestToast())
+        controller.destroy()
+    }
+
     private fun scratch(view: GuaView) {
         val start = SystemClock.uptimeMillis()
         fun send(action: Int, x: Float, y: Float) {
