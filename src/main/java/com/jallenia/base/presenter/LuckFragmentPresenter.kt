@@ -249,8 +249,12 @@ class LuckFragmentPresenter : BasePresenter<BaseView<*>>() {
                 },
                 onSuccess = { result ->
                     if (result is Result.Success) {
-                        // On a Result.Failure onSuccess is not called; the dialog closes either way.
+                        // On a Result.Failure onSuccess is not called and the server's message is
+                        // shown; the dialog closes either way.
                         onSuccess.invoke(result.data)
+                    }
+                    if (result is Result.Failure) {
+                        ToastUtils.show(result.errorMsg)
                     }
                     LoadingDialogManager.dismissLoading()
                 },
