@@ -94,7 +94,12 @@ open class BasePresenter<R : BaseRepository<*>> : ViewModel() {
                                 // countdown, so it cannot start another double action.
                                 RewardDialogs.showRewardDialog(activity, false, source, gold.point, gold.money)
                             }
-                        }, onError = {})
+                            if (result is Result.Failure) {
+                                ToastUtils.show(result.errorMsg)
+                            }
+                        }, onError = {
+                            ToastUtils.show("当前网络不稳定，请重新操作")
+                        })
                     }
                 },
                 {},
@@ -133,7 +138,12 @@ open class BasePresenter<R : BaseRepository<*>> : ViewModel() {
                                 }
                                 RewardDialogs.showRewardDialog(activity, false, source, gold.point, gold.money)
                             }
-                        }, onError = {})
+                            if (result is Result.Failure) {
+                                ToastUtils.show(result.errorMsg)
+                            }
+                        }, onError = {
+                            ToastUtils.show("当前网络不稳定，请重新操作")
+                        })
                     }
                 },
                 {},
