@@ -30,8 +30,7 @@ class ClockInActivityPresenter : BasePresenter<BaseView<*>>() {
             }
         }, { result: Result<GetGoldBean> ->
             if (result is Result.Success) {
-                // A Failure result is ignored here, so a rejected claim shows no message and skips
-                // onSuccess.
+                // A Failure result shows the server's message and skips onSuccess.
                 val data = result.data
                 // Already checked non-null before launch; this branch only repeats that guard, so
                 // the else toast cannot come from a null here.
@@ -55,6 +54,9 @@ class ClockInActivityPresenter : BasePresenter<BaseView<*>>() {
                 } else {
                     ToastUtils.showToast("当前网络不稳定，请重新操作")
                 }
+            }
+            if (result is Result.Failure) {
+                ToastUtils.showToast(result.errorMsg)
             }
         }, {
             ToastUtils.showToast("当前网络不稳定，请重新操作")
