@@ -302,13 +302,23 @@ class RaceActivityPresenter : BasePresenter<BaseView<*>>() {
                                         )
                                     }
                                 }
+                                if (response is Result.Failure) {
+                                    ToastUtils.show(response.errorMsg)
+                                }
                             },
-                            onError = {}
+                            onError = {
+                                ToastUtils.show("当前网络不稳定，请重新操作")
+                            }
                         )
                     }
                 }
+                if (earnPageInfo is Result.Failure) {
+                    ToastUtils.show(earnPageInfo.errorMsg)
+                }
             },
-            onError = {}
+            onError = {
+                ToastUtils.show("当前网络不稳定，请重新操作")
+            }
         )
     }
 
