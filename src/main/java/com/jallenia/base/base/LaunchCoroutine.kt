@@ -1,5 +1,6 @@
 package com.jallenia.base.base
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AdLogger
@@ -11,7 +12,7 @@ class LaunchCoroutine(
 ) {
     /**
      * The block runs on the IO dispatcher; onSuccess and onError run in the caller's context
-     * afterwards.
+     * afterwards. A cancellation of the caller is passed on, not handed to onError.
      */
     suspend operator fun invoke() {
         val result = runCatching {
@@ -22,6 +23,7 @@ class LaunchCoroutine(
         result.onSuccess { value ->
             onSuccess(value)
         }.onFailure { exception ->
+            if (exception is CancellationException) throw exception
             AdLogger.log("LaunchCoroutine", "request failed", exception)
             onError(exception)
         }
