@@ -51,12 +51,12 @@ class IdiomFragmentPresenter(
                 }
 
                 is Result.Failure -> {
-
+                    ToastUtils.showToast(it1.errorMsg)
                 }
                 else -> {}
             }
         }, {
-
+            ToastUtils.showToast("当前网络不稳定，请重新操作")
         })
     }
 
