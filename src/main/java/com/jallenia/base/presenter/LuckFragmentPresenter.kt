@@ -230,9 +230,12 @@ class LuckFragmentPresenter : BasePresenter<BaseView<*>>() {
                         onSuccess.invoke(earnGold)
                     }
                 }
+                if (result is Result.Failure) {
+                    ToastUtils.show(result.errorMsg)
+                }
             },
             onError = {
-
+                ToastUtils.show("当前网络不稳定，请重新操作")
             })
     }
 
