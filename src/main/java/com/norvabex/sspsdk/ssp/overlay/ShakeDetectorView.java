@@ -125,8 +125,9 @@ class ShakeDetectorView implements ShakeDetector {
 
                 // acos(...)的结果是弧度，可以使用Math.toDegrees转换成角度
                 float angle = (float) Math.toDegrees((float) Math.acos(cos));
-                // firstAngle is captured once per reset and never updated, so every later reading
-                // is compared with that starting tilt rather than with the previous one.
+                // firstAngle is captured once per reset, so every later reading is compared with
+                // that starting tilt; a detected shake resets it, and the next reading becomes the
+                // new baseline.
                 if (this.firstAngle == Float.MAX_VALUE) {
                     this.firstAngle = angle;
                 } else {
@@ -142,6 +143,7 @@ class ShakeDetectorView implements ShakeDetector {
                         vibrator.vibrate(100L);
                     }
                     notifyShake();
+                    reset();
                 }
             }
         }

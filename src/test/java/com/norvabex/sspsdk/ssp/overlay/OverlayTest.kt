@@ -86,6 +86,16 @@ class OverlayTest {
     }
 
     @Test
+    fun aShakeIsOneClickWhileTheDeviceStaysTilted() {
+        shakeLayer()
+        tilt(5.0)
+        tilt(35.0)
+        tilt(35.0)
+        tilt(36.0)
+        assertEquals(listOf(ClickArea.SHAKE), clicks)
+    }
+
+    @Test
     fun aTapOnTheShakeLayerIsAClickAndDestroyRemovesIt() {
         val layer = shakeLayer()
         container.getChildAt(0).performClick()
