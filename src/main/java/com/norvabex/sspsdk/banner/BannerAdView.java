@@ -82,6 +82,7 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
     private void createTagLabel() {
         if (adData.hasTag()) {
             tagView = LabelFactory.createLabel(getContext(), adData.getTagText());
+            tagView.setId(R.id.banner_tag);
             tagView.setGravity(Gravity.CENTER);
             tagView.setTextColor(Color.WHITE);
             tagView.setBackgroundResource(R.color.banner_tag_background);
@@ -658,9 +659,13 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
                     }
                     downloadParams = new Constraints.LayoutParams(DensityUtils.dp2px(this.getContext(), 198.0f), DensityUtils.dp2px(this.getContext(), 49.0f));
                     downloadParams.topToBottom = R.id.banner_ad_label;
-                    // With a tag the button's bottom anchors to the tag, which sits below it,
-                    // otherwise to the root.
-                    downloadParams.bottomToBottom = adData.hasTag() ? R.id.banner_tag : R.id.banner_root;
+                    // With a tag the button's bottom anchors to the tag's top, so the tag below it
+                    // ends the chain, otherwise to the root.
+                    if (adData.hasTag()) {
+                        downloadParams.bottomToTop = R.id.banner_tag;
+                    } else {
+                        downloadParams.bottomToBottom = R.id.banner_root;
+                    }
                     downloadParams.endToEnd = R.id.banner_cover;
                     downloadParams.startToStart = R.id.banner_cover;
                     downloadParams.topMargin = DensityUtils.dp2px(this.getContext(), 30.0f);

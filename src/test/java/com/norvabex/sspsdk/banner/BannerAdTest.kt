@@ -116,6 +116,14 @@ class BannerAdTest {
     }
 
     @Test
+    fun aTitleBelowBannerStacksItsPartsFromTheTopWithTheTagUnderTheButton() {
+        val banner = showBanner(QyBannerStyle.QYBANNER_TITLE_BELOW).getChildAt(0) as ViewGroup
+        val tag = banner.children().first { it is TextView && it.text.toString() == "热门" }
+        assertEquals(0, banner.findViewById<View>(R.id.banner_cover).top)
+        assertTrue(tag.top >= banner.findViewById<View>(R.id.banner_download).bottom)
+    }
+
+    @Test
     fun anEmptyAnswerReachesTheErrorCallback() {
         val container = showBanner(QyBannerStyle.QYBANNER_DOWNLOAD, "banner-empty")
         assertEquals(0, container.childCount)
