@@ -421,7 +421,7 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
                     Constraints.LayoutParams sendTagParams = new Constraints.LayoutParams(LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     sendTagParams.topToTop = R.id.banner_cover;
                     sendTagParams.rightToRight = R.id.banner_cover;
-                    sendTagParams.leftToRight = R.id.banner_cover;
+                    sendTagParams.leftToLeft = R.id.banner_cover;
                     addView(tagView, sendTagParams);
                 }
 

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.norvabex.sspsdk.IQYNative
 import com.norvabex.sspsdk.IQyBanner
@@ -66,8 +67,8 @@ class BannerAdTest {
     }
 
     /** The README's example: load a banner for a slot through BannerAdLoader and add its view to a screen. */
-    private fun showBanner(style: QyBannerStyle, codeId: String = "banner-home"): ViewGroup {
-        val container = FrameLayout(activity)
+    private fun showBanner(style: QyBannerStyle, codeId: String = "banner-home",
+                           container: ViewGroup = FrameLayout(activity)): ViewGroup {
         activity.setContentView(container)
 
         val slot = QyAdSlot.Builder().codeId(codeId).qyBannerStyle(style).build()
@@ -113,6 +114,17 @@ class BannerAdTest {
         // Shown on the screen: one impression each, reported to the server and the listener.
         assertEquals(parts.size + 1, events.count { it == "show" })
         assertEquals(AdEventType.AD_EVENT_IMPRESSION, AdEventManager.getInstance().reported[0][1])
+    }
+
+    @Test
+    fun aThumbBannerInARowLaysItsTagOverTheCover() {
+        // A row (a horizontal LinearLayout) gives the banner its content's width.
+        val banner = showBanner(QyBannerStyle.QYBANNER_THUMB, container = LinearLayout(activity)).getChildAt(0) as ViewGroup
+        val cover = banner.findViewById<View>(R.id.banner_cover)
+        val tag = banner.children().first { it is TextView && it.text.toString() == "热门" }
+        assertEquals(cover.top, tag.top)
+        assertTrue("tag ${tag.left}..${tag.right} over cover ${cover.left}..${cover.right}",
+            tag.left >= cover.left && tag.right <= cover.right)
     }
 
     @Test
