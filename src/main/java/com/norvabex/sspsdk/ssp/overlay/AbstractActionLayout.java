@@ -26,7 +26,8 @@ import unnamed.ViewSize;
 
 /**
  * Base for action layouts that run a guide animation on downloadButton according to a numeric
- * state; only one animator is tracked at a time in currentAnimator.
+ * state; the button's animator is tracked in currentAnimator, state 3's indicator pulse in
+ * indicatorAnimator.
  */
 abstract class AbstractActionLayout extends ConstraintLayout implements View.OnClickListener {
 
@@ -39,6 +40,7 @@ abstract class AbstractActionLayout extends ConstraintLayout implements View.OnC
     private View indicatorView = null;
     protected final Context context;
     private Animator currentAnimator;
+    private Animator indicatorAnimator;
 
     public AbstractActionLayout(@NonNull Context context, AdStateInfo adData) {
         super(context);
@@ -156,7 +158,7 @@ abstract class AbstractActionLayout extends ConstraintLayout implements View.OnC
                 animator.setTarget(indicatorView);
                 AnimatorSet animatorSet1 = new AnimatorSet();
                 animatorSet1.playTogether(scaleX, scaleY, animator);
-                currentAnimator = animatorSet1;
+                indicatorAnimator = animatorSet1;
                 animatorSet1.start();
 
                 ObjectAnimator shakeAnimatorX1 = ObjectAnimator.ofFloat(downloadButton, "scaleX", 1.0f, 1.1f, 1.0f);
@@ -171,8 +173,6 @@ abstract class AbstractActionLayout extends ConstraintLayout implements View.OnC
 
                 AnimatorSet shakeSet1 = new AnimatorSet();
                 shakeSet1.playTogether(shakeAnimatorX1, shakeAnimatorY1);
-                // This replaces the indicator set in currentAnimator, so clearAnimations cancels
-                // only the button pulse; the indicator pulse ends only when its view is removed.
                 currentAnimator = shakeSet1;
                 shakeSet1.start();
                 break;
@@ -190,9 +190,11 @@ abstract class AbstractActionLayout extends ConstraintLayout implements View.OnC
      * 清除动画
      */
     protected void clearAnimations() {
-        // Only the most recently started animator is cancelled.
         if (currentAnimator != null && currentAnimator.isRunning()) {
             currentAnimator.cancel();
+        }
+        if (indicatorAnimator != null && indicatorAnimator.isRunning()) {
+            indicatorAnimator.cancel();
         }
         if (indicatorView != null) {
             this.removeView(indicatorView);
