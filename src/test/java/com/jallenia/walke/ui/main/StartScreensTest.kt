@@ -150,6 +150,16 @@ class StartScreensTest {
     private fun homeFragment(main: FragmentActivity) =
         main.supportFragmentManager.fragments.firstOrNull { it is MainFragment } as MainFragment?
 
+    /**
+     * Taps the race tab and returns its page's view once the page's load on opening is answered: handled after a
+     * tap's own reload, it would put back what the tap changed (e.g. show the free entry again).
+     */
+    private fun raceTab(main: MainActivity): View {
+        main.findViewById<android.view.ViewGroup>(R.id.tab_container).getChildAt(3).performClick()
+        waitOutRequests()
+        return main.supportFragmentManager.fragments.first { it is RaceFragment }.requireView()
+    }
+
     private fun tabTitles(main: Activity): List<String> {
         val tabs = main.findViewById<android.view.ViewGroup>(R.id.tab_container)
         return (0 until tabs.childCount).map { tabs.getChildAt(it).findViewById<TextView>(R.id.tv_title).text.toString() }
@@ -406,9 +416,7 @@ class StartScreensTest {
     fun aRaceTargetTappedAfterBackingOutOfTheLastOnesLoadingShowsItsOwn() {
         val main = home(launch())
         throughTaskChain()
-        main.findViewById<android.view.ViewGroup>(R.id.tab_container).getChildAt(3).performClick()
-        waitOutRequests()
-        val view = main.supportFragmentManager.fragments.first { it is RaceFragment }.requireView()
+        val view = raceTab(main)
         view.findViewById<View>(R.id.tv_3000).performClick()
         val first = showing()!!
         assertEquals("加载中", first.findViewById<TextView>(R.id.loading_text).text.toString())
@@ -731,11 +739,7 @@ class StartScreensTest {
     fun freeEntryJoinsTomorrowsRace() {
         val main = home(launch())
         throughTaskChain()
-        main.findViewById<android.view.ViewGroup>(R.id.tab_container).getChildAt(3).performClick()
-        // The page's load on opening is answered first: handled after the entry's reload, it would show the entry again.
-        waitOutRequests()
-        val race = main.supportFragmentManager.fragments.first { it is RaceFragment }
-        val view = race.requireView()
+        val view = raceTab(main)
         val enroll = view.findViewById<View>(R.id.rl_free_enroll)
         until { enroll.visibility == View.VISIBLE && view.findViewById<TextView>(R.id.tv_hour).text.isNotEmpty() }
         val before = UserStore.getUser(app).point
