@@ -101,7 +101,7 @@ public class QyNativeAdLoader implements IQYNative {
             return;
         }
         slot.getCodeId();
-        com.norvabex.sspsdk.feedback.FjFI3.JB().rnDLc();
+        com.norvabex.sspsdk.feedback.FeedbackManager.getInstance().onRewardVideoRequest();
         // The request flag follows SdkInfo.isEnabled() here, while full-screen requests always
         // pass true.
         AdRequest.newBuilder()
