@@ -34,7 +34,7 @@ abstract class AbstractActionLayout extends ConstraintLayout implements View.OnC
     interface ActionListener {
     }
 
-    final protected AdStateInfo adData;
+    final protected AdStateInfo stateInfo;
     private List<View> overlayViews = null;
     protected DownloadButtonView downloadButton;
     private View indicatorView = null;
@@ -42,11 +42,11 @@ abstract class AbstractActionLayout extends ConstraintLayout implements View.OnC
     private Animator currentAnimator;
     private Animator indicatorAnimator;
 
-    public AbstractActionLayout(@NonNull Context context, AdStateInfo adData) {
+    public AbstractActionLayout(@NonNull Context context, AdStateInfo stateInfo) {
         super(context);
         this.context = context;
         this.setBackgroundColor(Color.WHITE);
-        this.adData = adData;
+        this.stateInfo = stateInfo;
     }
 
     /**
@@ -106,29 +106,29 @@ abstract class AbstractActionLayout extends ConstraintLayout implements View.OnC
                 }
                 break;
             case 4:
-                ObjectAnimator imageViewRotation = ObjectAnimator.ofFloat(downloadButton, View.ROTATION, 0f, 5f);
-                imageViewRotation.setDuration(300);
-                imageViewRotation.setInterpolator(new AccelerateDecelerateInterpolator());
+                ObjectAnimator buttonRotation = ObjectAnimator.ofFloat(downloadButton, View.ROTATION, 0f, 5f);
+                buttonRotation.setDuration(300);
+                buttonRotation.setInterpolator(new AccelerateDecelerateInterpolator());
                 // 设置动画重复播放
-                imageViewRotation.setRepeatCount(ObjectAnimator.INFINITE);
+                buttonRotation.setRepeatCount(ObjectAnimator.INFINITE);
                 // 设置动画播放方式为反向播放
-                imageViewRotation.setRepeatMode(ObjectAnimator.REVERSE);
+                buttonRotation.setRepeatMode(ObjectAnimator.REVERSE);
                 // Repeats forever, reversing between 0 and 5 degrees, until clearAnimations
                 // cancels it.
-                imageViewRotation.addListener(new RotationAnimatorListener(downloadButton));
+                buttonRotation.addListener(new RotationAnimatorListener(downloadButton));
                 // 创建动画集合，添加旋转动画
                 AnimatorSet animatorSet = new AnimatorSet();
-                animatorSet.play(imageViewRotation);
+                animatorSet.play(buttonRotation);
                 currentAnimator = animatorSet;
                 animatorSet.start();
                 break;
             case 3:
                 if (indicatorView == null) {
-                    ImageView indicatorView1 = new ImageView(this.context);
-                    indicatorView1.setImageResource(R.drawable.action_indicator);
-                    indicatorView1.setId(R.id.action_indicator);
-                    indicatorView1.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                    indicatorView = indicatorView1;
+                    ImageView indicatorImage = new ImageView(this.context);
+                    indicatorImage.setImageResource(R.drawable.action_indicator);
+                    indicatorImage.setId(R.id.action_indicator);
+                    indicatorImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                    indicatorView = indicatorImage;
                 }
                 // Prevents adding the same indicator again when it is already attached under this
                 // id.
@@ -151,30 +151,30 @@ abstract class AbstractActionLayout extends ConstraintLayout implements View.OnC
                 scaleY.setRepeatMode(ObjectAnimator.RESTART);
                 scaleY.setRepeatCount(ObjectAnimator.INFINITE);
                 scaleY.setDuration(1000);
-                ObjectAnimator animator = ObjectAnimator.ofFloat(indicatorView, "alpha", 1f, 0f);
-                animator.setDuration(1000);
-                animator.setRepeatMode(ObjectAnimator.RESTART);
-                animator.setRepeatCount(ObjectAnimator.INFINITE);
-                animator.setTarget(indicatorView);
-                AnimatorSet animatorSet1 = new AnimatorSet();
-                animatorSet1.playTogether(scaleX, scaleY, animator);
-                indicatorAnimator = animatorSet1;
-                animatorSet1.start();
+                ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(indicatorView, "alpha", 1f, 0f);
+                alphaAnimator.setDuration(1000);
+                alphaAnimator.setRepeatMode(ObjectAnimator.RESTART);
+                alphaAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+                alphaAnimator.setTarget(indicatorView);
+                AnimatorSet indicatorSet = new AnimatorSet();
+                indicatorSet.playTogether(scaleX, scaleY, alphaAnimator);
+                indicatorAnimator = indicatorSet;
+                indicatorSet.start();
 
-                ObjectAnimator shakeAnimatorX1 = ObjectAnimator.ofFloat(downloadButton, "scaleX", 1.0f, 1.1f, 1.0f);
-                shakeAnimatorX1.setRepeatMode(ObjectAnimator.REVERSE);
-                shakeAnimatorX1.setRepeatCount(ObjectAnimator.INFINITE);
-                shakeAnimatorX1.setDuration(1000);
+                ObjectAnimator shakeAnimatorX = ObjectAnimator.ofFloat(downloadButton, "scaleX", 1.0f, 1.1f, 1.0f);
+                shakeAnimatorX.setRepeatMode(ObjectAnimator.REVERSE);
+                shakeAnimatorX.setRepeatCount(ObjectAnimator.INFINITE);
+                shakeAnimatorX.setDuration(1000);
 
-                ObjectAnimator shakeAnimatorY1 = ObjectAnimator.ofFloat(downloadButton, "scaleY", 1.0f, 1.1f, 1.0f);
-                shakeAnimatorY1.setRepeatMode(ObjectAnimator.REVERSE);
-                shakeAnimatorY1.setRepeatCount(ObjectAnimator.INFINITE);
-                shakeAnimatorY1.setDuration(1000);
+                ObjectAnimator shakeAnimatorY = ObjectAnimator.ofFloat(downloadButton, "scaleY", 1.0f, 1.1f, 1.0f);
+                shakeAnimatorY.setRepeatMode(ObjectAnimator.REVERSE);
+                shakeAnimatorY.setRepeatCount(ObjectAnimator.INFINITE);
+                shakeAnimatorY.setDuration(1000);
 
-                AnimatorSet shakeSet1 = new AnimatorSet();
-                shakeSet1.playTogether(shakeAnimatorX1, shakeAnimatorY1);
-                currentAnimator = shakeSet1;
-                shakeSet1.start();
+                AnimatorSet shakeSet = new AnimatorSet();
+                shakeSet.playTogether(shakeAnimatorX, shakeAnimatorY);
+                currentAnimator = shakeSet;
+                shakeSet.start();
                 break;
         }
     }
