@@ -45,8 +45,8 @@ public class HalfScreenLayout extends AbstractActionLayout implements LandingPag
     final long[] tapTimes = new long[2];
 
     @SuppressLint("ClickableViewAccessibility")
-    public HalfScreenLayout(@NonNull Context context, AdData adInfo, AdStateInfo adData) {
-        super(context, adData);
+    public HalfScreenLayout(@NonNull Context context, AdData adInfo, AdStateInfo stateInfo) {
+        super(context, stateInfo);
         this.setId(R.id.half_screen_layout);
         this.adInfo = adInfo;
         this.apkName = adInfo.getCreative().optString("apkName");
@@ -131,7 +131,7 @@ public class HalfScreenLayout extends AbstractActionLayout implements LandingPag
                 }
 
                 webViewContainer.setDragCallback(new ContainerDragCallback(HalfScreenLayout.this));
-                applyState(adData.getCollapsedState());
+                applyState(stateInfo.getCollapsedState());
                 break;
             case 8:
                 // Grows from the current measured height to the full window height over 500 ms.
@@ -139,7 +139,7 @@ public class HalfScreenLayout extends AbstractActionLayout implements LandingPag
                 valueAnimator.setDuration(500);
                 valueAnimator.addUpdateListener(new HeightUpdateListener(this));
                 valueAnimator.start();
-                applyState(adData.getExpandedState());
+                applyState(stateInfo.getExpandedState());
                 break;
             default:
                 break;
