@@ -58,7 +58,7 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
     /** ============control view============ **/
 
     protected AdData adData;
-    protected String iconUrl;
+    protected String imageUrl;
     protected String templateType;
     protected String title;
     protected String descText;
@@ -122,7 +122,7 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
         coverView = new QYNiceImageView(getContext());
         coverView.setId(R.id.banner_cover);
         ((QYNiceImageView) coverView).setValueCallback(this);
-        ((QYNiceImageView) coverView).setImageUrl(iconUrl);
+        ((QYNiceImageView) coverView).setImageUrl(imageUrl);
         ((QYNiceImageView) coverView).setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
 
@@ -141,7 +141,7 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
         this.setId(R.id.banner_root);
         this.adData = adData;
         this.bannerStyle = style;
-        iconUrl = adData.getImageUrl();
+        imageUrl = adData.getImageUrl();
         templateType = adData.getTemplateType();
         adData.getButtonText();
         title = adData.getCreative().optString("title");
@@ -270,11 +270,11 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
                 coverParams.dimensionRatio = getImageRatio();
                 addView(coverView, coverParams);
                 if (tagView != null) {
-                    Constraints.LayoutParams sendTagParams = new Constraints.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    sendTagParams.topToTop = R.id.banner_cover;
-                    sendTagParams.rightToRight = R.id.banner_cover;
-                    sendTagParams.leftToLeft = R.id.banner_cover;
-                    addView(tagView, sendTagParams);
+                    Constraints.LayoutParams tagParams = new Constraints.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    tagParams.topToTop = R.id.banner_cover;
+                    tagParams.rightToRight = R.id.banner_cover;
+                    tagParams.leftToLeft = R.id.banner_cover;
+                    addView(tagView, tagParams);
                 }
 
                 // 竖向参考线
@@ -418,26 +418,26 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
                 addView(coverView, coverParams);
 
                 if (tagView != null) {
-                    Constraints.LayoutParams sendTagParams = new Constraints.LayoutParams(LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    sendTagParams.topToTop = R.id.banner_cover;
-                    sendTagParams.rightToRight = R.id.banner_cover;
-                    sendTagParams.leftToLeft = R.id.banner_cover;
-                    addView(tagView, sendTagParams);
+                    Constraints.LayoutParams tagParams = new Constraints.LayoutParams(LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    tagParams.topToTop = R.id.banner_cover;
+                    tagParams.rightToRight = R.id.banner_cover;
+                    tagParams.leftToLeft = R.id.banner_cover;
+                    addView(tagView, tagParams);
                 }
 
                 // 广告
-                TextView ggLabel = new TextView(this.getContext());
-                ggLabel.setText("广告");
-                ggLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DensityUtils.scaleTextSize(this.getContext(), 12.0f));
-                ggLabel.setId(R.id.banner_ad_label);
-                ggLabel.setTextColor(0xFF6D7380);
-                ggLabel.getPaint().setFakeBoldText(true);
-                Constraints.LayoutParams ggLabelParams = new Constraints.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                ggLabelParams.topToBottom = R.id.banner_cover;
-                ggLabelParams.bottomToBottom = this.getId();
-                ggLabelParams.leftToLeft = this.getId();
-                ggLabelParams.leftMargin = DensityUtils.dp2px(this.getContext(), 12.0f);
-                addView(ggLabel, ggLabelParams);
+                TextView adTextView = new TextView(this.getContext());
+                adTextView.setText("广告");
+                adTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DensityUtils.scaleTextSize(this.getContext(), 12.0f));
+                adTextView.setId(R.id.banner_ad_label);
+                adTextView.setTextColor(0xFF6D7380);
+                adTextView.getPaint().setFakeBoldText(true);
+                Constraints.LayoutParams adTextParams = new Constraints.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                adTextParams.topToBottom = R.id.banner_cover;
+                adTextParams.bottomToBottom = this.getId();
+                adTextParams.leftToLeft = this.getId();
+                adTextParams.leftMargin = DensityUtils.dp2px(this.getContext(), 12.0f);
+                addView(adTextView, adTextParams);
 
                 descView = new TextView(this.getContext());
                 descView.setId(R.id.banner_desc);
@@ -522,7 +522,7 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
                     }
                 } else { // 左图右标题
                     // A shared 5dp spacing in pixels, used for most margins of this layout.
-                    int defalutMech = DensityUtils.dp2px(this.getContext(), 5.0f);
+                    int defaultMargin = DensityUtils.dp2px(this.getContext(), 5.0f);
 
                     titleView = new TextView(this.getContext());
                     titleView.setId(R.id.banner_title);
@@ -541,9 +541,9 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
                     coverParams.bottomToBottom = this.getId();
                     coverParams.topToTop = this.getId();
                     coverParams.startToStart = this.getId();
-                    coverParams.leftMargin = defalutMech;
-                    coverParams.bottomMargin = defalutMech;
-                    coverParams.topMargin = defalutMech;
+                    coverParams.leftMargin = defaultMargin;
+                    coverParams.bottomMargin = defaultMargin;
+                    coverParams.topMargin = defaultMargin;
                     addView(coverView, coverParams);
 
                     // The button is constrained before the title, but the title anchors to
@@ -554,9 +554,9 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
                     downloadParams.bottomToBottom = this.getId();
                     downloadParams.endToEnd = this.getId();
                     downloadParams.startToEnd = R.id.banner_title;
-                    downloadParams.topMargin = defalutMech;
-                    downloadParams.bottomMargin = defalutMech;
-                    downloadParams.leftMargin = defalutMech;
+                    downloadParams.topMargin = defaultMargin;
+                    downloadParams.bottomMargin = defaultMargin;
+                    downloadParams.leftMargin = defaultMargin;
                     downloadParams.rightMargin = DensityUtils.dp2px(this.getContext(), 18.0f);
                     addDownloadButton();
 
@@ -565,10 +565,10 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
                     titleParams.bottomToBottom = this.getId();
                     titleParams.startToEnd = R.id.banner_cover;
                     titleParams.endToStart = R.id.banner_download;
-                    titleParams.rightMargin = defalutMech;
-                    titleParams.leftMargin = defalutMech;
-                    titleParams.topMargin = defalutMech;
-                    titleParams.bottomMargin = defalutMech;
+                    titleParams.rightMargin = defaultMargin;
+                    titleParams.leftMargin = defaultMargin;
+                    titleParams.topMargin = defaultMargin;
+                    titleParams.bottomMargin = defaultMargin;
                     addView(titleView, titleParams);
 
                     bgParams = new ConstraintLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -582,8 +582,8 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
                         closeParams = new Constraints.LayoutParams(DensityUtils.dp2px(this.getContext(), 15.0f), DensityUtils.dp2px(this.getContext(), 15.0f));
                         closeParams.topToTop = this.getId();
                         closeParams.rightToRight = this.getId();
-                        closeParams.rightMargin = defalutMech;
-                        closeParams.topMargin = defalutMech;
+                        closeParams.rightMargin = defaultMargin;
+                        closeParams.topMargin = defaultMargin;
                         addView(closeButton, closeParams);
 
                     }
@@ -646,16 +646,16 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
                 // style, so the chain ends at the ad label.
                 if (!DownloadType.UNKNOWN.equals(downloadType)) {
                     if (tagView != null) {
-                        Constraints.LayoutParams sendTagParams = new Constraints.LayoutParams(LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        sendTagParams.topToBottom = R.id.banner_download;
-                        sendTagParams.rightToRight = R.id.banner_cover;
-                        sendTagParams.leftToLeft = R.id.banner_cover;
-                        sendTagParams.bottomToBottom = R.id.banner_root;
+                        Constraints.LayoutParams tagParams = new Constraints.LayoutParams(LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        tagParams.topToBottom = R.id.banner_download;
+                        tagParams.rightToRight = R.id.banner_cover;
+                        tagParams.leftToLeft = R.id.banner_cover;
+                        tagParams.bottomToBottom = R.id.banner_root;
                         // These two margins are given in raw pixels, not converted from dp like
                         // the other margins.
-                        sendTagParams.topMargin = 8;
-                        sendTagParams.bottomMargin = 8;
-                        addView(tagView, sendTagParams);
+                        tagParams.topMargin = 8;
+                        tagParams.bottomMargin = 8;
+                        addView(tagView, tagParams);
                     }
                     downloadParams = new Constraints.LayoutParams(DensityUtils.dp2px(this.getContext(), 198.0f), DensityUtils.dp2px(this.getContext(), 49.0f));
                     downloadParams.topToBottom = R.id.banner_ad_label;
