@@ -1,7 +1,7 @@
 package com.norvabex.sspsdk;
 
 /**
- * Banner layouts; BannerAdView picks its layout by the ordinal (0 is the plain image).
+ * Banner layouts; BannerAdView picks its layout by the style (the plain image for QYBANNER_IMAGE).
  * The ratios are ConstraintLayout dimensionRatio strings for the cover.
  */
 public enum QyBannerStyle {

@@ -201,8 +201,8 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
         }
 
         // Set constraints according to different template.
-        switch (this.bannerStyle.ordinal()) {
-            case 1: // 大图，标题在图内
+        switch (this.bannerStyle) {
+            case QYBANNER_TITLEIN: // 大图，标题在图内
                 // A 0 x 0 size with all four sides constrained makes the cover fill the root, and
                 // the dimension ratio then fixes its height from its width.
                 coverParams = new Constraints.LayoutParams(0, 0);
@@ -255,7 +255,7 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
                     addView(downloadButton);
                 }
                 break;
-            case 2:  // 下载按钮信息流样式
+            case QYBANNER_DOWNLOAD:  // 下载按钮信息流样式
                 // Must run before the tag view is checked below; it leaves tagView null when the
                 // ad has no tag.
                 createTagLabel();
@@ -356,7 +356,7 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
                 // adds the button with it.
                 addDownloadButton();
                 break;
-            case 3: //左小图
+            case QYBANNER_THUMB: //左小图
                 createTagLabel();
                 // 封面
                 thumbView = new QYNiceImageView(this.getContext());
@@ -483,8 +483,8 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
                 downloadParams.rightMargin = DensityUtils.dp2px(this.getContext(), 10.0f);
                 addDownloadButton();
                 break;
-            case 4:
-                // Style 4 has two layouts, picked by the ad's style name: "banner_pic" is a full
+            case QYBANNER_LEFT_IMAGE:
+                // This style has two layouts, picked by the ad's style name: "banner_pic" is a full
                 // image with overlays, anything else is a small image on the left with a title and
                 // button on the right.
                 if (TextUtils.equals("banner_pic", adData.getStyleName())) {
@@ -589,7 +589,7 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
                     }
                 }
                 break;
-            case 5: // 大图，下方标题与按钮
+            case QYBANNER_TITLE_BELOW: // 大图，下方标题与按钮
                 createTagLabel();
                 coverParams = new LayoutParams(0, 0);
                 coverParams.topToTop = this.getId();
@@ -614,7 +614,7 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
                 titleView.getPaint().setFakeBoldText(true);
                 titleView.setEllipsize(TextUtils.TruncateAt.END);
                 titleView.setMaxLines(2);
-                // As in style 4, an empty title keeps its space (INVISIBLE) so the chain below it
+                // As in QYBANNER_LEFT_IMAGE, an empty title keeps its space (INVISIBLE) so the chain below it
                 // does not move up.
                 titleView.setVisibility(TextUtils.isEmpty(title) ?
                         INVISIBLE : VISIBLE);

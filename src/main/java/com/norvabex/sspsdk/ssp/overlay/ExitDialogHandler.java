@@ -14,22 +14,21 @@ class ExitDialogHandler implements QYExitDialog.ClickListener {
 
     @Override
     public void onClick(QYExitDialog exitDialog, QYExitDialog.ClickEvent clickEvent, AdClickEvent event) {
-        // Dispatches on the ClickEvent ordinal, so reordering that enum changes which action runs.
-        switch (clickEvent.ordinal()) {
-            case 0:
+        switch (clickEvent) {
+            case CLOSE_AD:
                 ((QyTrueViewActivity) host.activityCallback).closeAd();
                 exitDialog.dismiss();
                 break;
-            case 1:
+            case CONTINUE:
                 exitDialog.dismiss();
                 break;
-            case 2:
+            case EXIT:
                 // The returned time is discarded.
                 System.currentTimeMillis();
                 ((QyTrueViewActivity) host.activityCallback).handleExitAction(1);
                 break;
             // Has no break; it is the last case, so nothing falls through.
-            case 3:
+            case AD_CLICK:
                 host.onAdClick(event);
         }
     }
