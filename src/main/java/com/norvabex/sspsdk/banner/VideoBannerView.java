@@ -167,7 +167,7 @@ public class VideoBannerView extends BannerAdView implements VideoThumbnailTask.
   public void onStatus(Integer what) {
     int status = what;
     if (listenerRef != null) {
-      BannerListener listener = (BannerListener) listenerRef.get();
+      BannerListener listener = listenerRef.get();
       if (listener != null) {
         listener.onRenderStatus(status);
       }

@@ -125,12 +125,12 @@ public class HalfScreenLayout extends AbstractActionLayout implements LandingPag
                     // h; every other mode fixes both heights at h.
                     heights = new int[]{windowHeight * 4 / 10, h};
                     webViewContainer.setDraggable(true);
-                    webViewContainer.setScrollChecker(new ScrollEdgeChecker(HalfScreenLayout.this));
+                    webViewContainer.setScrollChecker(new ScrollEdgeChecker(this));
                 } else {
                     heights = new int[]{h, h};
                 }
 
-                webViewContainer.setDragCallback(new ContainerDragCallback(HalfScreenLayout.this));
+                webViewContainer.setDragCallback(new ContainerDragCallback(this));
                 applyState(stateInfo.getCollapsedState());
                 break;
             case 8:

@@ -17,7 +17,7 @@ class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         ViewGroup.LayoutParams params = owner.getLayoutParams();
-        params.height = (int) (float) (Float) animation.getAnimatedValue();
+        params.height = (int) (float) animation.getAnimatedValue();
         owner.setLayoutParams(params);
     }
 }
