@@ -59,8 +59,8 @@ class ShakeDetectorView implements ShakeDetector {
     ShakeDetectorView(ViewGroup container, AdData adInfo, int autoRemoveTimeMs) {
         rootView = LayoutInflater.from(container.getContext()).inflate(R.layout.shake_layer, container, false);
         QYNiceImageView adPhoto = rootView.findViewById(R.id.shake_ad_image);
-        // The layer fills the container (-1 is MATCH_PARENT for both dimensions).
-        container.addView(rootView, new ViewGroup.LayoutParams(-1, -1));
+        // The layer fills the container.
+        container.addView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         DensityUtils.setRoundCorner(adPhoto, DensityUtils.dp2px(container.getContext(), 10.0F));
         adPhoto.setImageUrl(adInfo.getImageUrl());
         TextView adLabel = rootView.findViewById(R.id.shake_ad_label);
