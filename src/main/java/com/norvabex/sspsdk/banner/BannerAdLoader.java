@@ -44,7 +44,6 @@ public class BannerAdLoader {
                 // A third-party ad is handed to the QiClient load call and this listener is never
                 // called for it; both QiClient callbacks are empty.
                 if(serverBean.isThirdParty()){
-                  final long startTime = System.currentTimeMillis();
                   QiClient client = QiClientFactory.getQiClient(serverBean.getAppId(), context);
                   //使用第三方展示时需要使用qiclient调用一下
                   client.loadAd(new QiSlot.Builder().codeId(serverBean.getAdCode()).count(1).adType(

@@ -143,7 +143,6 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
         this.bannerStyle = style;
         imageUrl = adData.getImageUrl();
         templateType = adData.getTemplateType();
-        adData.getButtonText();
         title = adData.getCreative().optString("title");
         descText = adData.getDescription();
         thumbUrl = adData.getThumbUrl();
@@ -187,8 +186,7 @@ class BannerAdView extends ConstraintLayout implements View.OnClickListener, Val
             this.downloadButton.setBackgroundColor(0xFF0CC465);
             this.downloadButton.setButtonTextColor(Color.WHITE);
             if (!adData.needsSpacer()) {
-                ApkDownloadBinder binder;
-                binder = new ApkDownloadBinder(downloadButton, null);
+                ApkDownloadBinder binder = new ApkDownloadBinder(downloadButton, null);
                 binder.setApkInfo(downloadUrl, apkName);
                 downloadButton.setDownloadBinder(binder);
                 this.downloadButton.setOnClickListener(this);

@@ -23,8 +23,6 @@ class ExitDialogHandler implements QYExitDialog.ClickListener {
                 exitDialog.dismiss();
                 break;
             case EXIT:
-                // The returned time is discarded.
-                System.currentTimeMillis();
                 ((QyTrueViewActivity) host.activityCallback).handleExitAction(1);
                 break;
             // Has no break; it is the last case, so nothing falls through.
