@@ -29,7 +29,7 @@ import unnamed.VideoThumbnailTask;
  */
 public class VideoBannerView extends BannerAdView implements VideoThumbnailTask.Listener {
 
-  private VideoThumbnailTask presenter;
+  private VideoThumbnailTask thumbnailTask;
   private IQyBanner.IAdInteractionListener interactionListener;
 
   private VideoPlayer playerView;
@@ -65,14 +65,14 @@ public class VideoBannerView extends BannerAdView implements VideoThumbnailTask.
 
     boolean noTitle = TextUtils.isEmpty(title);
 
-    presenter = new VideoThumbnailTask(getContext(), bannerStyle, noTitle, compactLayout);
+    thumbnailTask = new VideoThumbnailTask(getContext(), bannerStyle, noTitle, compactLayout);
     // The controller must already be set, because the task gets the current reference here, not a
     // later one.
-    presenter.setVideoController(videoController);
-    presenter.setListener(this);
+    thumbnailTask.setVideoController(videoController);
+    thumbnailTask.setListener(this);
 
     playerView = new VideoPlayer(getContext(), null);
-    playerView.setTask(presenter);
+    playerView.setTask(thumbnailTask);
     playerView.bindAdData(adData);
     coverView = playerView;
     coverView.setId(R.id.MUEZ0);
@@ -137,7 +137,7 @@ public class VideoBannerView extends BannerAdView implements VideoThumbnailTask.
     notifyController(4);
     HashMap<ClickParam, Object> extras = new HashMap<>(1);
     // The start event carries the task's view bounds as the coordinate.
-    extras.put(ClickParam.KEY_VIEW_COORDINATE, AdUtils.getViewBounds(presenter));
+    extras.put(ClickParam.KEY_VIEW_COORDINATE, AdUtils.getViewBounds(thumbnailTask));
     AdEventManager.getInstance().trackEvent(adData, AdEventType.AD_EVENT_START, extras);
     if (interactionListener != null) {
       interactionListener.onAdStart();
@@ -182,8 +182,8 @@ public class VideoBannerView extends BannerAdView implements VideoThumbnailTask.
   public void removeAllChildren() {
     // The task is released before the views are removed so playback resources don't outlive the
     // view.
-    if (presenter != null) {
-      presenter.release();
+    if (thumbnailTask != null) {
+      thumbnailTask.release();
     }
     removeAllViews();
   }

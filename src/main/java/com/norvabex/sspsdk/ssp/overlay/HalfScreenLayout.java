@@ -64,16 +64,16 @@ public class HalfScreenLayout extends AbstractActionLayout implements LandingPag
 
                 // A height of 0 with top and bottom constraints makes the container fill the space
                 // down to the button, or down to the layout bottom when there is no button.
-                final LayoutParams target = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
-                target.topToTop = R.id.half_screen_layout;
+                final LayoutParams containerParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+                containerParams.topToTop = R.id.half_screen_layout;
                 // The container is anchored above the button that is added further down, so the
                 // ids must match.
                 if (downloadType == DownloadType.DIRECT_DOWNLOAD) {
-                    target.bottomToTop = R.id.download_button;
+                    containerParams.bottomToTop = R.id.download_button;
                 } else {
-                    target.bottomToBottom = R.id.half_screen_layout;
+                    containerParams.bottomToBottom = R.id.half_screen_layout;
                 }
-                addView(webViewContainer, target);
+                addView(webViewContainer, containerParams);
                 QyWebViewDataBean qyWebViewDataBean = QyWebViewDataBean.create(adInfo.getLandingUrl(), adInfo);
                 qyWebViewDataBean.setEmbedded(true);
                 qyWebViewDataBean.setShowTitleBar(false);
