@@ -17,15 +17,13 @@ class ScrollEdgeChecker implements ScrollChecker {
     @Override
     public boolean canMoveInDirection(boolean isUpward) {
         int h = owner.getMeasuredHeight();
-        boolean canMove = true;
         if (isUpward) {
             if (h == owner.heights[1]) return false;
             if (h == owner.heights[0]) return true;
         } else {
             if (h == owner.heights[1]) {
                 // A null webView blocks a downward drag at the tall height.
-                canMove = owner.webView != null && owner.webView.getWebView().getScrollY() <= 0;
-                return canMove;
+                return owner.webView != null && owner.webView.getWebView().getScrollY() <= 0;
             }
             if (h == owner.heights[0]) return false;
         }
