@@ -14,14 +14,14 @@ class App : Application() {
     companion object {
         // MainActivity clears it while it is shown and sets it again when it goes, so a tap on the step
         // notification (ThirdActivity) opens the splash only when the home screen isn't already there.
-        private var agreementAccepted = true
+        private var mainScreenClosed = true
 
         @JvmStatic
-        fun isAgreementAccepted(): Boolean = agreementAccepted
+        fun isMainScreenClosed(): Boolean = mainScreenClosed
 
         @JvmStatic
-        fun setAgreementAccepted(accepted: Boolean) {
-            agreementAccepted = accepted
+        fun setMainScreenClosed(closed: Boolean) {
+            mainScreenClosed = closed
         }
     }
 }

@@ -12,9 +12,9 @@ class ThirdActivity:BaseActivity<BaseViewModel<*>, ActivityThirdBinding>(){
     override fun getLayoutId(): Int=R.layout.activity_third
 
     override fun initView() {
-          // Only opens the splash screen once the agreement is accepted; this screen always
+          // Only opens the splash screen while the home screen isn't shown; this screen always
           // finishes itself either way, so it never stays on the back stack.
-          if (App.isAgreementAccepted()){
+          if (App.isMainScreenClosed()){
               val intent = Intent(this, SplashActivity::class.java).apply {
                   addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
               }

@@ -141,7 +141,7 @@ class MainActivity :
         EventTracker.trackEvent(this, "launch_main")
         initTabs()
 
-        App.setAgreementAccepted(false)
+        App.setMainScreenClosed(false)
 
         // 动态添加标签页（ViewPager2 + 自定义 Tab 布局）
         for (i in 0 until tabFragments.size) {
@@ -288,7 +288,7 @@ class MainActivity :
             exitDialog!!.dismiss()
         }
 
-        App.setAgreementAccepted(true)
+        App.setMainScreenClosed(true)
         ReleaseHelper.release()
     }
 
