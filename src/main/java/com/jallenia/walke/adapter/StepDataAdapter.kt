@@ -15,7 +15,7 @@ class StepDataAdapter : BaseQuickAdapter<StepDataBean, BaseViewHolder>(R.layout.
     private val stepDataList: List<StepDataBean>
         get() = data
     override fun convert(holder: BaseViewHolder, item: StepDataBean) {
-        holder.setText(com.jallenia.ad.R.id.tv_time,item.curDate)
+        holder.setText(R.id.tv_time,item.curDate)
         holder.setText(R.id.tv_step,item.steps.toString())
         // Each row compares with the steps stored for the day before its own date.
         holder.setText(R.id.tv_time_compare_yesterday,(item.steps-

@@ -107,7 +107,7 @@ class GuaGuaActivity : BaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>() {
         remainCountText = findViewById(R.id.tv_num)
         moneyText = findViewById(R.id.tv_my_money)
         goldText = findViewById(R.id.tv_my_gold)
-        pageScrollView = findViewById(com.jallenia.ad.R.id.scrollView)
+        pageScrollView = findViewById(R.id.scrollView)
         luckyPeopleText = findViewById(R.id.tv_luck_people)
         itemLayout1 = findViewById(R.id.rl_item_1)
         itemImage1 = findViewById(R.id.iv_item_1)

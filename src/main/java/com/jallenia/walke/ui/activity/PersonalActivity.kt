@@ -64,7 +64,7 @@ class PersonalActivity : BaseActivity<BaseViewModel<*>,ActivityPersonalBinding>(
         backButton = findViewById(R.id.iv_back)
         
         headImage = findViewById(R.id.civ_head)
-        nameText = findViewById(com.jallenia.ad.R.id.tv_name)
+        nameText = findViewById(R.id.tv_name)
         codeText = findViewById(R.id.tv_code)
         phoneLayout = findViewById(R.id.rl_phone)
         phoneStatusText = findViewById(R.id.tv_phone_status)

@@ -108,7 +108,7 @@ class PhoneLoginActivity : BaseActivity<BaseViewModel<*>, ActivityPhoneLoginBind
         codeInput = findViewById(R.id.et_code)
         getCodeView = findViewById(R.id.tv_get_code)
         loginLayout = findViewById(R.id.rl_login)
-        titleView = findViewById(com.jallenia.ad.R.id.tv_title)
+        titleView = findViewById(R.id.tv_title)
         weixinLoginView = findViewById(R.id.iv_weixin_login)
         if (fromSource == 1) {
             titleView.text = "绑定手机号"

@@ -146,10 +146,10 @@ class WithDrawActivity : BaseActivity<BaseViewModel<*>, ActivityWithdrawBinding>
                 })
             }
         }
-        itemViews.add(findViewById<View>(com.jallenia.ad.R.id.item1))
-        itemViews.add(findViewById<View>(com.jallenia.ad.R.id.item2))
-        itemViews.add(findViewById<View>(com.jallenia.ad.R.id.item3))
-        itemViews.add(findViewById<View>(com.jallenia.ad.R.id.item4))
+        itemViews.add(findViewById<View>(R.id.item1))
+        itemViews.add(findViewById<View>(R.id.item2))
+        itemViews.add(findViewById<View>(R.id.item3))
+        itemViews.add(findViewById<View>(R.id.item4))
         itemViews.add(findViewById<View>(R.id.item5))
         itemViews.add(findViewById<View>(R.id.item6))
         // All items start invisible and bindWithdrawList shows only those that have an amount.

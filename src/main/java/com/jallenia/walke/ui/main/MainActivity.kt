@@ -196,8 +196,8 @@ class MainActivity :
             val tabView = binding.tabContainer.getChildAt(i)
 
             // 获取布局中的图标和标题
-            val icon = tabView.findViewById<ImageView>(com.jallenia.ad.R.id.iv_icon)
-            val title = tabView.findViewById<TextView>(com.jallenia.ad.R.id.tv_title)
+            val icon = tabView.findViewById<ImageView>(R.id.iv_icon)
+            val title = tabView.findViewById<TextView>(R.id.tv_title)
 
             // 设置选中状态
             val isSelected = (i == selIndex)
@@ -216,9 +216,9 @@ class MainActivity :
                 LinearLayout.LayoutParams.MATCH_PARENT,
             ).apply { weight = 1f },
         )
-        val icon = tabView.findViewById<View>(com.jallenia.ad.R.id.iv_icon) as ImageView
+        val icon = tabView.findViewById<ImageView>(R.id.iv_icon)
         icon.setImageResource(tabIconResIds.get(index))
-        val title = tabView.findViewById<TextView>(com.jallenia.ad.R.id.tv_title)
+        val title = tabView.findViewById<TextView>(R.id.tv_title)
         title.text = tabTitles[index]
         // This mirrors the pager's initial item 0, because the startup switchTab(0) returns before
         // calling updateTabSelection.

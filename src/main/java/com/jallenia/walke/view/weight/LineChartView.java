@@ -300,10 +300,10 @@ public class LineChartView extends View implements View.OnTouchListener {
         public int labelOffset = DensityUtils.dp2px(getContext(), 5);
         public int backgroundColor = getResources().getColor(R.color.transparent);
         public int axisTextColor = getResources().getColor(R.color.common_text_gray);
-        public int lineColor = getResources().getColor(com.jallenia.ad.R.color.white);
+        public int lineColor = getResources().getColor(R.color.white);
         public int dotColor = lineColor;
-        public int valueTextColor = getResources().getColor(com.jallenia.ad.R.color.white);
-        public int axisLabelColor = getResources().getColor(com.jallenia.ad.R.color.white);
+        public int valueTextColor = getResources().getColor(R.color.white);
+        public int axisLabelColor = getResources().getColor(R.color.white);
         public int gridColor = getResources().getColor(R.color.common_point_line);
         public int height;
         public int width;
