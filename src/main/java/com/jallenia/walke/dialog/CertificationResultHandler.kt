@@ -12,7 +12,7 @@ import unnamed.ToastUtils
 internal class CertificationResultHandler(
     private val dialog: CertificationDialog,
     private val msg: String?,
-    private val strvErrorMsg: TextView
+    private val errorText: TextView
 ) {
     /**
      * Same flow as the submit handler, but the in-progress branch does not invoke
@@ -41,8 +41,8 @@ internal class CertificationResultHandler(
             }
         } else {
             // Failure leaves the dialog open and shows the error text in place.
-            strvErrorMsg.visibility = View.VISIBLE
-            strvErrorMsg.text = errorMsg
+            errorText.visibility = View.VISIBLE
+            errorText.text = errorMsg
         }
     }
 }

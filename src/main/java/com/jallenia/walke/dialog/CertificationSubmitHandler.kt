@@ -8,7 +8,7 @@ import unnamed.ToastUtils
 /**
  * 身份认证处理器
  */
-internal class CertificationSubmitHandler(private val dialog: CertificationDialog, private val msg: String?, private val strvErrorMsg: TextView) {
+internal class CertificationSubmitHandler(private val dialog: CertificationDialog, private val msg: String?, private val errorText: TextView) {
     /**
      * On success this dismisses the dialog; on failure the dialog stays open and shows errorMsg
      * inline.
@@ -35,8 +35,8 @@ internal class CertificationSubmitHandler(private val dialog: CertificationDialo
                 dialog.completeCallback?.invoke()
             }
         } else {
-            strvErrorMsg.visibility = android.view.View.VISIBLE
-            strvErrorMsg.text = errorMsg
+            errorText.visibility = android.view.View.VISIBLE
+            errorText.text = errorMsg
         }
     }
 }

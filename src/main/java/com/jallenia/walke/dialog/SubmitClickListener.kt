@@ -8,29 +8,27 @@ import android.widget.TextView
 import unnamed.ToastUtils
 
 internal class SubmitClickListener(
+    private val mobileEdit: EditText,
     private val nameEdit: EditText,
-    private val idEdit: EditText,
-    private val cardEdit: EditText,
+    private val idCardEdit: EditText,
     private val dialog: CertificationDialog,
-    private val btnIfAgree: ImageView,
-    private val strvErrorMsg: TextView
+    private val agreeSelector: ImageView,
+    private val errorText: TextView
 ) {
     /**
      * Checks run in order and stop at the first failure, so only one toast is shown per click.
      */
-    fun onSubmitClick(it: View) {
+    fun onSubmitClick(view: View) {
         //获取输入的姓名、手机号、身份证号
-        val phone = nameEdit.editableText.toString()
-        // Fields are read from nameEdit, idEdit and cardEdit into phone, name and openId in that
-        // order; the toasts below follow those variable names.
-        val name = idEdit.editableText.toString()
-        val openId = cardEdit.editableText.toString()
+        val phone = mobileEdit.editableText.toString()
+        val name = nameEdit.editableText.toString()
+        val idCard = idCardEdit.editableText.toString()
         val title = dialog.titleProvider?.invoke()
         val msg = dialog.messageProvider?.invoke()
 
         // Both phone and name being empty is enough to trigger the generic message, whatever
-        // openId holds.
-        if (TextUtils.isEmpty(phone) && TextUtils.isEmpty(name) && TextUtils.isEmpty(openId)
+        // idCard holds.
+        if (TextUtils.isEmpty(phone) && TextUtils.isEmpty(name) && TextUtils.isEmpty(idCard)
             ||TextUtils.isEmpty(phone) && TextUtils.isEmpty(name)
         ) {
             ToastUtils.show("请正确输入有效信息")
@@ -47,13 +45,13 @@ internal class SubmitClickListener(
             return
         }
 
-        if (TextUtils.isEmpty(openId)) {
+        if (TextUtils.isEmpty(idCard)) {
             ToastUtils.show("请正确输入身份证")
             return
         }
 
         // The agreement checkbox is read from the ImageView's selected state.
-        if (!btnIfAgree.isSelected) {
+        if (!agreeSelector.isSelected) {
             ToastUtils.show("请勾选《灵活就业合作伙伴协议》")
             return
         }
@@ -66,8 +64,8 @@ internal class SubmitClickListener(
                 dialog.withdrawId,
                 phone,
                 name,
-                openId,
-                CertificationResultHandler(dialog, msg, strvErrorMsg)::handleResult
+                idCard,
+                CertificationResultHandler(dialog, msg, errorText)::handleResult
             )
         } else {
             // title carries the selected amount; it must be non-empty before the non-null
@@ -86,10 +84,10 @@ internal class SubmitClickListener(
                 dialog,
                 phone,
                 name,
-                openId,
+                idCard,
                 title!!,
                 statusVal,
-                CertificationSubmitHandler(dialog, msg, strvErrorMsg)::handleResult
+                CertificationSubmitHandler(dialog, msg, errorText)::handleResult
             )
         }
     }
