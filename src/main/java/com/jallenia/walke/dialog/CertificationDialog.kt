@@ -45,15 +45,15 @@ class CertificationDialog: QQClearDialog {
     }
 
     companion object{
-         fun fetchStatus(back: (Boolean, String, Int) -> Unit){
+         fun fetchStatus(callback: (Boolean, String, Int) -> Unit){
              CoroutineScope(Dispatchers.Main).launch {
-                 fetchWithdrawMethod(back)
+                 fetchWithdrawMethod(callback)
              }
         }
 
-        fun fetchWithdrawLog(back:(Boolean, String, WithdrawLogBean?)-> Unit){
+        fun fetchWithdrawLog(callback:(Boolean, String, WithdrawLogBean?)-> Unit){
             CoroutineScope(Dispatchers.Main).launch {
-                WithdrawQueryResultCoroutine(back)()
+                WithdrawQueryResultCoroutine(callback)()
             }
         }
     }
@@ -212,23 +212,23 @@ class CertificationDialog: QQClearDialog {
      * Providers are read once, when the view is created, so they must be set before the dialog is
      * shown.
      */
-    fun setStatusProvider(onGranted: ()-> Int){
-        this.statusProvider = onGranted
+    fun setStatusProvider(provider: ()-> Int){
+        this.statusProvider = provider
     }
 
-    fun setMessageProvider(onGranted: ()-> String){
-        this.messageProvider = onGranted
+    fun setMessageProvider(provider: ()-> String){
+        this.messageProvider = provider
     }
 
-    fun setTitleProvider(onGranted: ()-> String){
-        this.titleProvider = onGranted
+    fun setTitleProvider(provider: ()-> String){
+        this.titleProvider = provider
     }
 
-    fun setWithdrawLogProvider(onGranted: ()-> WithdrawLogBean){
-        this.withdrawLogProvider = onGranted
+    fun setWithdrawLogProvider(provider: ()-> WithdrawLogBean){
+        this.withdrawLogProvider = provider
     }
 
-    fun setCompleteCallback(onGranted: ()-> Unit){
-        this.completeCallback = onGranted
+    fun setCompleteCallback(callback: ()-> Unit){
+        this.completeCallback = callback
     }
 }

@@ -1,7 +1,6 @@
 package com.jallenia.walke.dialog
 
 import android.text.TextUtils
-import com.jallenia.base.data.bean.WithdrawMethod
 import com.jallenia.base.data.net.api
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,7 +25,7 @@ internal suspend fun fetchWithdrawMethod(
         if (it.code == 200) {
             // Success invokes callback on the caller's context, while the failure branches below
             // switch to Dispatchers.Main first.
-            val status = (it.data as WithdrawMethod).withdrawMethod
+            val status = it.data.withdrawMethod
             callback(true, "", status)
         } else {
             val msg = it.msg

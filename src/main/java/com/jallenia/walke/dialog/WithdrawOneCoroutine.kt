@@ -46,14 +46,14 @@ internal class WithdrawOneCoroutine(
         baseResponse?.let { response ->
             if (response.code == 200) {
                 //提交申请成功
-                val userId = AppHolder.application
+                val context = AppHolder.application
                 // The cached user is updated only on code 200, so hasWithdraw, point and money
                 // stay unchanged when submission fails.
-                val bean = UserStore.getUser(userId)
+                val bean = UserStore.getUser(context)
                 bean.hasWithdraw = 1
                 bean.point = response.data.point
                 bean.money = response.data.money
-                UserStore.saveUser(userId, bean)
+                UserStore.saveUser(context, bean)
 
                 // Unlike the failure paths, the success callback is not switched to
                 // Dispatchers.Main, so it runs on the caller's dispatcher.
