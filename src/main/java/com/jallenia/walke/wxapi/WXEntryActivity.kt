@@ -53,7 +53,7 @@ class WXEntryActivity : BaseActivity<BaseViewModel<*>?, ActivityWxBinding?>(), I
             val weiXin =
                 WeiXin(ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX, resp.errCode, "", "")
             EventBus.getDefault().post(weiXin)
-        } else if (resp.type == 1) {
+        } else if (resp.type == ConstantsAPI.COMMAND_SENDAUTH) {
             val authResp = resp as SendAuth.Resp
             // 这里拿到了微信认证数据
             val code: String? = authResp.code
