@@ -28,10 +28,10 @@ class WeChatHelper {
         api.registerApp(FlagSource.flagConfig().getWechatAppId())
     }
 
-    private fun compressThumb(pImage: Bitmap, pRecycleImage: Boolean): ByteArray {
+    private fun compressThumb(image: Bitmap, recycle: Boolean): ByteArray {
 
         var quality = 100
-        var outputBytes = compressBitmap(pImage, 100)
+        var outputBytes = compressBitmap(image, 100)
         // 缩略图超过32KB时逐步降低质量
         while (outputBytes.size > 32768) {
             if (quality > 10) {
@@ -42,11 +42,11 @@ class WeChatHelper {
             if (quality <= 0) {
                 break
             }
-            outputBytes = compressBitmap(pImage, quality)
+            outputBytes = compressBitmap(image, quality)
         }
         // When recycling is requested, the caller's bitmap is unusable after this call.
-        if (pRecycleImage) {
-            pImage.recycle()
+        if (recycle) {
+            image.recycle()
         }
 
         return outputBytes
@@ -78,15 +78,15 @@ class WeChatHelper {
                 Rect(0, 0, w, h), null
             )
 
-            val outstr = ByteArrayOutputStream()
-            tempBmp.compress(Bitmap.CompressFormat.JPEG, quality, outstr)
+            val output = ByteArrayOutputStream()
+            tempBmp.compress(Bitmap.CompressFormat.JPEG, quality, output)
             // tempBmp is recycled here, so drawing into it again on a later loop pass would act on
             // a recycled bitmap.
             tempBmp.recycle()
-            val arrayOfByte = outstr.toByteArray()
+            val bytes = output.toByteArray()
             try {
-                outstr.close()
-                return arrayOfByte
+                output.close()
+                return bytes
             } catch (e: Exception) {
                 // 关闭失败时按高度重新取尺寸后重试
                 w = bmp.height
@@ -110,9 +110,7 @@ class WeChatHelper {
                     R.drawable.icon_app_logo
                 );
 
-                var result = compressThumb(thumb, true)
-
-                thumbData = result
+                thumbData = compressThumb(thumb, true)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
