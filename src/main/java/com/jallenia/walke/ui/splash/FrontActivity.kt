@@ -10,7 +10,7 @@ import unnamed.SplashGate
 
 class FrontActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
 
-    private var processAnimator: ObjectAnimator? = null
+    private var progressAnimator: ObjectAnimator? = null
     private var adRequested = false
     override fun initVar() {
     }
@@ -36,7 +36,7 @@ class FrontActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
 
     private fun startProgressAnimation() {
         // 如果动画已经在运行，先结束它
-        processAnimator?.let {
+        progressAnimator?.let {
             if (it.isRunning) {
                 it.cancel()
             }
@@ -44,13 +44,13 @@ class FrontActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
 
         // Animates the bar from 0 to 100 over 5 seconds and then restarts from 0, looping until
         // the splash ad finishes or the activity is destroyed.
-        processAnimator = ObjectAnimator.ofInt(binding.loadingLayout.progressBar, "progress", 0, 100).apply {
+        progressAnimator = ObjectAnimator.ofInt(binding.loadingLayout.progressBar, "progress", 0, 100).apply {
             duration = 5000 // 动画时长5秒
             repeatCount = ValueAnimator.INFINITE // 无限循环
         }
 
         // 开始动画
-        processAnimator?.start()
+        progressAnimator?.start()
 
     }
 
@@ -77,7 +77,7 @@ class FrontActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
     override fun onDestroy() {
         // Cancels the endless loop before teardown, since an INFINITE animator never ends on its
         // own and would keep updating the progress bar after the activity is gone.
-        processAnimator?.let {
+        progressAnimator?.let {
             if (it.isRunning) {
                 it.cancel()
             }

@@ -117,7 +117,6 @@ class SplashActivity : BaseSplashActivity<SplashViewModel, ActivitySplashBinding
             }
         }
 
-        val binding = binding
         // The bar fills 0→100 every 5 s and repeats until onDestroy cancels it. This is a visual
         // loop, not real load progress.
         progressAnimator = ObjectAnimator.ofInt(binding.loadingLayout.progressBar, "progress", 0, 100)
@@ -238,12 +237,11 @@ class SplashActivity : BaseSplashActivity<SplashViewModel, ActivitySplashBinding
         // 1. 第一步：尝试从持久化存储中获取已有的服务器时间
         val cachedTime = Tracker.getLong(this, "service_time",0)
 
-        val time = cachedTime
         // Zero is the "no cached time" marker, matching the default passed to getLong, so a stored
         // time is used without any network call.
-        if (time != 0L) {
+        if (cachedTime != 0L) {
             // 2. 如果存在，则恢复到内存供全局使用
-            ServiceTimeManager.setTime(time)
+            ServiceTimeManager.setTime(cachedTime)
             // 3. 已经有时间了，直接回调
             onDone()
             return
