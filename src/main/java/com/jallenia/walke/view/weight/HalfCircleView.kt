@@ -18,8 +18,8 @@ class HalfCircleView(context: Context, attrs: AttributeSet?) : View(context, att
     private var progressColor = "#FF6A00".toColor()
     private var max = 2000f
     private var progress = 0f
-    private lateinit var mBgPaint: Paint
-    private lateinit var mPaint: Paint
+    private lateinit var bgPaint: Paint
+    private lateinit var progressPaint: Paint
 
     init {
         //获取自定义属性
@@ -31,19 +31,19 @@ class HalfCircleView(context: Context, attrs: AttributeSet?) : View(context, att
     }
 
     private fun initPaints() {
-        mBgPaint = Paint()
-        mBgPaint!!.isAntiAlias = true //抗锯齿
-        mBgPaint!!.strokeWidth = strokeWidth.toFloat()
-        mBgPaint!!.color = bgColor
-        mBgPaint!!.style = Paint.Style.STROKE
-        mBgPaint!!.strokeCap = Paint.Cap.ROUND //圆角
+        bgPaint = Paint()
+        bgPaint.isAntiAlias = true //抗锯齿
+        bgPaint.strokeWidth = strokeWidth.toFloat()
+        bgPaint.color = bgColor
+        bgPaint.style = Paint.Style.STROKE
+        bgPaint.strokeCap = Paint.Cap.ROUND //圆角
 
-        mPaint = Paint()
-        mPaint!!.isAntiAlias = true //抗锯齿
-        mPaint!!.strokeWidth = strokeWidth.toFloat()
-        mPaint!!.color = progressColor
-        mPaint!!.style = Paint.Style.STROKE
-        mPaint!!.strokeCap = Paint.Cap.ROUND //圆角
+        progressPaint = Paint()
+        progressPaint.isAntiAlias = true //抗锯齿
+        progressPaint.strokeWidth = strokeWidth.toFloat()
+        progressPaint.color = progressColor
+        progressPaint.style = Paint.Style.STROKE
+        progressPaint.strokeCap = Paint.Cap.ROUND //圆角
 
     }
 
@@ -52,13 +52,11 @@ class HalfCircleView(context: Context, attrs: AttributeSet?) : View(context, att
             attrs,
             R.styleable.HalfCircleView
         )
-        // Attributes are read by index into the HalfCircleView styleable: 2 is the stroke width, 1
-        // the background color and 0 the progress color.
         strokeWidth =
-            typedArray.getDimensionPixelSize(2, strokeWidth)
-        bgColor = typedArray.getColor(1, bgColor)
+            typedArray.getDimensionPixelSize(R.styleable.HalfCircleView_half_circle_stroke_width, strokeWidth)
+        bgColor = typedArray.getColor(R.styleable.HalfCircleView_half_circle_bg_color, bgColor)
         progressColor =
-            typedArray.getColor(0, progressColor)
+            typedArray.getColor(R.styleable.HalfCircleView_half_circle_progress_color, progressColor)
 
         typedArray.recycle()
     }
@@ -89,7 +87,7 @@ class HalfCircleView(context: Context, attrs: AttributeSet?) : View(context, att
             )
             // Angles start at 180 degrees (nine o'clock) and sweep clockwise through the top, so
             // only the upper half of the oval is drawn.
-            canvas.drawArc(oval, 180f, 180f, false, mBgPaint)
+            canvas.drawArc(oval, 180f, 180f, false, bgPaint)
         } else {
             val oval = RectF(
                 strokeWidth / 2f,
@@ -97,10 +95,10 @@ class HalfCircleView(context: Context, attrs: AttributeSet?) : View(context, att
                 width - strokeWidth / 2f,
                 height - strokeWidth / 2f
             )
-            canvas.drawArc(oval, 180f, 180f, false, mBgPaint)
+            canvas.drawArc(oval, 180f, 180f, false, bgPaint)
             // Sweep is progress / max * 180 degrees; for example, progress 500 with max 2000 draws
             // 45 degrees. A max of zero makes the sweep non-finite.
-            canvas.drawArc(oval, 180f, progress / max * 180f, false, mPaint)
+            canvas.drawArc(oval, 180f, progress / max * 180f, false, progressPaint)
         }
     }
 
