@@ -49,7 +49,7 @@ public class LineChartView extends View implements View.OnTouchListener {
     public static interface DataFormat{
     }
 
-    public void setFormatData(DataFormat mDataFomat){
+    public void setFormatData(DataFormat dataFormat){
 
     }
     public DataFormat getFormatData(){
@@ -57,14 +57,12 @@ public class LineChartView extends View implements View.OnTouchListener {
     }
 
     private Bitmap drawableToBitmap(Drawable drawable,int width,int height) {
-        int w = width;
-        int h = height;
         Bitmap.Config config =
                 drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
                         : Bitmap.Config.RGB_565;
-        Bitmap bitmap = Bitmap.createBitmap(w, h, config);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, config);
         Canvas canvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, w, h);
+        drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
         return bitmap;
     }
@@ -125,21 +123,21 @@ public class LineChartView extends View implements View.OnTouchListener {
      * @return 返回Y轴刻度内容
      */
     public String[] buildAxisLabels(String maxVal,String minVal) {
-        String[] ReValue = {"0.00","2","3","4","5","6"};
+        String[] labels = {"0.00","2","3","4","5","6"};
         if(maxVal != null && minVal != null){
             BigDecimal max = new BigDecimal(maxVal);
             BigDecimal min = new BigDecimal("0.0");
             valueRange = max.subtract(new BigDecimal("0.0"));
             // Example: max "10" gives a step of 2.00000 and labels 0.00, 2.00, 4.00, 6.00, 8.00,
             // 10.00.
-            BigDecimal valueSpan1 = max.subtract(new BigDecimal("0.0")).divide(new BigDecimal(5),5 , RoundingMode.HALF_UP);
+            BigDecimal step = max.subtract(new BigDecimal("0.0")).divide(new BigDecimal(5),5 , RoundingMode.HALF_UP);
             for(int i = 0 ; i < 5 ; i ++){
-                ReValue[i] = min.add(valueSpan1.multiply(new BigDecimal("" + i)),new MathContext(5,RoundingMode.HALF_EVEN)).setScale(2,RoundingMode.HALF_UP).toString();
+                labels[i] = min.add(step.multiply(new BigDecimal("" + i)),new MathContext(5,RoundingMode.HALF_EVEN)).setScale(2,RoundingMode.HALF_UP).toString();
             }
             // The top label uses max directly, so rounding of the step never shifts it.
-            ReValue[5] =  max.setScale(2, RoundingMode.HALF_UP).toString();
+            labels[5] =  max.setScale(2, RoundingMode.HALF_UP).toString();
         }
-        return ReValue;
+        return labels;
     }
 
     @Override
@@ -178,11 +176,11 @@ public class LineChartView extends View implements View.OnTouchListener {
                     // values must have at least as many entries as labelsX. Otherwise the index
                     // throws, the catch below swallows it, and that column's line segment is
                     // skipped.
-                    int nVal = valueToY(values[i]);
+                    int pointY = valueToY(values[i]);
                     // A segment is drawn only when both ends map to real points. valueToY returns
                     // -1 for negative values.
-                    if((i > 0) && valueToY(values[i - 1]) != -1 && nVal != -1){
-                        canvas.drawLine(left + ((i - 1) * config.xStep), valueToY(values[i - 1]), left + (i * config.xStep), nVal, config.linePaint);
+                    if((i > 0) && valueToY(values[i - 1]) != -1 && pointY != -1){
+                        canvas.drawLine(left + ((i - 1) * config.xStep), valueToY(values[i - 1]), left + (i * config.xStep), pointY, config.linePaint);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -198,36 +196,36 @@ public class LineChartView extends View implements View.OnTouchListener {
                     try {
                         String label = labelsX[j];
                         canvas.drawText(label, left + (j * config.xStep) - DensityUtils.dp2px(getContext(),8), config.baselineY + textOffset, config.xLabelPaint);
-                        int nVal =  valueToY(values[j]);
+                        int pointY =  valueToY(values[j]);
                         // A value of -1 marks a column with no data.
                         if(values[j] != -1){
                             showLastLabel = true;
-                            Path mPath = new Path();
-                            mPath.moveTo(left + ((j - 1) * config.xStep),config.baselineY);
-                            mPath.lineTo(left + (j * config.xStep),config.baselineY - 10);
-                            mPath.lineTo(left + (j * config.xStep),valueToY(values[j]));
+                            Path path = new Path();
+                            path.moveTo(left + ((j - 1) * config.xStep),config.baselineY);
+                            path.lineTo(left + (j * config.xStep),config.baselineY - 10);
+                            path.lineTo(left + (j * config.xStep),valueToY(values[j]));
                             // The first column has no previous point; it closes on its own value.
-                            mPath.lineTo(left + ((j - 1) * config.xStep),valueToY(values[Math.max(j - 1, 0)]));
-                            mPath.close();
-                            canvas.drawCircle(left + (j * config.xStep), nVal, 0.0F, config.dotPaint);
+                            path.lineTo(left + ((j - 1) * config.xStep),valueToY(values[Math.max(j - 1, 0)]));
+                            path.close();
+                            canvas.drawCircle(left + (j * config.xStep), pointY, 0.0F, config.dotPaint);
                             String valueText = values[j] + "";
                             // Centring approximates text width as the width of the first character
                             // times the length.
-                            float mOffset = (config.valuePaint.measureText(valueText.charAt(0)+"") * valueText.length()) / 2;
-                            canvas.drawText(valueText,left + (j * config.xStep) - mOffset,nVal - DensityUtils.dp2px(getContext(),5) - (values[j] == 0 ? config.labelOffset + 4 : config.labelOffset) - DensityUtils.dp2px(getContext(),7),config.valuePaint);
+                            float offset = (config.valuePaint.measureText(valueText.charAt(0)+"") * valueText.length()) / 2;
+                            canvas.drawText(valueText,left + (j * config.xStep) - offset,pointY - DensityUtils.dp2px(getContext(),5) - (values[j] == 0 ? config.labelOffset + 4 : config.labelOffset) - DensityUtils.dp2px(getContext(),7),config.valuePaint);
                             Bitmap dot = drawableToBitmap(dotDrawable,DensityUtils.dp2px(getContext(),15),DensityUtils.dp2px(getContext(),15));
-                            canvas.drawBitmap(dot, left + (j * config.xStep) - DensityUtils.dp2px(getContext(),8), nVal - DensityUtils.dp2px(getContext(),8), config.dotPaint);
+                            canvas.drawBitmap(dot, left + (j * config.xStep) - DensityUtils.dp2px(getContext(),8), pointY - DensityUtils.dp2px(getContext(),8), config.dotPaint);
                         }else{
                             // This condition always reduces to true. The first missing value after
                             // real data therefore labels the previous point once, and
                             // showLastLabel stops later gaps from repeating it.
                             if((j == labelsX.length - (labelsX.length - j)) && showLastLabel && j > 0){//最后一个数据点
-                                nVal =  valueToY(values[j - 1]);
+                                pointY =  valueToY(values[j - 1]);
                                 String valueText = values[j - 1] + "";
-                                float mOffset = (config.valuePaint.measureText(valueText.charAt(0)+"") * valueText.length()) / 2;
-                                canvas.drawText(valueText,left + ((j - 1) * config.xStep) - mOffset,nVal - DensityUtils.dp2px(getContext(),5) - (values[j] == 0 ? config.labelOffset + 4 : config.labelOffset) - DensityUtils.dp2px(getContext(),8),config.valuePaint);
+                                float offset = (config.valuePaint.measureText(valueText.charAt(0)+"") * valueText.length()) / 2;
+                                canvas.drawText(valueText,left + ((j - 1) * config.xStep) - offset,pointY - DensityUtils.dp2px(getContext(),5) - (values[j] == 0 ? config.labelOffset + 4 : config.labelOffset) - DensityUtils.dp2px(getContext(),8),config.valuePaint);
                                 Bitmap lastDot = drawableToBitmap(dotDrawable,DensityUtils.dp2px(getContext(),15),DensityUtils.dp2px(getContext(),15));
-                                canvas.drawBitmap(lastDot, left + ((j - 1) * config.xStep) - DensityUtils.dp2px(getContext(),10), nVal - DensityUtils.dp2px(getContext(),8), config.dotPaint);
+                                canvas.drawBitmap(lastDot, left + ((j - 1) * config.xStep) - DensityUtils.dp2px(getContext(),10), pointY - DensityUtils.dp2px(getContext(),8), config.dotPaint);
                                 showLastLabel = false;
                             }
                         }
