@@ -97,7 +97,7 @@ class MyGoldActivity :BaseActivity<BaseViewModel<*>, ActivityMyGoldBinding>(),Ea
         binding.tvSignDays.text = Html.fromHtml("已连续签到"+"<font color='#FF1E00'>" + (if (earnGoldBean?.continuityDays  == 0) 1 else earnGoldBean!!.continuityDays ) + "</font>" + "天")
         // Index of today's slot: continuityDays minus one, floored at 0. For example,
         // continuityDays 3 gives 2, so days 1–2 show as signed and index 2 is today's slot.
-        var continueLoginCount = if (earnGoldBean!!.continuityDays - 1  < 0) 0 else earnGoldBean!!.continuityDays - 1
+        var todayIndex = if (earnGoldBean!!.continuityDays - 1  < 0) 0 else earnGoldBean!!.continuityDays - 1
         // From six consecutive days onward, the status text reads as signed regardless of the
         // per-day loop.
         if (earnGoldBean?.continuityDays ?: 0 >= 6){
@@ -106,69 +106,69 @@ class MyGoldActivity :BaseActivity<BaseViewModel<*>, ActivityMyGoldBinding>(),Ea
         for (i in signViews.indices) {
             val signView = signViews[i]
             // 获取签到项中的控件
-            val iconWithReceiveGold = signView.findViewById<ImageView>(R.id.iv_seize_gold_icon)
-            val icon_double_sign = signView.findViewById<ImageView>(R.id.iv_double_sign)
-            val numberOfReceiveGold = signView.findViewById<TextView>(R.id.tv_seize_gold_num)
-            val day = signView.findViewById<TextView>(R.id.tv_seize_gold_des)
+            val goldIcon = signView.findViewById<ImageView>(R.id.iv_seize_gold_icon)
+            val doubleSignIcon = signView.findViewById<ImageView>(R.id.iv_double_sign)
+            val goldText = signView.findViewById<TextView>(R.id.tv_seize_gold_num)
+            val dayText = signView.findViewById<TextView>(R.id.tv_seize_gold_des)
             val adView = signView.findViewById<ImageView>(R.id.iv_ad)
 
             // The displayed amount is the base reward for this day, scaled by PointCalculator with
             // the configured point and startDoublePoint. It is not the raw value in rewardAmounts.
-            val calculate = PointCalculator.calculate(
+            val gold = PointCalculator.calculate(
                 UserStore.getUser(AppHolder.application).point,
                 UserStore.getUser(AppHolder.application).startDoublePoint,
                 rewardAmounts[i]
             )
-            numberOfReceiveGold.text =  "${calculate}金币"
+            goldText.text =  "${gold}金币"
 
-            if (i < continueLoginCount) {
-                iconWithReceiveGold.setImageResource(R.drawable.icon_storm_gold_gray_my_gold)
-                day.text = "已签到"
-                day.setTextColor(Color.parseColor("#999999"))
-                numberOfReceiveGold.setTextColor(Color.parseColor("#999999"))
+            if (i < todayIndex) {
+                goldIcon.setImageResource(R.drawable.icon_storm_gold_gray_my_gold)
+                dayText.text = "已签到"
+                dayText.setTextColor(Color.parseColor("#999999"))
+                goldText.setTextColor(Color.parseColor("#999999"))
                 adView.visibility = View.GONE
 
-            } else if (i == continueLoginCount) {
+            } else if (i == todayIndex) {
 
                 // doubleSigned 0 means today's reward is still unclaimed, so the slot shows the
                 // claim icon and the ad badge.
                 if (earnGoldBean!!.doubleSigned == 0) {
-                    iconWithReceiveGold.setImageResource(R.drawable.icon_storm_gold_light1_my_gold)
-                        icon_double_sign.visibility = View.VISIBLE
+                    goldIcon.setImageResource(R.drawable.icon_storm_gold_light1_my_gold)
+                        doubleSignIcon.visibility = View.VISIBLE
 
-                    day.text = "待签到"
+                    dayText.text = "待签到"
                     adView.visibility = View.VISIBLE
-                    day.setTextColor(Color.parseColor("#FF8B00"))
-                    numberOfReceiveGold.setTextColor(Color.parseColor("#333333"))
+                    dayText.setTextColor(Color.parseColor("#FF8B00"))
+                    goldText.setTextColor(Color.parseColor("#333333"))
                 } else {
-                    icon_double_sign.visibility = View.GONE
+                    doubleSignIcon.visibility = View.GONE
                     adView.visibility = View.GONE
-                    iconWithReceiveGold.setImageResource(R.drawable.icon_storm_gold_gray_my_gold)
-                    day.text = "已签到"
-                    day.setTextColor(Color.parseColor("#999999"))
-                    numberOfReceiveGold.setTextColor(Color.parseColor("#999999"))
+                    goldIcon.setImageResource(R.drawable.icon_storm_gold_gray_my_gold)
+                    dayText.text = "已签到"
+                    dayText.setTextColor(Color.parseColor("#999999"))
+                    goldText.setTextColor(Color.parseColor("#999999"))
                 }
             } else {
                 adView.visibility = View.GONE
-                iconWithReceiveGold.setImageResource(R.drawable.icon_storm_gold_light1_my_gold)
+                goldIcon.setImageResource(R.drawable.icon_storm_gold_light1_my_gold)
                 // Future days are labelled from the index with a leading zero, so i = 4 shows
                 // "05".
-                day.text = "0" + (i + 1)
-                day.setTextColor(Color.parseColor("#999999"))
-                day.setTextColor(Color.parseColor("#333333"))
+                dayText.text = "0" + (i + 1)
+                dayText.setTextColor(Color.parseColor("#999999"))
+                dayText.setTextColor(Color.parseColor("#333333"))
             }
 
         }
         //大于7天算作7天
-        if (continueLoginCount >=7){
-            continueLoginCount = 6
+        if (todayIndex >=7){
+            todayIndex = 6
         }
-        if (continueLoginCount < 0){
-            continueLoginCount = 0
+        if (todayIndex < 0){
+            todayIndex = 0
         }
         // Captured so the click listener below targets the slot that was today's when this render
         // ran.
-        val anchorIndex = continueLoginCount
+        val anchorIndex = todayIndex
         // The day-7 block uses the same claim guard as today's slot, so it also triggers today's
         // claim.
         binding.layoutSeventhDay.setOnClickListener {
