@@ -62,19 +62,19 @@ class ChooseLoginActivity : BaseActivity<BaseViewModel<*>, ActivityChooseLoginBi
 
     }
 
-    private var sAccountId: String = ""
+    private var tokenBeforeLogin: String = ""
     override fun initView() {
         bindViews()
         initListener()
 
         // 缓存登录前的账号
-        sAccountId = UserStore.getToken(this@ChooseLoginActivity)
+        tokenBeforeLogin = UserStore.getToken(this@ChooseLoginActivity)
 
 
         //创建SpannableString对象
-        val sp = SpannableString("我已阅读并同意《用户协议》和《隐私协议》")
+        val agreementText = SpannableString("我已阅读并同意《用户协议》和《隐私协议》")
         //点击事件
-        val clickableSpan10: ClickableSpan = object : ClickableSpan() {
+        val agreementSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(this@ChooseLoginActivity, WebViewActivity::class.java)
                 intent.putExtra(
@@ -91,7 +91,7 @@ class ChooseLoginActivity : BaseActivity<BaseViewModel<*>, ActivityChooseLoginBi
         }
 
         //点击事件
-        val clickableSpan: ClickableSpan = object : ClickableSpan() {
+        val privacySpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(this@ChooseLoginActivity, WebViewActivity::class.java)
                 intent.putExtra(
@@ -110,11 +110,11 @@ class ChooseLoginActivity : BaseActivity<BaseViewModel<*>, ActivityChooseLoginBi
         }
         // Offsets 7 to 13 cover the first bracketed title and 14 to 20 the second; they must
         // change if the sentence text changes.
-        sp.setSpan(clickableSpan10, 7, 13, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        sp.setSpan(clickableSpan, 14, 20, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        agreementText.setSpan(agreementSpan, 7, 13, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        agreementText.setSpan(privacySpan, 14, 20, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         //关键步骤，设置可点击的多个超链接
         binding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
-        binding.tvAgreement.text = sp
+        binding.tvAgreement.text = agreementText
         binding.hiddenView.visibility=View.GONE
 
     }
@@ -124,7 +124,7 @@ class ChooseLoginActivity : BaseActivity<BaseViewModel<*>, ActivityChooseLoginBi
     override fun onResume() {
         super.onResume()
         // 登录前后的账号信息不一致，即有账号更新，
-        if (sAccountId != UserStore.getToken(this@ChooseLoginActivity)) {
+        if (tokenBeforeLogin != UserStore.getToken(this@ChooseLoginActivity)) {
             // 结束当前页面
             finish()
         }

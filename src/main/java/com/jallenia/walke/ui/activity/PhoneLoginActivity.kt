@@ -64,7 +64,7 @@ class PhoneLoginActivity : BaseActivity<BaseViewModel<*>, ActivityPhoneLoginBind
         presenter = PhoneLoginActivityPresenter()
 
         val text = SpannableString("《用户协议》和《隐私协议》")
-        val span1 = object : ClickableSpan() {
+        val agreementSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(this@PhoneLoginActivity, WebViewActivity::class.java)
                 // The session token is appended directly to the agreement URL, so the URL is
@@ -79,7 +79,7 @@ class PhoneLoginActivity : BaseActivity<BaseViewModel<*>, ActivityPhoneLoginBind
             }
         }
 
-        val span2 = object : ClickableSpan() {
+        val privacySpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(this@PhoneLoginActivity, WebViewActivity::class.java)
                 intent.putExtra("url",  FlagSource.getInstance().getPrivacyUrl() + StatusSource.token)
@@ -94,8 +94,8 @@ class PhoneLoginActivity : BaseActivity<BaseViewModel<*>, ActivityPhoneLoginBind
         // Offsets index the literal above: 0 to 6 covers the first bracketed title including its
         // brackets, 7 to 13 the second; the single character at 6 is the joining word and stays
         // unclickable. Changing the text means recomputing these.
-        text.setSpan(span1, 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        text.setSpan(span2, 7, 13, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        text.setSpan(agreementSpan, 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        text.setSpan(privacySpan, 7, 13, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
         // Without LinkMovementMethod the spans draw but taps never reach their onClick.
         binding.agreementText.movementMethod = LinkMovementMethod.getInstance()
