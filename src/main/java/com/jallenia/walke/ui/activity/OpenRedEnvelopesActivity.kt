@@ -160,21 +160,21 @@ class OpenRedEnvelopesActivity : BaseActivity<BaseViewModel<*>, ActivityOpenRedE
         val dialog = Dialog(this,R.style.RemoveRedDialog)
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_obtain_rewards, null)
         //关闭按钮
-        val mustCancelAny = view.findViewById<View?>(R.id.must_close_any)
+        val closeButton = view.findViewById<View?>(R.id.must_close_any)
         //金额
-        val mustMoneyTv = view.findViewById<TextView?>(R.id.must_money_tv)
+        val rewardMoneyText = view.findViewById<TextView?>(R.id.must_money_tv)
         //确定按钮
-        val mustOkAny = view.findViewById<View?>(R.id.must_ok_any)
+        val okButton = view.findViewById<View?>(R.id.must_ok_any)
         //确定按钮图片
-        val mustAdAny = view.findViewById<View?>(R.id.must_ad_any)
+        val okAdIcon = view.findViewById<View?>(R.id.must_ad_any)
         //确定按钮文案
-        val mustOkTv = view.findViewById<TextView?>(R.id.must_ok_tv)
+        val okText = view.findViewById<TextView?>(R.id.must_ok_tv)
         //关闭按钮点击事件
-        mustCancelAny?.clickDelay{
+        closeButton?.clickDelay{
             dialog.dismiss()
         }
         //确定按钮点击事件
-        mustOkAny?.clickDelay{
+        okButton?.clickDelay{
             // The dialog reads openedCount after the reward observer has already incremented it.
             // So after the fifth open (count 5), confirm only dismisses. Below five, it plays an
             // ad and opens the next envelope.
@@ -189,12 +189,12 @@ class OpenRedEnvelopesActivity : BaseActivity<BaseViewModel<*>, ActivityOpenRedE
         }
         //次数大于4时文案变更，隐藏广告
         if(openedCount>4){
-            mustAdAny?.visibility=View.GONE
-            mustOkTv?.text="开心收下"
+            okAdIcon?.visibility=View.GONE
+            okText?.text="开心收下"
         }
         //设置金额
         val money=(data?.receivePoint?:0)/10000f
-        mustMoneyTv?.text="${money}元"
+        rewardMoneyText?.text="${money}元"
         dialog.setContentView(view)
         //设置为全屏
         dialog.setOnShowListener {
@@ -299,23 +299,23 @@ class OpenRedEnvelopesActivity : BaseActivity<BaseViewModel<*>, ActivityOpenRedE
             // been found in initView, or this throws IndexOutOfBoundsException.
             val itemView = itemViews[i]
             val bgIv = itemView.findViewById<ImageView?>(R.id.must_bg_iv)
-            val mustNotOpenedAny = itemView.findViewById<View?>(R.id.must_not_opened_any)
-            val mustOpenedTv = itemView.findViewById<TextView?>(R.id.must_opened_tv)
+            val notOpenedView = itemView.findViewById<View?>(R.id.must_not_opened_any)
+            val openedText = itemView.findViewById<TextView?>(R.id.must_opened_tv)
             // Fixed display amounts in yuan: 3000 becomes 0.3元 and 20000 becomes 2.0元. This is not
             // the amount the server actually granted.
-            val amountText = REWARD_AMOUNTS[i] / 10000f
-            mustOpenedTv?.text = "${amountText}元"
+            val amount = REWARD_AMOUNTS[i] / 10000f
+            openedText?.text = "${amount}元"
             // Items below openedCount are drawn as opened and lose their click listener. With
             // openedCount 2, items 0 and 1 are opened and items 2 to 4 stay clickable.
             if (i < openedCount) {
                 bgIv?.setImageResource(R.drawable.ic_open_red_envelopes_opened)
-                mustOpenedTv?.visibility=View.VISIBLE
-                mustNotOpenedAny?.visibility=View.GONE
+                openedText?.visibility=View.VISIBLE
+                notOpenedView?.visibility=View.GONE
                 itemView.setOnClickListener(null)
             } else {
                 bgIv?.setImageResource(R.drawable.ic_open_red_envelopes_not_opened)
-                mustOpenedTv?.visibility=View.GONE
-                mustNotOpenedAny?.visibility=View.VISIBLE
+                openedText?.visibility=View.GONE
+                notOpenedView?.visibility=View.VISIBLE
                 itemView.clickDelay { // 弹广告后执行
                     openEnvelopeWithAd()
                 }
@@ -339,11 +339,11 @@ class OpenRedEnvelopesActivity : BaseActivity<BaseViewModel<*>, ActivityOpenRedE
     override fun onResume() {
         super.onResume()
         //更新本地的积分
-        val userBean1 = UserStore.getUser(AppHolder.application)
+        val user = UserStore.getUser(AppHolder.application)
         //设置当前积分
-        pointText?.text=userBean1.point.toString()
+        pointText?.text=user.point.toString()
         //设置当前金额
-        moneyText?.text=userBean1.money.toString()
+        moneyText?.text=user.money.toString()
     }
 
 
