@@ -177,7 +177,7 @@ class WithDrawActivity : BaseActivity<BaseViewModel<*>, ActivityWithdrawBinding>
     }
 
     private fun showCertificationDialog() {
-        val cv = CertificationDialog(this, R.layout.dialog_certification_layout).apply {
+        val dialog = CertificationDialog(this, R.layout.dialog_certification_layout).apply {
             // These providers are lambdas, so the dialog reads the amount for the item selected at
             // the moment it asks, not when it is built.
             setTitleProvider { presenter.withdrawList.value?.get(currentIndex).orEmpty() }
@@ -188,7 +188,7 @@ class WithDrawActivity : BaseActivity<BaseViewModel<*>, ActivityWithdrawBinding>
             }
             setStatusProvider { presenter.selectedIndex }
         }
-        cv.show(supportFragmentManager, "certification")
+        dialog.show(supportFragmentManager, "certification")
     }
 
     private fun buildNoticeText() {
@@ -211,20 +211,20 @@ class WithDrawActivity : BaseActivity<BaseViewModel<*>, ActivityWithdrawBinding>
 
 
     @SuppressLint("SetTextI18n")
-    private fun showWithdrawList(input: ArrayList<String>) {
+    private fun showWithdrawList(amounts: ArrayList<String>) {
         buildNoticeText()
         notifyText.text = notifyContent
         moneyText.text = UserStore.getUser(this).money.toString() + "元"
         goldText.text = UserStore.getUser(this).point.toString()
-        bindWithdrawList(input)
+        bindWithdrawList(amounts)
     }
 
-    private fun bindWithdrawList(input: ArrayList<String>) {
+    private fun bindWithdrawList(amounts: ArrayList<String>) {
         try {
         val df: DecimalFormat = DecimalFormat("#,###")
             // The selected amount times 10000 gives the gold needed; "0.3" shows as 3,000. A
             // non-numeric amount or an index past the list end is caught and leaves the old text.
-            input[currentIndex].toFloat().apply {
+            amounts[currentIndex].toFloat().apply {
                 needGoldText.text = df.format(this * 10000)
             }
         }catch (e:Exception){
@@ -234,11 +234,11 @@ class WithDrawActivity : BaseActivity<BaseViewModel<*>, ActivityWithdrawBinding>
         var index = 0
         while (index < size) {
             val item: View = itemViews.get(index)
-            val str: String
+            val amount: String
             try {
                 // A list shorter than the six item views hides the extra views; a longer list
                 // shows only the first six.
-                str = input.get(index)
+                amount = amounts.get(index)
             } catch (e: Exception) {
                 item.visibility = View.GONE
                 index += 1
@@ -248,14 +248,14 @@ class WithDrawActivity : BaseActivity<BaseViewModel<*>, ActivityWithdrawBinding>
             val rlRoot: RelativeLayout = item.findViewById<RelativeLayout>(R.id.rl_root)
             val ivCheck: ImageView = item.findViewById<ImageView>(R.id.iv_check)
             val tvMoney: TextView = item.findViewById<TextView>(R.id.tv_money)
-            tvMoney.text = "￥" + str
+            tvMoney.text = "￥" + amount
           if (currentIndex == index) {
                 ivCheck.visibility = View.VISIBLE
                 tvMoney.setSelected(true)
                 rlRoot.setSelected(true)
                 // The first-time marker icon is chosen by matching the amount text, so "0.3" and
                 // "0.30" both match but "0.300" does not.
-                if (str == "0.3" || str == "0.30") {
+                if (amount == "0.3" || amount == "0.30") {
                     ivCheck.setImageResource(R.drawable.icon_withdraw_xinren_red)
                 } else {
                     ivCheck.setImageResource(R.drawable.icom_withdraw_check)
@@ -272,7 +272,7 @@ class WithDrawActivity : BaseActivity<BaseViewModel<*>, ActivityWithdrawBinding>
                 currentIndex = position
                 // Rebinding the whole list on click moves the selection mark and updates the
                 // needed-gold text.
-                bindWithdrawList(input)
+                bindWithdrawList(amounts)
             }
             index += 1
         }
