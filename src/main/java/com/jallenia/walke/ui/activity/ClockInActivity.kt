@@ -78,13 +78,13 @@ class ClockInActivity : BaseActivity<BaseViewModel<*>, ActivityClockInBinding>()
     }
 
     private fun fetchClockInInfo(isFirstClockIn: Boolean) {
-        presenter.getClockInDetail(this) { sign ->
-            AdLogger.info("=====" + gson.toJson(sign))
-            clockInInfo = sign
+        presenter.getClockInDetail(this) { info ->
+            AdLogger.info("=====" + gson.toJson(info))
+            clockInInfo = info
             refreshView()
             // On that first visit, an available clock-in claims its points automatically. The info
             // is then reloaded so the view reflects the claimed state.
-            if (sign?.access == 1 && isFirstClockIn) {
+            if (info?.access == 1 && isFirstClockIn) {
                 presenter.receivePoint(this) {
                     refreshClockIn(true)
                 }

@@ -428,7 +428,7 @@ class GuaGuaActivity : BaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>() {
     private fun showRuleDialog() {
         val dialog = Dialog(this, R.style.NewADDialogStyle)
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_guagua_rule, null)
-        val button = view.findViewById<android.widget.TextView>(R.id.tv_button)
+        val button = view.findViewById<TextView>(R.id.tv_button)
         button.clickDelay {
             dialog.dismiss()
         }

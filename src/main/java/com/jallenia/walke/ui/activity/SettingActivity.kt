@@ -66,7 +66,7 @@ class SettingActivity : BaseActivity<BaseViewModel<*>, ActivitySettingBinding>()
         cancelAccountText = findViewById(R.id.tv_zhuxiao)
         privacyLayout = findViewById(R.id.rl_yinsi)
         serviceLayout = findViewById(R.id.rl_fuwu)
-        // A valid value of 0 hides logout, cancel-account and the personal entry. Any other value
+        // No stored token (not logged in) hides logout, cancel-account and the personal entry. A token
         // shows all three. This is decided once per initView.
         if (UserStore.getToken(this).isEmpty()) {
             cancelAccountText.visibility = View.GONE
