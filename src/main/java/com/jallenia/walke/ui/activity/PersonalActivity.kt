@@ -76,9 +76,8 @@ class PersonalActivity : BaseActivity<BaseViewModel<*>,ActivityPersonalBinding>(
     }
 
     private fun startWechatLogin() {
-        val wxApi = WeChatHelper()
         // The "person" tag identifies this screen as the origin of the WeChat auth request.
-        wxApi.sendAuthRequest("person")
+        WeChatHelper().sendAuthRequest("person")
     }
 
     private fun initListener() {
