@@ -29,13 +29,13 @@ import unnamed.StartupHelper
 import unnamed.ToastUtils
 import unnamed.isBlocked
 
-/**
- * Holds one flag per tab in the five-tab layout. Index 0 starts at 1, so the first page shows no
- * interstitial until the flags are reset in onResume. In the two-tab layout, only indices 0 and 1
- * are ever read.
- */
 class MainActivity :
     BaseActivity<BaseViewModel<*>, ActivityMainBinding>(){
+    /**
+     * Holds one flag per tab in the five-tab layout. Index 0 starts at 1, so the first page shows no
+     * interstitial until the flags are reset in onResume. In the two-tab layout, only indices 0 and 1
+     * are ever read.
+     */
     // 每个页面的插屏广告状态：1 表示已展示过，0 表示未展示
     private val adStateFlags = arrayListOf(
         1, 0, 0, 0, 0 )
