@@ -27,8 +27,8 @@ import unnamed.clickDelay
  */
 class CertificationDialog: QQClearDialog {
     internal var statusProvider: (() -> Int)? = null
-    internal var messageProvider: (()-> String)? = null
-    internal var titleProvider: (()-> String)? = null
+    internal var withdrawAmountProvider: (()-> String)? = null
+    internal var selectedAmountProvider: (()-> String)? = null
     private var withdrawLogProvider: (() -> WithdrawLogBean)? = null
     internal var completeCallback:(()-> Unit)? = null
     private var layoutRes: Int = -1
@@ -216,12 +216,12 @@ class CertificationDialog: QQClearDialog {
         this.statusProvider = provider
     }
 
-    fun setMessageProvider(provider: ()-> String){
-        this.messageProvider = provider
+    fun setWithdrawAmountProvider(provider: ()-> String){
+        this.withdrawAmountProvider = provider
     }
 
-    fun setTitleProvider(provider: ()-> String){
-        this.titleProvider = provider
+    fun setSelectedAmountProvider(provider: ()-> String){
+        this.selectedAmountProvider = provider
     }
 
     fun setWithdrawLogProvider(provider: ()-> WithdrawLogBean){

@@ -11,7 +11,7 @@ import unnamed.ToastUtils
  */
 internal class CertificationResultHandler(
     private val dialog: CertificationDialog,
-    private val msg: String?,
+    private val withdrawAmount: String?,
     private val errorText: TextView
 ) {
     /**
@@ -23,7 +23,7 @@ internal class CertificationResultHandler(
             dialog.dismiss()
             // Accepts both "0.3" and "0.30" as the in-progress amount; any other value opens the
             // success dialog.
-            if (!TextUtils.isEmpty(msg) && (msg == "0.3" || msg == "0.30")) {
+            if (!TextUtils.isEmpty(withdrawAmount) && (withdrawAmount == "0.3" || withdrawAmount == "0.30")) {
                 //正在认证中,提示用户
                 ToastUtils.show("提交成功，正在认证身份信息...")
             } else {

@@ -8,7 +8,7 @@ import unnamed.ToastUtils
 /**
  * 身份认证处理器
  */
-internal class CertificationSubmitHandler(private val dialog: CertificationDialog, private val msg: String?, private val errorText: TextView) {
+internal class CertificationSubmitHandler(private val dialog: CertificationDialog, private val withdrawAmount: String?, private val errorText: TextView) {
     /**
      * On success this dismisses the dialog; on failure the dialog stays open and shows errorMsg
      * inline.
@@ -19,7 +19,7 @@ internal class CertificationSubmitHandler(private val dialog: CertificationDialo
 
             // Only the exact string "0.3" takes the toast path; "0.30" or null opens the success
             // dialog instead.
-            if (!TextUtils.isEmpty(msg) && msg == "0.3") {
+            if (!TextUtils.isEmpty(withdrawAmount) && withdrawAmount == "0.3") {
                 //正在认证中,提示用户
                 dialog.completeCallback?.invoke()
                 // A non-empty server message takes priority over the default in-progress toast.

@@ -23,8 +23,8 @@ internal class SubmitClickListener(
         val phone = mobileEdit.editableText.toString()
         val name = nameEdit.editableText.toString()
         val idCard = idCardEdit.editableText.toString()
-        val title = dialog.titleProvider?.invoke()
-        val msg = dialog.messageProvider?.invoke()
+        val selectedAmount = dialog.selectedAmountProvider?.invoke()
+        val withdrawAmount = dialog.withdrawAmountProvider?.invoke()
 
         // Both phone and name being empty is enough to trigger the generic message, whatever
         // idCard holds.
@@ -56,7 +56,7 @@ internal class SubmitClickListener(
             return
         }
 
-        // A non-empty withdrawId takes the one-yuan path, which needs neither title nor status.
+        // A non-empty withdrawId takes the one-yuan path, which needs neither selectedAmount nor status.
         if (!TextUtils.isEmpty(dialog.withdrawId)) {
             //一元提现
             launchSubmitCertification(
@@ -65,12 +65,12 @@ internal class SubmitClickListener(
                 phone,
                 name,
                 idCard,
-                CertificationResultHandler(dialog, msg, errorText)::handleResult
+                CertificationResultHandler(dialog, withdrawAmount, errorText)::handleResult
             )
         } else {
-            // title carries the selected amount; it must be non-empty before the non-null
+            // selectedAmount must be non-empty before the non-null
             // assertion below.
-            if (TextUtils.isEmpty(title)) {
+            if (TextUtils.isEmpty(selectedAmount)) {
                 ToastUtils.show("获取选中金额失败")
                 return
             }
@@ -85,9 +85,9 @@ internal class SubmitClickListener(
                 phone,
                 name,
                 idCard,
-                title!!,
+                selectedAmount!!,
                 statusVal,
-                CertificationSubmitHandler(dialog, msg, errorText)::handleResult
+                CertificationSubmitHandler(dialog, withdrawAmount, errorText)::handleResult
             )
         }
     }

@@ -180,8 +180,8 @@ class WithDrawActivity : BaseActivity<BaseViewModel<*>, ActivityWithdrawBinding>
         val dialog = CertificationDialog(this, R.layout.dialog_certification_layout).apply {
             // These providers are lambdas, so the dialog reads the amount for the item selected at
             // the moment it asks, not when it is built.
-            setTitleProvider { presenter.withdrawList.value?.get(currentIndex).orEmpty() }
-            setMessageProvider { presenter.withdrawList.value?.get(currentIndex).orEmpty() }
+            setSelectedAmountProvider { presenter.withdrawList.value?.get(currentIndex).orEmpty() }
+            setWithdrawAmountProvider { presenter.withdrawList.value?.get(currentIndex).orEmpty() }
             setCompleteCallback {
                 handler.removeMessages(1)
                 handler.sendEmptyMessageDelayed(1,300)
@@ -330,8 +330,8 @@ class WithDrawActivity : BaseActivity<BaseViewModel<*>, ActivityWithdrawBinding>
                 }
                 data.withdrawStatus == 2 && data.retryStatus == 2 -> {
                     val dialog = CertificationDialog(this, R.layout.dialog_certification_layout).apply {
-                        setTitleProvider { presenter.withdrawList.value?.get(currentIndex).orEmpty() }
-                        setMessageProvider { data.withdrawMoney }
+                        setSelectedAmountProvider { presenter.withdrawList.value?.get(currentIndex).orEmpty() }
+                        setWithdrawAmountProvider { data.withdrawMoney }
                         setWithdrawLogProvider { data }
                         setStatusProvider { presenter.selectedIndex }
                     }
