@@ -141,8 +141,8 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         }
         mDataBinding.doubleGoldLayout.clickDelay { presenter.onDoublePointClick(activity) }
         mDataBinding.signLayout.clickDelay { ClockInStarter(this)() }
-        mDataBinding.phoneLotteryFrame.clickDelay { MainActivityTyAction(this)() }
-        mDataBinding.sportLayout.clickDelay { MainActivityG2Action(this)() }
+        mDataBinding.phoneLotteryFrame.clickDelay { OpenLuckTabAction(this)() }
+        mDataBinding.sportLayout.clickDelay { OpenRaceTabAction(this)() }
         mDataBinding.idiomLayout.clickDelay { startActivity(Intent(requireContext(), IdiomActivity::class.java)) }
         mDataBinding.guaFrame.clickDelay { open(GuaGuaActivity::class.java) }
         // The home's openers of the gold storm's red envelopes, the lucky capsules, the step target and the health

@@ -9,10 +9,10 @@ internal class StepDataSyncAction(
     private val fragment: MainFragment
 ) {
     operator fun invoke() {
-        val yesTerday = countdownState.value
+        val steps = countdownState.value
         // Sync with the countdown value must finish before today's total is read, or the refresh
         // shows stale steps.
-        StepDataRepository.syncSteps(AppHolder.application, yesTerday)
+        StepDataRepository.syncSteps(AppHolder.application, steps)
         val todaySteps = StepDataRepository.getTodaySteps(AppHolder.application)
         fragment.refreshSteps(todaySteps)
     }

@@ -2,7 +2,7 @@ package com.jallenia.walke.ui.fragment
 
 import com.jallenia.walke.ui.main.MainActivity
 
-internal class MainActivityTyAction(private val fragment: MainFragment) {
+internal class OpenLuckTabAction(private val fragment: MainFragment) {
     operator fun invoke() {
         (fragment.activity as MainActivity).navigateToLuck()
     }
