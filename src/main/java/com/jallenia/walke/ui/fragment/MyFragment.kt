@@ -36,7 +36,7 @@ import unnamed.clickDelay
  */
 class MyFragment : BaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
 
-    object FACTORY {
+    object Factory {
         fun create(): MyFragment = MyFragment()
     }
 

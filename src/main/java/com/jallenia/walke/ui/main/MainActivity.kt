@@ -71,7 +71,7 @@ class MainActivity :
             tabIconResIds =
                 arrayListOf(R.drawable.bg_yundong, R.drawable.bg_my)
             tabTitles = arrayListOf("计步", "我的")
-            tabFragments = arrayListOf(mainFragment, MyFragment.FACTORY.create())
+            tabFragments = arrayListOf(mainFragment, MyFragment.Factory.create())
         } else {
             // 正常模式：五个 tab
             tabIconResIds = arrayListOf(
@@ -90,7 +90,7 @@ class MainActivity :
                 EarnFragment.Factory.create(),
                 LuckFragment.Factory.create(),
                 RaceFragment.newInstance(),
-                MyFragment.FACTORY.create()
+                MyFragment.Factory.create()
             )
         }
     }

@@ -53,7 +53,7 @@ class TabHostActivity : BaseActivity<BaseViewModel<*>, ActivitySportRecordBindin
     override fun initView() {
         tab = when (intent.getStringExtra("tab")) {
             "luck" -> LuckFragment.Factory.create()
-            "my" -> MyFragment.FACTORY.create()
+            "my" -> MyFragment.Factory.create()
             else -> EarnFragment.Factory.create()
         }
         supportFragmentManager.beginTransaction().replace(R.id.fl_sport, tab).commitNow()
