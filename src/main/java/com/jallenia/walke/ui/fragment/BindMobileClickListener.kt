@@ -5,9 +5,9 @@ import android.view.View
 import com.jallenia.base.data.bean.EarnGoldBean
 import com.jallenia.walke.ui.activity.PhoneLoginActivity
 
-fun bindMobileClickListener(list: EarnGoldBean.NewbieTaskList, fragment: EarnFragment): (View) -> Unit = {
+fun bindMobileClickListener(task: EarnGoldBean.NewbieTaskList, fragment: EarnFragment): (View) -> Unit = {
     //新手任务：绑定手机号
-    if (list.isComplete == 0) {
+    if (task.isComplete == 0) {
         val intent = Intent(fragment.activity, PhoneLoginActivity::class.java)
         intent.putExtra("from", 1)
         fragment.startActivity(intent)
@@ -16,7 +16,7 @@ fun bindMobileClickListener(list: EarnGoldBean.NewbieTaskList, fragment: EarnFra
         fragment.presenter.receiveTaskPoint(
             fragment.activity,
             "/point/receiveBindMobilePoint",
-            onSuccess = { bindMobileAction(list,fragment) }
+            onSuccess = { bindMobileAction(task,fragment) }
         )
     }
 }

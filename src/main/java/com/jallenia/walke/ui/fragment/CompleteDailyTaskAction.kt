@@ -2,9 +2,9 @@ package com.jallenia.walke.ui.fragment
 
 import com.jallenia.base.data.bean.EarnGoldBean
 
-fun completeDailyTaskAction(fragment: EarnFragment, list: EarnGoldBean.PointDailyTaskList) {
+fun completeDailyTaskAction(fragment: EarnFragment, task: EarnGoldBean.PointDailyTaskList) {
     //其它任务完成
     fragment.setAdLoading(false)
-    list.access = 0
+    task.access = 0
     fragment.refreshTasks()
 }

@@ -2,9 +2,9 @@ package com.jallenia.walke.ui.fragment
 
 import com.jallenia.base.data.bean.EarnGoldBean
 
-fun completeSportTaskAction(list: EarnGoldBean.SportsClockInList, fragment: EarnFragment) {
+fun completeSportTaskAction(task: EarnGoldBean.SportsClockInList, fragment: EarnFragment) {
     //今日运动积分领取
-    list.status = 0
-    list.completeNumber++
+    task.status = 0
+    task.completeNumber++
     fragment.refreshTasks()
 }

@@ -8,19 +8,19 @@ import unnamed.AppHolder
 import unnamed.FlagSource
 import unnamed.StatusSource
 
-fun dailyTaskClickListener(list: EarnGoldBean.PointDailyTaskList, fragment: EarnFragment): (View) -> Unit = {
-    when (list.type) {
+fun dailyTaskClickListener(task: EarnGoldBean.PointDailyTaskList, fragment: EarnFragment): (View) -> Unit = {
+    when (task.type) {
         2 -> {
             //每日任务-看广告
-            if (list.completeNumber < list.total) {
+            if (task.completeNumber < task.total) {
                 // timeSlot above zero means the cooldown between videos is still running, so taps
                 // are ignored.
-                if (list.timeSlot <= 0) {
+                if (task.timeSlot <= 0) {
                     fragment.presenter.receiveTaskPoint(
                         fragment.activity,
                         "/point/receiveVideoPoint",
                         showAd = true,
-                        onSuccess = { incrementDailyTaskAction(list,fragment) },
+                        onSuccess = { incrementDailyTaskAction(task,fragment) },
                         checkLogin = true
                     )
 
@@ -32,12 +32,12 @@ fun dailyTaskClickListener(list: EarnGoldBean.PointDailyTaskList, fragment: Earn
         // to WeChat.
         3 -> {
             //每日任务-其它
-            if (list.access == 1) {
+            if (task.access == 1) {
                 fragment.presenter.receiveTaskPoint(
                     fragment.activity,
                     "point/receiveOtherWithdrawPoint",
                     showAd = true,
-                    onSuccess = { completeDailyTaskAction(fragment,list) }
+                    onSuccess = { completeDailyTaskAction(fragment,task) }
                 )
             } else {
                 val weChatHelper = WeChatHelper()

@@ -4,12 +4,12 @@ import android.view.View
 import com.jallenia.base.data.bean.EarnGoldBean
 import unnamed.RewardDialogs
 
-fun inviteCodeClickListener(list: EarnGoldBean.NewbieTaskList, fragment: EarnFragment): (View) -> Unit = {
+fun inviteCodeClickListener(task: EarnGoldBean.NewbieTaskList, fragment: EarnFragment): (View) -> Unit = {
     //新手任务：绑定邀请码
-    if (list.isComplete == 0) {
+    if (task.isComplete == 0) {
         RewardDialogs.showInviteCodeDialog(
             fragment.requireActivity(),
-            inviteCodeDialogListener(fragment,list)
+            inviteCodeDialogListener(fragment,task)
         )
     }
 }

@@ -6,7 +6,7 @@ import unnamed.AppHolder
 import unnamed.ToastUtils
 import unnamed.UserStore
 
-fun inviteCodeDialogListener(fragment: EarnFragment, list: EarnGoldBean.NewbieTaskList): (Dialog, String) -> Unit =
+fun inviteCodeDialogListener(fragment: EarnFragment, task: EarnGoldBean.NewbieTaskList): (Dialog, String) -> Unit =
     //新手任务：绑定邀请码
     { dialog: Dialog, code: String ->
         if (code == UserStore.getUser(AppHolder.application).inviteCode) {
@@ -18,7 +18,7 @@ fun inviteCodeDialogListener(fragment: EarnFragment, list: EarnGoldBean.NewbieTa
                 fragment.activity,
                 "/point/receiveBindParentPoint",
                 params,
-                onSuccess = { bindParentDismissAction(dialog,list,fragment) }
+                onSuccess = { bindParentDismissAction(dialog,task,fragment) }
             )
         }
     }

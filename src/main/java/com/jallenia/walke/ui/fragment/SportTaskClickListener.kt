@@ -3,20 +3,20 @@ package com.jallenia.walke.ui.fragment
 import android.view.View
 import com.jallenia.base.data.bean.EarnGoldBean
 
-fun sportTaskClickListener(list: EarnGoldBean.SportsClockInList, fragment: EarnFragment): (View) -> Unit = {
+fun sportTaskClickListener(task: EarnGoldBean.SportsClockInList, fragment: EarnFragment): (View) -> Unit = {
     //日常任务-运动
-    if (list.completeNumber != list.total) {
-        when (list.status) {
+    if (task.completeNumber != task.total) {
+        when (task.status) {
             0 -> {
                 //开始
                 val params = HashMap<String, String>()
                 // The server tells sport tasks apart by type, sent as a string.
-                params["type"] = list.type.toString()
+                params["type"] = task.type.toString()
                 fragment.presenter.postRequest(
                     fragment.activity,
                     "/point/startSportPoint",
                     params,
-                    { startSportTaskAction(list,fragment) }
+                    { startSportTaskAction(task,fragment) }
                 )
             }
 
@@ -25,13 +25,13 @@ fun sportTaskClickListener(list: EarnGoldBean.SportsClockInList, fragment: EarnF
             2 -> {
                 //领取
                 val params = HashMap<String, String>()
-                params["type"] = list.type.toString()
+                params["type"] = task.type.toString()
                 fragment.presenter.receiveTaskPoint(
                     fragment.activity,
                     "/point/receiveSportPoint",
                     params,
                     true,
-                    onSuccess = { completeSportTaskAction(list,fragment) }
+                    onSuccess = { completeSportTaskAction(task,fragment) }
                 )
             }
         }

@@ -5,16 +5,16 @@ import android.view.View
 import com.jallenia.base.data.bean.EarnGoldBean
 import com.jallenia.walke.ui.withdrawal.WithdrawalActivity
 
-fun withdrawClickListener(list: EarnGoldBean.NewbieTaskList, fragment: EarnFragment): (View) -> Unit = {
+fun withdrawClickListener(task: EarnGoldBean.NewbieTaskList, fragment: EarnFragment): (View) -> Unit = {
     //新手任务：现金提现任务执行
-    if (list.isComplete == 0) {
+    if (task.isComplete == 0) {
         val intent = Intent(fragment.activity, WithdrawalActivity::class.java)
         fragment.startActivity(intent)
     } else {
         fragment.presenter.receiveTaskPoint(
             fragment.activity,
             "/point/receiveWithdrawPoint",
-            onSuccess = { receiveWithdrawAction(list,fragment) }
+            onSuccess = { receiveWithdrawAction(task,fragment) }
         )
     }
 }
