@@ -16,18 +16,18 @@ class IdiomItemAdapter(layoutResId: Int, data: MutableList<IdiomItemBean>) :
      * the previous word.
      */
     override fun convert(holder: BaseViewHolder, item: IdiomItemBean) {
-        val worldV=holder.getView<TextView>(R.id.tv_world)
+        val wordView=holder.getView<TextView>(R.id.tv_world)
         // Hidden cells show an empty neutral tile; answered ones use the selected background.
         if(item.isShowWorld){
             if(item.isAnswer){
-                worldV.setBackgroundResource(R.drawable.bg_idiom_word_select)
+                wordView.setBackgroundResource(R.drawable.bg_idiom_word_select)
             }else{
-                worldV.setBackgroundResource(R.drawable.bg_idiom_word_default)
+                wordView.setBackgroundResource(R.drawable.bg_idiom_word_default)
             }
-            worldV.text=item.world
+            wordView.text=item.world
         }else{
-            worldV.text=""
-            worldV.setBackgroundResource(R.drawable.shape_idiom_word_normal)
+            wordView.text=""
+            wordView.setBackgroundResource(R.drawable.shape_idiom_word_normal)
         }
     }
 }

@@ -69,13 +69,13 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
     //已答对题数
     private var coinsText: TextView? = null
     //侯选答案一
-    private var firstWorldView: TextView? = null
+    private var firstOptionView: TextView? = null
     //侯选答案二
-    private var secondWorldView: TextView? = null
+    private var secondOptionView: TextView? = null
     //侯选答案三
-    private var thirdWorldView: TextView? = null
+    private var thirdOptionView: TextView? = null
     //侯选答案四
-    private var fourthWorldView: TextView? = null
+    private var fourthOptionView: TextView? = null
     private lateinit var feedAdContainer: ViewGroup
     var adContainer: LinearLayout? = null
         private set
@@ -87,7 +87,7 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
     private var rewardAvailable = false//是否可发奖
     private var adapter: IdiomItemAdapter? = null
     private var initialized = false
-    private val worldViews = ArrayList<TextView?>()
+    private val optionViews = ArrayList<TextView?>()
     //额外奖励参数
     private var extraRewards: List<AppConfig.IdiomExtraRewardParams>? = null
     //上次记录的用户key
@@ -114,15 +114,15 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
         coinsText = mDataBinding.tvCorrectCount
         recyclerView = mDataBinding.rvIdiom
         // 固定4个选项布局
-        firstWorldView = mDataBinding.tvOption1
-        secondWorldView = mDataBinding.tvOption2
-        thirdWorldView = mDataBinding.tvOption3
-        fourthWorldView = mDataBinding.tvOption4
-        worldViews.clear()
-        worldViews.add(firstWorldView)
-        worldViews.add(secondWorldView)
-        worldViews.add(thirdWorldView)
-        worldViews.add(fourthWorldView)
+        firstOptionView = mDataBinding.tvOption1
+        secondOptionView = mDataBinding.tvOption2
+        thirdOptionView = mDataBinding.tvOption3
+        fourthOptionView = mDataBinding.tvOption4
+        optionViews.clear()
+        optionViews.add(firstOptionView)
+        optionViews.add(secondOptionView)
+        optionViews.add(thirdOptionView)
+        optionViews.add(fourthOptionView)
 
         adContainer = mDataBinding.llAd
         rewardButton = mDataBinding.ivReward
@@ -234,13 +234,13 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
         }
         // A count of 0 is handled apart, because 0 % 20 would otherwise look like a finished block
         // and show 0.
-        val answeredCount1 = IdiomRecordStore.getAnsweredCount(requireContext(),UserStore.getToken(requireContext()))
-        if (answeredCount1 == 0) {
+        val storedAnsweredCount = IdiomRecordStore.getAnsweredCount(requireContext(),UserStore.getToken(requireContext()))
+        if (storedAnsweredCount == 0) {
             countdownText?.text = rewardInterval.toString()
         } else {
             // Counts down within the current block of 20 answers. 7 answered gives 13. 40 answered
             // gives 20, which is shown as 0 until the reward video unlocks the next block.
-            val remaining = rewardInterval - answeredCount1 % rewardInterval
+            val remaining = rewardInterval - storedAnsweredCount % rewardInterval
             if (remaining==rewardInterval) {
                 if(rewardAvailable) {
                     countdownText?.text = rewardInterval.toString()
@@ -267,27 +267,27 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
         // The board is 4 rows by 6 columns. The second idiom runs down column
         // idiomOneAnswerPosition + 1, and the first idiom runs across row idiomTwoAnswerPosition.
         // The cell where they cross is the blank answer cell.
-        for (ro in 0 until 4) {
-            for (r in 0 until 6) {
+        for (row in 0 until 4) {
+            for (column in 0 until 6) {
                 val location = IdiomItemBean()
                 // The column index is shifted by one so that grid columns 1 to 4 map to idiomOne
                 // indices 0 to 3.
-                val c = r - 1
-                if (c == item.idiomOneAnswerPosition) {
-                    if (ro == item.idiomTwoAnswerPosition) {
+                val oneIndex = column - 1
+                if (oneIndex == item.idiomOneAnswerPosition) {
+                    if (row == item.idiomTwoAnswerPosition) {
                         location.isShowWorld = false
                         location.isAnswer = false
                         answerItem = location
                     }else{
                         location.isShowWorld = true
-                        location.world = item.idiomTwo[ro].toString()
+                        location.world = item.idiomTwo[row].toString()
                     }
                 }else{
-                    // The r % 5 check keeps columns 0 and 5 empty. It also stops idiomOne being
-                    // read at index -1 when r is 0.
-                    if(ro == item.idiomTwoAnswerPosition && r%5!=0) {
+                    // The column % 5 check keeps columns 0 and 5 empty. It also stops idiomOne
+                    // being read at index -1 when column is 0.
+                    if(row == item.idiomTwoAnswerPosition && column%5!=0) {
                         location.isShowWorld = true
-                        location.world = item.idiomOne[c].toString()
+                        location.world = item.idiomOne[oneIndex].toString()
                     }else{
                         location.isShowWorld = false
                     }
@@ -298,12 +298,12 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
         adapter?.setList(items)
         adapter?.notifyDataSetChanged()
         for (i in 0 until 4) {
-            worldViews[i]?.text = item.option[i] as CharSequence
-            worldViews[i]?.clickDelay {//每个选项
-                val r = IdiomRecordStore.getAnsweredCount(requireContext(), UserStore.getToken(requireContext()))
+            optionViews[i]?.text = item.option[i] as CharSequence
+            optionViews[i]?.clickDelay {//每个选项
+                val answered = IdiomRecordStore.getAnsweredCount(requireContext(), UserStore.getToken(requireContext()))
                 // The stored answered count is checked first, so nothing is submitted once the
                 // daily limit of 80 is reached.
-                if(r>=dailyLimit){
+                if(answered>=dailyLimit){
                     ToastUtils.show("每日答题上限${dailyLimit}题，请0点后继续答题")
                     return@clickDelay
                 }
@@ -316,7 +316,7 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
                 // After every 20 answers a reward video must be watched before answering again.
                 // rewardAvailable marks that the video was watched, and the next submitted answer
                 // clears it again.
-                if (r % rewardInterval == 0 && r != 0 && !rewardAvailable) {//需要提示看广告
+                if (answered % rewardInterval == 0 && answered != 0 && !rewardAvailable) {//需要提示看广告
                     RewardDialogs.showGuideDialog(requireActivity(), {
                         (activity as BaseActivity<*,*>).showRewardVideo {
                             rewardAvailable = true
