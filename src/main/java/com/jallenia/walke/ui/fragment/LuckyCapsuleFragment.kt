@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -67,8 +68,8 @@ class LuckyCapsuleFragment : BaseLazyFragment<BaseViewModel<*>, FragmentLuckyCap
      */
     private fun setFullScreenOnShow(dialog: Dialog, di: DialogInterface) {
         val window = dialog.window
-        // -1 is MATCH_PARENT, so the dialog window fills the screen in both width and height.
-        window?.setLayout(-1, -1)
+        // The dialog window fills the screen in both width and height.
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     /**
@@ -111,8 +112,7 @@ class LuckyCapsuleFragment : BaseLazyFragment<BaseViewModel<*>, FragmentLuckyCap
             // "?".
             if (index <= detailBean.drawValue.size - 1) {
                 bcgImageView.setImageResource(R.drawable.bg_lucky_capsule_item)
-                val drawValueItem = detailBean.drawValue[index]
-                numTextView?.text = drawValueItem.toString()
+                numTextView?.text = detailBean.drawValue[index].toString()
                 numTextView?.setTextColor("#3C82C4".toColor())
             } else {
                 bcgImageView.setImageResource(R.drawable.bg_lucky_capsule_item_normal)
@@ -151,36 +151,36 @@ class LuckyCapsuleFragment : BaseLazyFragment<BaseViewModel<*>, FragmentLuckyCap
         isDouble: Boolean = false
     ) {
         val dialog = Dialog(requireContext(), R.style.RemoveRedDialog)
-        val rootV = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_capsule_rewards, null)
-        val cancelAd = rootV.findViewById<View>(R.id.must_close_any)
-        val iconAd = rootV.findViewById<View>(R.id.must_ball_any)
-        val numTextView = rootV.findViewById<TextView>(R.id.must_num_tv)//幸运数字
-        val pointTextView = rootV.findViewById<TextView>(R.id.must_point_tv)//获得多少金币
-        val contentTextView = rootV.findViewById<TextView>(R.id.must_content_tv)//金币余额
-        val doubleAd = rootV.findViewById<View>(R.id.must_double_any)
-        val ad2Layout = rootV.findViewById<View>(R.id.must_ok_any)
-        val ad2TextView = rootV.findViewById<TextView>(R.id.must_ok_tv)
-        val doublePointAd = rootV.findViewById<View>(R.id.must_ad_any)
+        val dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_capsule_rewards, null)
+        val closeButton = dialogView.findViewById<View>(R.id.must_close_any)
+        val ballIcon = dialogView.findViewById<View>(R.id.must_ball_any)
+        val numTextView = dialogView.findViewById<TextView>(R.id.must_num_tv)//幸运数字
+        val pointTextView = dialogView.findViewById<TextView>(R.id.must_point_tv)//获得多少金币
+        val contentTextView = dialogView.findViewById<TextView>(R.id.must_content_tv)//金币余额
+        val doubleButton = dialogView.findViewById<View>(R.id.must_double_any)
+        val okButton = dialogView.findViewById<View>(R.id.must_ok_any)
+        val okTextView = dialogView.findViewById<TextView>(R.id.must_ok_tv)
+        val okAdIcon = dialogView.findViewById<View>(R.id.must_ad_any)
         // In the doubled-reward dialog the lucky number and the double button are hidden, so a
         // reward cannot be doubled a second time.
         if (isDouble) {
-            iconAd?.visibility = View.GONE
+            ballIcon?.visibility = View.GONE
             numTextView?.visibility = View.GONE
-            doubleAd?.visibility = View.GONE
+            doubleButton?.visibility = View.GONE
         }
 
         //已抽满8个时不能再玩
-        val barreirList = this.capsuleInfo?.drawValue ?: ArrayList()
+        val drawValues = this.capsuleInfo?.drawValue ?: ArrayList()
         // Eight matches the eight item layouts. Once all slots are filled, the dialog only closes,
         // with no offer to watch a video for another draw.
-        if (barreirList.size >= 8) {
-            doublePointAd?.visibility = View.GONE
-            ad2TextView?.text = "开心收下"
-            ad2Layout?.clickDelay {
+        if (drawValues.size >= 8) {
+            okAdIcon?.visibility = View.GONE
+            okTextView?.text = "开心收下"
+            okButton?.clickDelay {
                 dialog.dismiss()
             }
         } else {
-            ad2Layout?.clickDelay {
+            okButton?.clickDelay {
                 val activity = requireActivity() as BaseActivity<*, *>
                 activity.showRewardVideo {
                     dialog.dismiss()
@@ -192,9 +192,9 @@ class LuckyCapsuleFragment : BaseLazyFragment<BaseViewModel<*>, FragmentLuckyCap
         // The double button stays visible only when accessDoublePoint is exactly 1; a null bean
         // hides it.
         if (barrierBean?.accessDoublePoint != 1) {//accessDoublePoint
-            doubleAd?.visibility = View.GONE
+            doubleButton?.visibility = View.GONE
         }
-        doubleAd?.clickDelay {
+        doubleButton?.clickDelay {
             val activity = requireActivity() as BaseActivity<*, *>
             activity.showRewardVideo {
                 dialog.dismiss()
@@ -210,18 +210,18 @@ class LuckyCapsuleFragment : BaseLazyFragment<BaseViewModel<*>, FragmentLuckyCap
                 ?: 0).toString()
         pointTextView?.text =
             (barrierBean?.receivePoint ?: 0).toString()
-        val mineMoneyInfo = UserStore.getUser(AppHolder.application)
+        val userInfo = UserStore.getUser(AppHolder.application)
         // The local user info is overwritten with the balance returned by the server, with missing
         // values stored as 0 and 0.0.
-        mineMoneyInfo.point = barrierBean?.point ?: 0
-        mineMoneyInfo.money = barrierBean?.money ?: 0.0f
-        UserStore.saveUser(AppHolder.application, mineMoneyInfo)
+        userInfo.point = barrierBean?.point ?: 0
+        userInfo.money = barrierBean?.money ?: 0.0f
+        UserStore.saveUser(AppHolder.application, userInfo)
         contentTextView?.text = "金币余额" + (barrierBean?.point ?: 0).toString() + "≈" + (barrierBean?.money
             ?: 0.0f).toString() + "元"
-        cancelAd?.clickDelay {
+        closeButton?.clickDelay {
             dialog.dismiss()
         }
-        dialog.setContentView(rootV)
+        dialog.setContentView(dialogView)
         dialog.setOnShowListener {
             setFullScreenOnShow(dialog, it)
         }
