@@ -230,10 +230,10 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
             }
         }
         val user = UserStore.getUser(AppHolder.application)
-        val ycsRedMoney =
+        val redPacketGold =
             PointCalculator.calculate(user.point, user.startDoublePoint, mRedPacketPool)
                 .toInt()
-        val ycsEnroll =
+        val enrollGold =
             PointCalculator.calculate(user.point, user.startDoublePoint, mFreeEnrollGold)
                 .toInt()
         val data = raceBean!!
@@ -267,8 +267,8 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
         // Amounts are held in units of 1/10000 yuan and divided by 10000.0 for display, so 5000
         // shows as 0.5.
         afterDayDescText.text = Html.fromHtml(
-            "达到<font color='#FF5919'>${targetStepCount}</font>步即可瓜分红包<br>红包池=报名人数<font color='#FF5919'>（${computeEnrollCount()}）*${ycsRedMoney / 10000.0}元</font><br>"
-                    + "免费报名<font color='#FF5919'>+${ycsEnroll / 10000.0}</font>元，预估收入<font color='#FF5919'>+${ycsRedMoney / 10000.0}</font>元"
+            "达到<font color='#FF5919'>${targetStepCount}</font>步即可瓜分红包<br>红包池=报名人数<font color='#FF5919'>（${computeEnrollCount()}）*${redPacketGold / 10000.0}元</font><br>"
+                    + "免费报名<font color='#FF5919'>+${enrollGold / 10000.0}</font>元，预估收入<font color='#FF5919'>+${redPacketGold / 10000.0}</font>元"
         )
         //开始倒计时
         if (timer!= null) {
@@ -306,7 +306,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
         timer?.schedule(clockTask!!, 0, 1000)
 
 
-        freeEnrollGoldText.text = "+" + ycsEnroll
+        freeEnrollGoldText.text = "+" + enrollGold
         currentDayText.text = RaceDateUtil.formatCurrentDay()
         if (data.todayStatus == 0) {
             val topDrawable2 = resources.getDrawable(R.drawable.icon_race_not_join)
@@ -383,8 +383,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
      * 参与奖励基数
      */
     private fun computeRewardBase(all: Int): Int {
-        var count = 0
-        count = when (targetStepCount) {
+        val count = when (targetStepCount) {
             1000 -> {
                 (all * 0.91).toInt()
             }
@@ -422,23 +421,21 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
     /**
      * 计算总参与人数
      */
-    private fun computeEstimatedCount(allDays: Int, nowDays: Int): Int {
-        val all = allDays
-        var count1 = 0
-        count1 = if (all <= 25000) {
-            (all * 0.10 * 1.02.pow(nowDays.toDouble())).toInt()
+    private fun computeEstimatedCount(seconds: Int, day: Int): Int {
+        val total = if (seconds <= 25000) {
+            (seconds * 0.10 * 1.02.pow(day.toDouble())).toInt()
         } else {
-            ((all * 0.10 + (all - 25000) * 0.20) * 1.02.pow(nowDays.toDouble())).toInt()
+            ((seconds * 0.10 + (seconds - 25000) * 0.20) * 1.02.pow(day.toDouble())).toInt()
         }
-        var count: Int = count1
+        var count: Int = total
         when (targetStepCount) {
             1000 -> {
             }
             3000 -> {
-                count = (count1 * 0.830).toInt()
+                count = (total * 0.830).toInt()
             }
             8000 -> {
-                count = (count1 * 0.670).toInt()
+                count = (total * 0.670).toInt()
             }
             else -> count = 0
         }
