@@ -69,10 +69,7 @@ class SportRecordFragment : BaseFragment<BaseViewModel<*>,FragmentSportRecordBin
     private fun loadData() {
         // Cleared first so a reload after login does not append duplicate history entries.
         stepRecords.clear()
-        val converted: MutableList<StepDataBean> =
-            StepCounter.getStepHistory(AppHolder.application)
-
-        stepRecords.addAll(converted)
+        stepRecords.addAll(StepCounter.getStepHistory(AppHolder.application))
         mDataBinding.root.findViewById<RecyclerView>(R.id.rv_step_data).adapter = StepDataAdapter().apply { setList(stepRecords) }
 
         val todaySteps = StepCounter.getTodayStepNumber(AppHolder.application)
@@ -82,13 +79,13 @@ class SportRecordFragment : BaseFragment<BaseViewModel<*>,FragmentSportRecordBin
 
     private fun setupChart() {
         val values: MutableList<Int?> = ArrayList<Int?>()
-        val strings = DateUtils.getWeekDates()
-        for (week in strings) {
+        val weekDates = DateUtils.getWeekDates()
+        for (date in weekDates) {
             var hasData = false
             for (item in stepRecords) {
                 // Every record matching a date is added, so duplicate dates yield extra chart
                 // points and shift the week.
-                if (item.curDate == week) {
+                if (item.curDate == date) {
                     values.add(item.steps)
                     hasData = true
                 }
@@ -104,14 +101,14 @@ class SportRecordFragment : BaseFragment<BaseViewModel<*>,FragmentSportRecordBin
         // Starting at zero means min stays zero unless a negative step count appears.
         var minCount = 0
 
-        for (integer in values) {
+        for (value in values) {
             // Throws on a null step count from a record.
-            if (maxCount < integer!!) {
-                maxCount = integer
+            if (maxCount < value!!) {
+                maxCount = value
             }
 
-            if (minCount > integer) {
-                minCount = integer
+            if (minCount > value) {
+                minCount = value
             }
         }
 
@@ -119,7 +116,7 @@ class SportRecordFragment : BaseFragment<BaseViewModel<*>,FragmentSportRecordBin
             maxCount.toString(), minCount.toString()
         )
         mDataBinding.scrollChartMain.setData(
-            strings.toTypedArray<String?>(), yAxis, values.requireNoNulls().toIntArray()
+            weekDates.toTypedArray<String?>(), yAxis, values.requireNoNulls().toIntArray()
         )
     }
 
@@ -135,27 +132,27 @@ class SportRecordFragment : BaseFragment<BaseViewModel<*>,FragmentSportRecordBin
 
     }
 
-    private fun calcCalories(deviceData: Int): String {
+    private fun calcCalories(steps: Int): String {
         // Distance in metres (steps × 0.6) over minutes at 60 m/min, times 200/60; e.g. 6000 steps
         // → 3600 m → 60 min → 200 kcal.
-        val yuShu = (deviceData.toDouble() * 0.6) / 60 * 200 / 60
-        return yuShu.toInt().toString()
+        val calories = (steps.toDouble() * 0.6) / 60 * 200 / 60
+        return calories.toInt().toString()
     }
 
-    private fun formatHours(deviceData: Int): String {
+    private fun formatHours(steps: Int): String {
         // Walking time at 60 m per minute, as the calories use; e.g. 6000 steps → 3600 m → 60 min → 1 hour.
-        val hours: Int = ((deviceData.toDouble() * 0.6) / 60 / 60).toInt()
+        val hours: Int = ((steps.toDouble() * 0.6) / 60 / 60).toInt()
         return if (hours < 10) "0$hours" else hours.toString()
     }
 
-    private fun formatDistance(deviceData: Int): String {
+    private fun formatDistance(steps: Int): String {
         // Uses the default locale, so the decimal separator may be a comma; 6000 steps → "3.60".
-        return String.format("%.2f", (deviceData.toDouble() * 0.6) / 1000)
+        return String.format("%.2f", (steps.toDouble() * 0.6) / 1000)
     }
 
-    private fun formatMinutes(deviceData: Int): String {
+    private fun formatMinutes(steps: Int): String {
         // Minutes left after whole hours; 4000 steps → 40 min, shown "40".
-        val min: Int = ((deviceData.toDouble() * 0.6) / 60 % 60).toInt()
+        val min: Int = ((steps.toDouble() * 0.6) / 60 % 60).toInt()
         return if (min < 10) "0$min" else min.toString()
     }
 
