@@ -339,7 +339,7 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
             DialogHelper.showConfirmDialog(this,
                     "温馨提示", "提现需要绑定微信哦", "取消", "去绑定", {
                     }) {
-                trackWithdrawClick()
+                bindWechatForWithdraw()
             }
         }else{
             checkLogin {
@@ -364,7 +364,7 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
         WeChatHelper().sendAuthRequest("login")
     }
 
-    private fun trackWithdrawClick() {
+    private fun bindWechatForWithdraw() {
         // 微信登录
         WeChatHelper().sendAuthRequest("withdraw")
     }
@@ -390,7 +390,7 @@ class WithdrawalActivity : BaseActivity<WithdrawalActivityViewModel, ActivityWit
         super.onResume()
         viewModel.getYzhApiUserSignContract()
         viewModel.loopGetResult(false)
-        viewModel.doCenterCenterInfo(this)
+        viewModel.doCenterInfo(this)
         viewModel.withdrawVerify()
     }
 }

@@ -127,7 +127,7 @@ class WithdrawalActivityViewModel : BaseViewModel<BaseRepository<*>>() {
         )
     }
 
-    fun doCenterCenterInfo(context: Context) {
+    fun doCenterInfo(context: Context) {
         // Cached values are shown at once and replaced when the server answers.
         _money.value = UserStore.getUser(context).money.toString()
         _point.value = UserStore.getUser(context).point.toString()
@@ -156,7 +156,7 @@ class WithdrawalActivityViewModel : BaseViewModel<BaseRepository<*>>() {
                     }
                 },
                 {
-                        DoCenterCenterInfoErrorCoroutine(it)
+                        CenterInfoErrorCoroutine(it)
                 }
             )
 
@@ -271,18 +271,18 @@ class WithdrawalActivityViewModel : BaseViewModel<BaseRepository<*>>() {
     }
 
     //轮询查询结果列表
-    fun loopGetResult(isCancelable: Boolean) {
+    fun loopGetResult(isLoopGet: Boolean) {
         val map = HashMap<String, Any>()
         launch(
             {
                 WithdrawalResultCoroutine(map)
             },
             {
-                LoopGetResultCoroutine(isCancelable, this@WithdrawalActivityViewModel, it)
+                LoopGetResultCoroutine(isLoopGet, this@WithdrawalActivityViewModel, it)
             },
             {
                     // A failed poll closes the submit's loading dialog; the screen's own polls leave it.
-                    if (isCancelable) LoadingDialogManager.dismissLoading()
+                    if (isLoopGet) LoadingDialogManager.dismissLoading()
                     LoopResultErrorHandler(it)
             }
         )

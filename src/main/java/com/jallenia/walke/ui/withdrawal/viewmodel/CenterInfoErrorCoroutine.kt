@@ -3,6 +3,6 @@ package com.jallenia.walke.ui.withdrawal.viewmodel
 /**
  * Empty: errors from this step are dropped and nothing is reported.
  */
-suspend fun DoCenterCenterInfoErrorCoroutine(e: Throwable) {
+suspend fun CenterInfoErrorCoroutine(error: Throwable) {
 
 }
