@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Ref
 suspend fun  CheckRealNameCoroutine(
     tempWithdrawResult: Ref.ObjectRef<WithdrawalResultBean?>,
     tempRealData: Ref.ObjectRef<RealNameBean?>,
-    it: Result<WithdrawalResultBean>,
+    result: Result<WithdrawalResultBean>,
     callBack: (needGoRealName: Boolean) -> Unit
 ) {
-    if (it is Result.Success) {
-        tempWithdrawResult.element = it.data
+    if (result is Result.Success) {
+        tempWithdrawResult.element = result.data
     }
     // A known non-real-name status asks for real-name first, while an unknown status (null) falls
     // through to the withdrawal result.

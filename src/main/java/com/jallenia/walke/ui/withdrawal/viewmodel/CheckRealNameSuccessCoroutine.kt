@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Runs only on a successful real-name result; any other result leaves realName and
- * withdrawalResult untouched and function is never called.
+ * withdrawalResult untouched and callBack is never called.
  */
-private suspend fun CheckRealNameSuccessCoroutine(result:Result<RealNameBean?>,realName:Ref.ObjectRef<RealNameBean?>,model:WithdrawalActivityViewModel,map:HashMap<String, Any>,withdrawalResult:Ref.ObjectRef<WithdrawalResultBean?>,function: (Boolean)->Unit){
+private suspend fun CheckRealNameSuccessCoroutine(result:Result<RealNameBean?>,realName:Ref.ObjectRef<RealNameBean?>,model:WithdrawalActivityViewModel,map:HashMap<String, Any>,withdrawalResult:Ref.ObjectRef<WithdrawalResultBean?>,callBack: (Boolean)->Unit){
     if (result is Result.Success) {
         // Stored before the query so CheckRealNameCoroutine sees the fetched real-name data.
         realName.element = result.data
@@ -22,7 +22,7 @@ private suspend fun CheckRealNameSuccessCoroutine(result:Result<RealNameBean?>,r
                 )
             },
             onSuccess = {
-                CheckRealNameCoroutine(withdrawalResult,realName, it, function)
+                CheckRealNameCoroutine(withdrawalResult,realName, it, callBack)
             },
             onError = { _ ->
             }

@@ -14,10 +14,10 @@ import unnamed.WithdrawalStats
 suspend fun LoopGetResultCoroutine(
     isLoopGet: Boolean,
     model: WithdrawalActivityViewModel,
-    it: Result<WithdrawalResultBean>,
+    result: Result<WithdrawalResultBean>,
 ) {
-    if (it is Result.Success) {
-        val tempData = it.data
+    if (result is Result.Success) {
+        val tempData = result.data
         if (tempData.withdrawStatus == 1) {
             // Status 1 and 2 and a pending apply each report stats once, while still-processing
             // results report nothing.

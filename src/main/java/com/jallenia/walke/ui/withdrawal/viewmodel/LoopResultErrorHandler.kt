@@ -1,6 +1,6 @@
 package com.jallenia.walke.ui.withdrawal.viewmodel
 
 // The error is ignored.
-suspend fun LoopResultErrorHandler(data: Throwable) {
+suspend fun LoopResultErrorHandler(error: Throwable) {
 
 }

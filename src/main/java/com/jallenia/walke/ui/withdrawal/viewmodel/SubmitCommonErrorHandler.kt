@@ -6,8 +6,8 @@ import unnamed.ToastUtils
 /**
  * Shows the error text to the user, then hides the loading indicator.
  */
-suspend fun SubmitCommonErrorHandler(data: Throwable) {
-    ToastUtils.show(data.message.orEmpty())
+suspend fun SubmitCommonErrorHandler(error: Throwable) {
+    ToastUtils.show(error.message.orEmpty())
     LoadingDialogManager.dismissLoading()
 
 }

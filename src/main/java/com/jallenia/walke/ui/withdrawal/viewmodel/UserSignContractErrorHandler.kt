@@ -1,5 +1,5 @@
 package com.jallenia.walke.ui.withdrawal.viewmodel
 
 // The error is ignored.
-suspend fun UserSignContractErrorHandler(data: Throwable) {
+suspend fun UserSignContractErrorHandler(error: Throwable) {
 }
