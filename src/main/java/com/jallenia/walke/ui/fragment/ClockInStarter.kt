@@ -7,7 +7,6 @@ import com.jallenia.walke.ui.activity.ClockInActivity
  * MainFragment 子组件
  */
 internal class ClockInStarter(private val fragment: MainFragment) {
-    @Suppress("UNUSED_EXPRESSION")
     operator fun invoke() {
         // requireContext() throws when the fragment is detached; call only while attached.
         fragment.run {

@@ -3,7 +3,6 @@ package com.jallenia.walke.ui.fragment
 import com.jallenia.walke.ui.main.MainActivity
 
 internal class OpenRaceTabAction(private val fragment: MainFragment) {
-    @Suppress("UNUSED_EXPRESSION")
     operator fun invoke() {
         // The cast throws unless the hosting activity is a MainActivity.
         fragment.run {

@@ -12,7 +12,6 @@ class ReplyMessageTask(
     private val binder: IBinder,
     private val fragment: MainFragment
 ) : TimerTask() {
-    @Suppress("UNUSED_EXPRESSION")
     override fun run() {
         // messenger is the fragment's own Messenger, set as replyTo so the service can answer this
         // fragment.
