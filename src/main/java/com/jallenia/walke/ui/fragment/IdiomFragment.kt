@@ -67,7 +67,7 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
     //答题列表
     private var recyclerView: RecyclerView? = null
     //已答对题数
-    private var coinsText: TextView? = null
+    private var correctCountText: TextView? = null
     //侯选答案一
     private var firstOptionView: TextView? = null
     //侯选答案二
@@ -93,9 +93,9 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
     //上次记录的用户key
     private var cachedUserKey = ""
     //上次可见时的会话key
-    private var lastUserKey = ""
+    private var lastSessionKey = ""
     //广告是否已请求过
-    private var adLoaded = false
+    private var adRequested = false
     //上次刷新广告的时间戳
     private var lastAdTime = 0L
 
@@ -111,7 +111,7 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
         progressBar = mDataBinding.pbProgress
         progressText = mDataBinding.tvProgress
         countdownText = mDataBinding.tvCountdown
-        coinsText = mDataBinding.tvCorrectCount
+        correctCountText = mDataBinding.tvCorrectCount
         recyclerView = mDataBinding.rvIdiom
         // 固定4个选项布局
         firstOptionView = mDataBinding.tvOption1
@@ -167,7 +167,7 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
     }
 
     private fun loadFeedAd() {
-        if (adLoaded) {
+        if (adRequested) {
             val now = System.currentTimeMillis()
             // The first request is never throttled. After that, refreshes, including retries from
             // onAdLoadedFail, go through only when 30 seconds have passed since the last request
@@ -179,7 +179,7 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
         // Checked after the throttle so that a detached fragment does not mark the ad as
         // requested.
         if (!isAdded() || adContainer == null) return
-        adLoaded = true
+        adRequested = true
         val activity = activity as BaseActivity<*,*>
         activity.showFeedAd(adContainer, "", false,object : FeedAdListener {
             override fun onAdLoaded(view: View) {
@@ -251,7 +251,7 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
                 countdownText?.text = remaining.toString()
             }
         }
-        coinsText?.text=IdiomRecordStore.getCorrectCount(requireContext(),UserStore.getToken(requireContext())).toString()
+        correctCountText?.text=IdiomRecordStore.getCorrectCount(requireContext(),UserStore.getToken(requireContext())).toString()
     }
 
     private fun loadBoard() {
@@ -364,7 +364,7 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
         presenter= IdiomFragmentPresenter()
         initialized = true
         cachedUserKey = UserStore.getToken(requireActivity())
-        lastUserKey = SessionManager.getSessionKey()
+        lastSessionKey = SessionManager.getSessionKey()
         /**
          * The question counter resumes from the stored index instead of starting at 0.
          */
@@ -383,7 +383,7 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
         // A different user key means the stored record belongs to another user. It is refreshed
         // and the question is fetched again, here unless the session changed too: the session
         // branch below does both then.
-        if (currentUserKey != cachedUserKey && lastUserKey == SessionManager.getSessionKey()) {
+        if (currentUserKey != cachedUserKey && lastSessionKey == SessionManager.getSessionKey()) {
             IdiomRecordStore.refreshRecord(requireContext(), UserStore.getToken(requireContext()))
             // 重新加载业务数据
             presenter.getIdiomDetail(activity,answeredCount,{
@@ -396,9 +396,9 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
 
         // A session change reloads the ad, the question and the gold total, and posts the gold
         // through the EventBus.
-        if (lastUserKey != SessionManager.getSessionKey()) {
+        if (lastSessionKey != SessionManager.getSessionKey()) {
             // 会话变化，重新加载广告和题目
-            adLoaded = false
+            adRequested = false
             loadFeedAd()
             IdiomRecordStore.refreshRecord(requireContext(), UserStore.getToken(requireContext()))
             IdiomRecordStore.refreshRecord(requireContext(), UserStore.getToken(requireContext()))
@@ -427,7 +427,7 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
             }
         }
         // Saved after the checks so the next onResume compares against this session.
-        lastUserKey = SessionManager.getSessionKey()
+        lastSessionKey = SessionManager.getSessionKey()
     }
 
     override fun onDestroyView() {
