@@ -66,7 +66,7 @@ class LuckyCapsuleFragment : BaseLazyFragment<BaseViewModel<*>, FragmentLuckyCap
     /**
      * Dialog全屏显示
      */
-    private fun setFullScreenOnShow(dialog: Dialog, di: DialogInterface) {
+    private fun setFullScreenOnShow(dialog: Dialog, dialogInterface: DialogInterface) {
         val window = dialog.window
         // The dialog window fills the screen in both width and height.
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -105,17 +105,17 @@ class LuckyCapsuleFragment : BaseLazyFragment<BaseViewModel<*>, FragmentLuckyCap
         itemViews.forEachIndexed { index, view ->
             //must_bg_iv item的背景
             //must_num_tv 数值
-            val bcgImageView = view.findViewById<ImageView>(R.id.must_bg_iv)
+            val bgImageView = view.findViewById<ImageView>(R.id.must_bg_iv)
             val numTextView = view.findViewById<TextView>(R.id.must_num_tv)
             // Slots with an index below drawValue.size show the drawn number; the rest show "?".
             // For example, with drawValue of size 3, items 0–2 show numbers and items 3–7 show
             // "?".
             if (index <= detailBean.drawValue.size - 1) {
-                bcgImageView.setImageResource(R.drawable.bg_lucky_capsule_item)
+                bgImageView.setImageResource(R.drawable.bg_lucky_capsule_item)
                 numTextView?.text = detailBean.drawValue[index].toString()
                 numTextView?.setTextColor("#3C82C4".toColor())
             } else {
-                bcgImageView.setImageResource(R.drawable.bg_lucky_capsule_item_normal)
+                bgImageView.setImageResource(R.drawable.bg_lucky_capsule_item_normal)
                 numTextView?.text = "?"
                 numTextView?.setTextColor("#FFFFFF".toColor())
             }

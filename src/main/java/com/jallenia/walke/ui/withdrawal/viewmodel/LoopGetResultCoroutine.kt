@@ -17,8 +17,8 @@ suspend fun LoopGetResultCoroutine(
     result: Result<WithdrawalResultBean>,
 ) {
     if (result is Result.Success) {
-        val tempData = result.data
-        if (tempData.withdrawStatus == 1) {
+        val data = result.data
+        if (data.withdrawStatus == 1) {
             // Status 1 and 2 and a pending apply each report stats once, while still-processing
             // results report nothing.
             WithdrawalStats.report()
@@ -27,13 +27,13 @@ suspend fun LoopGetResultCoroutine(
                 LoadingDialogManager.dismissLoading()
                 model.checkFlag.value = true
             }
-        }else if (tempData.withdrawStatus == 2) {
+        }else if (data.withdrawStatus == 2) {
             WithdrawalStats.report()
             if (isLoopGet) {
                 LoadingDialogManager.dismissLoading()
-                ToastUtils.show(tempData.failReason?:"")
+                ToastUtils.show(data.failReason?:"")
             }
-        }else if (tempData.isNeedApply == 1) {
+        }else if (data.isNeedApply == 1) {
             WithdrawalStats.report()
             if (isLoopGet) {
                 LoadingDialogManager.dismissLoading()
@@ -47,7 +47,7 @@ suspend fun LoopGetResultCoroutine(
             }
         }
         if (!isLoopGet) {
-            model.tip.value = tempData.showReason ?: ""
+            model.tip.value = data.showReason ?: ""
         }
     } else if (isLoopGet) {
         LoadingDialogManager.dismissLoading()
