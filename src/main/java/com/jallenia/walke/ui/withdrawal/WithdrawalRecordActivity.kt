@@ -1,5 +1,6 @@
 package com.jallenia.walke.ui.withdrawal
 
+import android.graphics.Color
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jallenia.base.base.BaseActivity
 import com.jallenia.walke.databinding.ActivityWithdrawalRecordBinding
@@ -50,7 +51,7 @@ class WithdrawalRecordActivity : BaseActivity<WithdrawalRecordActivityViewModel,
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(context)
                     .size(10)
-                    .color(0)
+                    .color(Color.TRANSPARENT)
                     .showLastDivider().build()
             )
 
