@@ -298,7 +298,7 @@ class OpenRedEnvelopesActivity : BaseActivity<BaseViewModel<*>, ActivityOpenRedE
             // This indexes itemViews by REWARD_AMOUNTS positions. All five item layouts must have
             // been found in initView, or this throws IndexOutOfBoundsException.
             val itemView = itemViews[i]
-            val bgIv = itemView.findViewById<ImageView?>(R.id.must_bg_iv)
+            val bgImageView = itemView.findViewById<ImageView?>(R.id.must_bg_iv)
             val notOpenedView = itemView.findViewById<View?>(R.id.must_not_opened_any)
             val openedText = itemView.findViewById<TextView?>(R.id.must_opened_tv)
             // Fixed display amounts in yuan: 3000 becomes 0.3元 and 20000 becomes 2.0元. This is not
@@ -308,12 +308,12 @@ class OpenRedEnvelopesActivity : BaseActivity<BaseViewModel<*>, ActivityOpenRedE
             // Items below openedCount are drawn as opened and lose their click listener. With
             // openedCount 2, items 0 and 1 are opened and items 2 to 4 stay clickable.
             if (i < openedCount) {
-                bgIv?.setImageResource(R.drawable.ic_open_red_envelopes_opened)
+                bgImageView?.setImageResource(R.drawable.ic_open_red_envelopes_opened)
                 openedText?.visibility=View.VISIBLE
                 notOpenedView?.visibility=View.GONE
                 itemView.setOnClickListener(null)
             } else {
-                bgIv?.setImageResource(R.drawable.ic_open_red_envelopes_not_opened)
+                bgImageView?.setImageResource(R.drawable.ic_open_red_envelopes_not_opened)
                 openedText?.visibility=View.GONE
                 notOpenedView?.visibility=View.VISIBLE
                 itemView.clickDelay { // 弹广告后执行
