@@ -77,7 +77,7 @@ class MyGoldActivity :BaseActivity<BaseViewModel<*>, ActivityMyGoldBinding>(),Ea
         // With the autoSign extra, the claim of a day not yet claimed starts as soon as data
         // arrives. Its success callback marks the bean, notifies listeners and redraws.
         if (intent.getBooleanExtra("autoSign",false) && earnGoldBean!!.doubleSigned == 0){
-            presenter.doubleReceivePoint(this@MyGoldActivity, earnGoldBean!!.doubleSignedSecret, {
+            presenter.doubleReceivePoint(this@MyGoldActivity, earnGoldBean.doubleSignedSecret, {
                 earnGoldBean.doubleSigned = 1
                 EventBus.getDefault().post(UpdateUserInformationEvent(false, true))
                 // After a successful claim, "signInfo" is reset to 0L. This is the same in every
