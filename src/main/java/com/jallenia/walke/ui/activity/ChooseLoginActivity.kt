@@ -103,9 +103,7 @@ class ChooseLoginActivity : BaseActivity<BaseViewModel<*>, ActivityChooseLoginBi
 
             override fun updateDrawState(ds: TextPaint) {
                 ds.isUnderlineText = false //去除超链接的下划线
-                if (this@ChooseLoginActivity != null) {
-                    ds.color = resources.getColor(R.color.ffe0594)
-                }
+                ds.color = resources.getColor(R.color.ffe0594)
             }
         }
         // Offsets 7 to 13 cover the first bracketed title and 14 to 20 the second; they must
