@@ -26,8 +26,7 @@ internal class WithdrawOneCoroutine(
         var exception: Throwable? = null
         var baseResponse: BaseResponse<ReceiveGoldData>? = null
         try {
-            val map = HashMap<String, String>()
-            baseResponse = map.apply {
+            baseResponse = HashMap<String, String>().apply {
                 put("mobile", mobile)
                 put("realName", realName)
                 put("idCardNo", idCardNo)
