@@ -20,7 +20,6 @@ import unnamed.StatusSource
 import unnamed.StepUtil
 import unnamed.TaskHandler
 import unnamed.TaskInterface
-import com.jallenia.base.base.TaskInterfaceFactory
 import unnamed.ToastUtils
 import unnamed.Tracker
 import unnamed.UserStore
@@ -62,7 +61,7 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
                 RewardDialogs.showPrivacyDialog(
                     requireActivity(),
                     onOK = {
-                        TaskInterfaceFactory.completeTask(requireActivity(), type)
+                        TaskChainRunner.completeTask(requireActivity(), type)
                     },
                     onExit = {
                         requireActivity().finish()
@@ -70,19 +69,19 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
                 )
             }
             TaskType.CUSTOM_1 -> {  //外层红包
-                showAppInfoDialog {
+                showRedPacketOpenDialog {
                     // Setting this flag before completing makes showDoubleDialogThen in CUSTOM_3
                     // show the double-mode dialog; without the outer red packet the flag stays
                     // false.
                     doubleDialogShowing = true
-                    TaskInterfaceFactory.completeTask(requireActivity(), type)
+                    TaskChainRunner.completeTask(requireActivity(), type)
                 }
             }
 
             // ── 打卡弹窗 ──
             TaskType.CUSTOM_2 -> {
                 startSign {
-                    TaskInterfaceFactory.completeTask(requireActivity(), type)
+                    TaskChainRunner.completeTask(requireActivity(), type)
                 }
             }
             // ── 打开双倍 ──
@@ -103,7 +102,7 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
                                 // Reset so the next CUSTOM_3 round does not show the dialog again
                                 // unless CUSTOM_1 sets it.
                                 doubleDialogShowing = false
-                                TaskInterfaceFactory.completeTask(requireActivity(), type)
+                                TaskChainRunner.completeTask(requireActivity(), type)
                             }
                             if (it is Result.Failure) {
                                 // A failure shows the message but does not complete the task from
@@ -116,11 +115,11 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
                     )
                     // Completes the task right after launching the request, without waiting for
                     // it; the onSuccess path may complete the same task a second time.
-                    TaskInterfaceFactory.completeTask(requireActivity(), type)
+                    TaskChainRunner.completeTask(requireActivity(), type)
                 } else {
                     showDoubleDialogThen {
                         doubleDialogShowing = false
-                        TaskInterfaceFactory.completeTask(requireActivity(), type)
+                        TaskChainRunner.completeTask(requireActivity(), type)
                     }
                 }
             }
@@ -131,7 +130,7 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
 
     // ── 内部状态 ──────────────────────────────────────────────
     private var doubleDialogShowing = false   // 是否需要显示双倍弹窗
-    internal var pendingText = ""
+    internal var doublePointSecret = ""
     private var continuityNumber = 0
 
     fun setContinuityNumber(continuityNumber: Int) {
@@ -207,7 +206,7 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
 
     }
 
-    private fun showAppInfoDialog(then: () -> Unit) { // 红包开启弹窗
+    private fun showRedPacketOpenDialog(then: () -> Unit) { // 红包开启弹窗
         RewardDialogs.showDoubleRedPacketOpenDialog(
             activity = requireActivity(),
             rewardAmount = taskInterface.appIcon,
@@ -267,7 +266,7 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
         }
         if (!isNewUser) {
             launchTask(
-                block = { repo.getSign() },
+                block = { repo.getBarrierProgress() },
                 onSuccess = {
                     if (it is Result.Success) {
                         // The stored number is updated only on success; on failure or error the
@@ -301,7 +300,7 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
         }
     }
 
-    fun tagText() {
+    fun startTaskChain() {
         val newList = mutableListOf<TaskType>()
 
         // 核心判定变量
@@ -322,10 +321,10 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
         } else {
             // Users with 58800 points or more skip the first interstitial and the outer red
             // packet.
-            val hasPoint30m = UserStore.getUser(AppHolder.application).point >= 58800
+            val hasEnoughPoints = UserStore.getUser(AppHolder.application).point >= 58800
 
             // 红包未关闭且积分未达标时加入插屏1，未提现过再加入红包
-            if (!redPacketClosed && !hasPoint30m) {
+            if (!redPacketClosed && !hasEnoughPoints) {
                 newList.add(TaskType.INTERSTITIAL_1)
                 if (UserStore.getUser(AppHolder.application).hasWithdraw == 0) {
                     newList.add(TaskType.CUSTOM_1)
@@ -366,10 +365,10 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
         }
 
         // 注册任务链并开始
-        TaskInterfaceFactory.register(requireActivity(), newList, this)
-        // The chain is registered and finished at once; the list order sets the order tasks run
+        TaskChainRunner.register(requireActivity(), newList, this)
+        // The chain is registered and started at once; the list order sets the order tasks run
         // in, PRIVACY always last when present.
-        TaskInterfaceFactory.finish(requireActivity())
+        TaskChainRunner.start(requireActivity())
     }
 
 
@@ -383,7 +382,7 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
             initMain(false)
         }
         // Ads start only after the policy was accepted, judged by the same non-empty test as
-        // tagText.
+        // startTaskChain.
         if (Tracker.getString(AppHolder.application, "policy:agree") != "") {
             AdStarter.init(AppHolder.application)
         }

@@ -29,7 +29,7 @@ import unnamed.UserStore
 open class BaseViewModel<R : BaseRepository<*>> : ViewModel() {
 
     /** 懒加载的 Repository 实例，通过反射获取泛型类型并实例化 */
-    protected val MainModel by lazy { ReflectionUtils.getGenericClass<R>(this).getDeclaredConstructor().newInstance() }
+    protected val repository by lazy { ReflectionUtils.getGenericClass<R>(this).getDeclaredConstructor().newInstance() }
 
     /**
      * 同时捕获协程异常，避免协程作用域中异常向外抛出。

@@ -10,7 +10,7 @@ internal class DoublePointRequest(
     override suspend fun invoke(): Result<GetGoldBean> {
         // The secret is read from the fragment when invoked, not when this object is built.
         val hashMap = HashMap<String, String>().apply {
-            put("doublePointSecret", fragment.pendingText)
+            put("doublePointSecret", fragment.doublePointSecret)
         }
         // execute turns the response into a Result for RedPacketSuccessHandler.
         return execute {

@@ -39,7 +39,7 @@ internal class RedPacketDismissAction(
                 Tracker.putInt(AppHolder.application, "redPacket:close", 1)
                 // The double point secret is stored before the claim dialog opens, so the double
                 // reward launch can read it.
-                fragment.pendingText = result.data.doublePointSecret
+                fragment.doublePointSecret = result.data.doublePointSecret
                 // onRedPacketClosed is handed both to the double reward launch and to the plain
                 // close callback.
                 RewardDialogs.showRedPacketClaimDialog(

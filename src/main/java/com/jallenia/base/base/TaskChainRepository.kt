@@ -20,7 +20,7 @@ class TaskChainRepository {
     suspend fun requestStartDouble(): Result<StartDoubleBean> = StartDoubleRequest()()
 
     /** The storm levels' progress. */
-    suspend fun getSign(): Result<StormBean> = InitMainTask()()
+    suspend fun getBarrierProgress(): Result<StormBean> = InitMainTask()()
 
     /** The server keeps no start-up log here: nothing is sent. */
     suspend fun initLog(): Any = Unit

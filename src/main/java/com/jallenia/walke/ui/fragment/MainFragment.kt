@@ -75,7 +75,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
     private var leftSeconds = 0
     private var doubleTimer: Job? = null
 
-    /** Android's request for the step permission; once granted, the steps are read as tagText reads them. */
+    /** Android's request for the step permission; once granted, the steps are read as startTaskChain reads them. */
     private val stepPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) onStepCount(StepUtil.count(AppHolder.application))
     }
@@ -159,7 +159,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         requireContext().bindService(
             Intent(requireContext(), StepService::class.java), stepConnection, Context.BIND_AUTO_CREATE
         )
-        tagText()
+        startTaskChain()
         presenter.refreshData()
     }
 

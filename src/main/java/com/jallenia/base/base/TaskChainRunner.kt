@@ -6,11 +6,11 @@ import unnamed.TaskHandler
 import java.util.WeakHashMap
 
 /**
- * Runs a screen's task chain one task at a time: register sets the tasks and their handler, finish starts the
+ * Runs a screen's task chain one task at a time: register sets the tasks and their handler, start begins the
  * chain, and completeTask moves on from the task that ended. Interstitial tasks show an interstitial ad and end
  * by themselves; the others are handed to the handler.
  */
-object TaskInterfaceFactory {
+object TaskChainRunner {
 
     private class Chain(val tasks: ArrayDeque<TaskType>, val handler: TaskHandler) {
         var current: TaskType? = null
@@ -22,7 +22,7 @@ object TaskInterfaceFactory {
         chains[activity] = Chain(ArrayDeque(tasks), handler)
     }
 
-    fun finish(activity: Activity) {
+    fun start(activity: Activity) {
         val chain = chains[activity] ?: return
         if (chain.current == null) next(activity, chain)
     }
