@@ -33,25 +33,25 @@ open class BasePresenter<R : BaseRepository<*>> : ViewModel() {
     fun commonReceivePoint(
         activity: Activity?,
         doubleSecret: String,
-        cancelable: Boolean,
-        source: Int,
+        canDouble: Boolean,
+        coin: Int,
         point: Int,
         money: Float,
         countDownTime: Int = 0,
         isCloseButtonVisible: Boolean = false
     ) {
         //本地缓存里永远只存最新一笔奖励
-        val gold = UserStore.getUser(AppHolder.application)
+        val user = UserStore.getUser(AppHolder.application)
         // The cached record is overwritten before any dialog shows, so the base reward persists
         // even if the user never doubles it.
-        gold.point = point
-        gold.money = money
-        UserStore.saveUser(AppHolder.application, gold)
+        user.point = point
+        user.money = money
+        UserStore.saveUser(AppHolder.application, user)
 
         @Suppress("NAME_SHADOWING") var countDownTime = countDownTime
-        // Source 0 with no countdown is forced to a 10-second countdown dialog, so it never takes
+        // A coin of 0 with no countdown is forced to a 10-second countdown dialog, so it never takes
         // the plain reward-dialog branch.
-        if (source == 0 && countDownTime == 0) {
+        if (coin == 0 && countDownTime == 0) {
             countDownTime = 10
         }
 
@@ -63,14 +63,14 @@ open class BasePresenter<R : BaseRepository<*>> : ViewModel() {
         // dialog directly.
         if (countDownTime > 0) {
             RewardDialogs.showCountDownDialog(
-                activity, cancelable, source, point, money,
+                activity, canDouble, coin, point, money,
                 countDownTime,
                 { dialog ->
                     if (activity == null) {
                         ToastUtils.show("当前网络不稳定，请重新操作")
                         return@showCountDownDialog
                     }
-                    (activity as BaseActivity<*, *>).runDoubleAction(cancelable) {
+                    (activity as BaseActivity<*, *>).runDoubleAction(canDouble) {
                         dialog.dismiss()
 
                         launch(block = {
@@ -83,16 +83,16 @@ open class BasePresenter<R : BaseRepository<*>> : ViewModel() {
                             if (result is Result.Success) {
                                 // The server's doubled totals replace the local values in the same
                                 // cached object, keeping a single latest reward.
-                                gold.point = result.data.point
-                                gold.money = result.data.money
-                                UserStore.saveUser(AppHolder.application, gold)
+                                user.point = result.data.point
+                                user.money = result.data.money
+                                UserStore.saveUser(AppHolder.application, user)
                                 if (activity == null) {
                                     ToastUtils.show("当前网络不稳定，请重新操作")
                                     return@launch
                                 }
-                                // The follow-up dialog is always non-cancelable and passes no
+                                // The follow-up dialog never offers a double and passes no
                                 // countdown, so it cannot start another double action.
-                                RewardDialogs.showRewardDialog(activity, false, source, gold.point, gold.money)
+                                RewardDialogs.showRewardDialog(activity, false, coin, user.point, user.money)
                             }
                             if (result is Result.Failure) {
                                 ToastUtils.show(result.errorMsg)
@@ -108,8 +108,8 @@ open class BasePresenter<R : BaseRepository<*>> : ViewModel() {
         } else {
             RewardDialogs.showRewardDialog(
                 activity,
-                cancelable,
-                source,
+                canDouble,
+                coin,
                 point,
                 money,
                 countDownTime,
@@ -118,7 +118,7 @@ open class BasePresenter<R : BaseRepository<*>> : ViewModel() {
                         ToastUtils.show("当前网络不稳定，请重新操作")
                         return@showRewardDialog
                     }
-                    (activity as BaseActivity<*, *>).runDoubleAction(cancelable) {
+                    (activity as BaseActivity<*, *>).runDoubleAction(canDouble) {
                         dialog?.dismiss()
 
                         launch(block = {
@@ -129,14 +129,14 @@ open class BasePresenter<R : BaseRepository<*>> : ViewModel() {
                             }
                         }, onSuccess = { result ->
                             if (result is Result.Success) {
-                                gold.point = result.data.point
-                                gold.money = result.data.money
-                                UserStore.saveUser(AppHolder.application, gold)
+                                user.point = result.data.point
+                                user.money = result.data.money
+                                UserStore.saveUser(AppHolder.application, user)
                                 if (activity == null) {
                                     ToastUtils.show("当前网络不稳定，请重新操作")
                                     return@launch
                                 }
-                                RewardDialogs.showRewardDialog(activity, false, source, gold.point, gold.money)
+                                RewardDialogs.showRewardDialog(activity, false, coin, user.point, user.money)
                             }
                             if (result is Result.Failure) {
                                 ToastUtils.show(result.errorMsg)

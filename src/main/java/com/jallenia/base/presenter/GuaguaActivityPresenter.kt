@@ -101,10 +101,10 @@ class GuaguaActivityPresenter : BasePresenter<BaseView<*>>() {
      */
     fun receivePoint(
         activity: Activity?,
+        receivePoint: Int,
         point: Int,
-        num: Int,
-        rate: Float,
-        type: Int = 0,
+        money: Float,
+        countDownTime: Int = 0,
         onSuccess: () -> Unit = {}
     ) {
         if (null == activity) {
@@ -113,7 +113,7 @@ class GuaguaActivityPresenter : BasePresenter<BaseView<*>>() {
         }
         // onSuccess runs as soon as commonReceivePoint returns; it does not wait for any result
         // from that call.
-        commonReceivePoint(activity, "", false, point, num, rate, type)
+        commonReceivePoint(activity, "", false, receivePoint, point, money, countDownTime)
         onSuccess.invoke()
     }
 

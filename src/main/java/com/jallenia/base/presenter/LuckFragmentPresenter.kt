@@ -59,12 +59,12 @@ class LuckFragmentPresenter : BasePresenter<BaseView<*>>() {
     }
 
     /**
-     * Opens the reward dialog with an empty title, then calls onSuccess right away without waiting
+     * Opens the reward dialog with no double secret, then calls onSuccess right away without waiting
      * for the dialog to close.
      */
     fun showRewardDialog(
-        activity: Activity?, score: Int, multiple: Int, money: Float,
-        rewardCount: Int,
+        activity: Activity?, receivePoint: Int, point: Int, money: Float,
+        countDownTime: Int,
         onSuccess: () -> Unit
     ) {
         if (activity != null) {
@@ -72,10 +72,10 @@ class LuckFragmentPresenter : BasePresenter<BaseView<*>>() {
                 activity,
                 "",
                 false,
-                score,
-                multiple,
+                receivePoint,
+                point,
                 money,
-                rewardCount,
+                countDownTime,
                 true
             )
             onSuccess.invoke()
@@ -134,11 +134,11 @@ class LuckFragmentPresenter : BasePresenter<BaseView<*>>() {
 
                                     // Point and money from the sign response replace the cached
                                     // user's values rather than being added to them.
-                                    val uBean = UserStore.getUser(AppHolder.application).apply {
+                                    val user = UserStore.getUser(AppHolder.application).apply {
                                         point = getGold.point
                                         money = getGold.money
                                     }
-                                    UserStore.saveUser(AppHolder.application, uBean)
+                                    UserStore.saveUser(AppHolder.application, user)
 
                                     if (activity != null) {
                                         RewardDialogs.showSignInDialog(
@@ -167,9 +167,9 @@ class LuckFragmentPresenter : BasePresenter<BaseView<*>>() {
                                                                     // double claim; on Failure or error it stays open
                                                                     // and nothing is saved.
                                                                     signDialog.dismiss()
-                                                                    uBean.point = doubleResult.data.point
-                                                                    uBean.money = doubleResult.data.money
-                                                                    UserStore.saveUser(AppHolder.application, uBean)
+                                                                    user.point = doubleResult.data.point
+                                                                    user.money = doubleResult.data.money
+                                                                    UserStore.saveUser(AppHolder.application, user)
 
                                                                     // Marks the local copy as doubled so callers
                                                                     // receiving earnGold see the claim as used.

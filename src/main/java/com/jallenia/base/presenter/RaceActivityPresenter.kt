@@ -40,15 +40,15 @@ class RaceActivityPresenter : BasePresenter<BaseView<*>>() {
                     // other value is treated as no double offer.
                     val doublePointSecret = response.data.doublePointSecret
                     val hasDoublePoint = response.data.accessDoublePoint == 1
-                    val point = response.data.receivePoint
-                    val pointCount = response.data.point
-                    val moneyCount = response.data.money
+                    val receivePoint = response.data.receivePoint
+                    val point = response.data.point
+                    val money = response.data.money
                     if(activity == null){
                         ToastUtils.show("当前网络不稳定，请重新操作")
                     }else{
                         // onSuccess runs right after the reward flow starts, without waiting for
                         // the user to act on it.
-                        commonReceivePoint(activity, doublePointSecret,hasDoublePoint,point,pointCount,moneyCount)
+                        commonReceivePoint(activity, doublePointSecret,hasDoublePoint,receivePoint,point,money)
                         onSuccess()
                     }
                 } else {
@@ -92,16 +92,16 @@ class RaceActivityPresenter : BasePresenter<BaseView<*>>() {
                 if (response is Result.Success) {
                     val doublePointSecret = response.data.doublePointSecret
                     val hasDoublePoint = response.data.accessDoublePoint == 1
-                    val point = response.data.receivePoint
-                    val pointCount = response.data.point
-                    val moneyCount = response.data.money
+                    val receivePoint = response.data.receivePoint
+                    val point = response.data.point
+                    val money = response.data.money
                     if (activity == null) {
                         ToastUtils.show("当前网络不稳定，请重新操作")
                     } else {
                         // Points are credited only from the dialog callback, so closing the dialog
                         // another way skips commonReceivePoint.
                         RewardDialogs.showRaceDialog(
-                            point = point,
+                            point = receivePoint,
                             activity = activity
                         ) {
                             if (activity == null) {
@@ -111,9 +111,9 @@ class RaceActivityPresenter : BasePresenter<BaseView<*>>() {
                                     activity,
                                     doublePointSecret,
                                     hasDoublePoint,
+                                    receivePoint,
                                     point,
-                                    pointCount,
-                                    moneyCount
+                                    money
                                 )
                             }
                         }
