@@ -8,8 +8,6 @@ import com.jallenia.base.data.net.getApi
  * Unlike the execute-wrapped calls, this returns the raw BaseResponse, so network exceptions
  * propagate to the caller.
  */
-internal suspend fun CompleteTaskCall(s: String, map: HashMap<String, String>): BaseResponse<GetGoldBean> {
-    val retrofit = getApi()
-    var response = retrofit.completeTask(s, map)
-    return response
+internal suspend fun CompleteTaskCall(url: String, map: HashMap<String, String>): BaseResponse<GetGoldBean> {
+    return getApi().completeTask(url, map)
 }

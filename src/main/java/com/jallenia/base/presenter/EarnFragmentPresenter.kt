@@ -103,7 +103,7 @@ class StartSignErrorHandler {
 /**
  * 请求 accessOtherWithdraw 接口（参数为空）
  */
-class CheckAccessNewInviteCall() {
+class AccessOtherWithdrawCall() {
     suspend operator fun invoke(): BaseResponse<AccessBean> {
         // The endpoint is called with an empty parameter map.
         val hashMap = hashMapOf<String, String>()
@@ -111,11 +111,11 @@ class CheckAccessNewInviteCall() {
     }
 }
 
-class CheckAccessNewInvite() {
+class AccessOtherWithdraw() {
     suspend operator fun invoke(): Result<AccessBean> {
         // execute wraps the raw response into a Result, so callers get Success or Failure instead
         // of a BaseResponse.
-        return execute(CheckAccessNewInviteCall()::invoke)
+        return execute(AccessOtherWithdrawCall()::invoke)
     }
 }
 

@@ -31,10 +31,10 @@ class IdiomFragmentPresenter(
     ) {
         launch({
             execute { getApi().getEarnGoldInfo(HashMap<String, String>()) }
-        }, { it1 ->
-            when (it1) {
+        }, { earnResult ->
+            when (earnResult) {
                 is Result.Success -> {
-                    val data = it1.data
+                    val data = earnResult.data
                     val lastSignDate = Tracker.getString(
                         AppHolder.application, "sign:lastDate"
                     )
@@ -43,7 +43,7 @@ class IdiomFragmentPresenter(
                     if (lastSignDate != DateUtils.today()) {
                         launch(
                             { signRequestContinuation() },
-                            { it2 -> signResultContinuation(it2, it1, data, activity, onSuccess) },
+                            { signResult -> signResultContinuation(signResult, earnResult, data, activity, onSuccess) },
                             { signErrorContinuation(it) })
                     } else {
                         onSuccess(data)
@@ -51,7 +51,7 @@ class IdiomFragmentPresenter(
                 }
 
                 is Result.Failure -> {
-                    ToastUtils.showToast(it1.errorMsg)
+                    ToastUtils.showToast(earnResult.errorMsg)
                 }
                 else -> {}
             }

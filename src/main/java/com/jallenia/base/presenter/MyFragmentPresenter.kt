@@ -17,7 +17,7 @@ import unnamed.ToastUtils
 class MyFragmentPresenter : BasePresenter<BaseView<*>>() {
 
     fun startDoubleMode(
-        context: Activity?, onSuccess: (leftSeconds: Int) -> Unit,
+        activity: Activity?, onSuccess: (leftSeconds: Int) -> Unit,
         onError: () -> Unit,
     ) {
         val user = UserStore.getUser(AppHolder.application)
@@ -30,12 +30,12 @@ class MyFragmentPresenter : BasePresenter<BaseView<*>>() {
         }
 
         // A null activity gets only a toast; neither callback runs.
-        if (context === null) {
+        if (activity === null) {
             ToastUtils.show("当前网络不稳定，请重新操作")
             return
         }
         // The request only runs once the reward video has been watched
-        (context as BaseActivity<*, *>).showRewardVideo(callback = {
+        (activity as BaseActivity<*, *>).showRewardVideo(callback = {
             launch({
                 execute {
                     val hashMap = HashMap<String, String>()

@@ -23,7 +23,7 @@ internal class ReceiveExtraRewardAction(
             if (result is Result.Success) {
                 val doublePointSecret = result.data.doublePointSecret
                 // Only the value 1 enables the double-point option; any other value disables it.
-                val accessDouble = if (result.data.accessDoublePoint == 1) true else false
+                val accessDouble = result.data.accessDoublePoint == 1
                 val receivePoint = result.data.receivePoint
                 val point = result.data.point
                 val money = result.data.money

@@ -9,7 +9,7 @@ class RewardDetailErrorHandler(
     /**
      * The Throwable is ignored; every failure runs the same onFailure callback.
      */
-    override suspend fun invoke(p1: Throwable) {
+    override suspend fun invoke(error: Throwable) {
         onFailure()
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.jallenia.base.base.BaseActivity
 import unnamed.ToastUtils
 
-internal class ReloadActivityAction(
+internal class ShowInterstitialAction(
     private val activity: Activity?
 ) : () -> Unit {
     override fun invoke() {

@@ -19,11 +19,11 @@ internal suspend fun SignResultCoroutine(
     earnResult: Result<EarnGoldBean>,
     presenter: EarnFragmentPresenter,
     activity: Activity?,
-    value: Result<GetGoldBean>
+    signResult: Result<GetGoldBean>
 ) {
     // A failed or pending sign result leaves the stored date, the user and the day count
     // untouched.
-    if (value !is Result.Success) return
+    if (signResult !is Result.Success) return
     Tracker.putString(AppHolder.application, "sign:lastDate", DateUtils.today())
     // Throws if the earn-gold call did not succeed; the dialog shows the day just signed, e.g. 4
     // stored days show as 5.
@@ -32,8 +32,8 @@ internal suspend fun SignResultCoroutine(
     // dialog.
     presenter.earnGoldBean!!.continuityDays++
     val user = UserStore.getUser(AppHolder.application)
-    user.point = value.data.point
-    user.money = value.data.money
+    user.point = signResult.data.point
+    user.money = signResult.data.money
     // The user is saved before the activity check, so balances persist even when no dialog can be
     // shown.
     UserStore.saveUser(AppHolder.application, user)
@@ -45,14 +45,13 @@ internal suspend fun SignResultCoroutine(
     RewardDialogs.showSignInDialog(
         activity = activity,
         signNum = continuityDays,
-        point = value.data.receivePoint,
+        point = signResult.data.receivePoint,
         onOK = { dialog ->
-            val act = activity
-            if (act == null) {
+            if (activity == null) {
                 ToastUtils.show("当前网络不稳定，请重新操作")
                 return@showSignInDialog
             }
-            (act as BaseActivity<*, *>).checkLogin {
+            (activity as BaseActivity<*, *>).checkLogin {
                 // The doubling request carries the secret from the earn-gold response as
                 // "doublePointSecret".
                 presenter.launch(
@@ -63,7 +62,7 @@ internal suspend fun SignResultCoroutine(
                         execute { DoubleSignCall(params) }
                     },
                     onSuccess = { doubleSignResult ->
-                        SignRewardHandler(doubleSignResult, dialog, user, presenter, act)
+                        SignRewardHandler(doubleSignResult, dialog, user, presenter, activity)
                     },
                     onError = {
                         SignErrorHandler(it)

@@ -40,7 +40,7 @@ internal fun SignRewardHandler(
             info.receivePoint,
             info.point,
             info.money,
-            onCancel = ReloadActivityAction(activity)
+            onCancel = ShowInterstitialAction(activity)
         )
         // Runs after the dialog is shown, refreshing the view with doubleSigned now 1.
         presenter.viewInterface?.showEarnGold(presenter.earnGoldBean!!)

@@ -17,8 +17,8 @@ import unnamed.UserStore
  */
 internal class SubmitResultHandler(
     private val activity: Activity?,
-    private val idiom: String,
-    private val source: String,
+    private val idiomOne: String,
+    private val idiomTwo: String,
     private val onContainer: (ViewGroup) -> Unit,
     private val presenter: IdiomFragmentPresenter,
     private val number: Int,
@@ -29,10 +29,10 @@ internal class SubmitResultHandler(
             // Point and money are copied into the stored user only when the server reports success
             // as 1; otherwise the stored user is left as it was.
             if (result.data.success == 1) {
-                val pointInfo = UserStore.getUser(AppHolder.application)
-                pointInfo.point = result.data.pointInfo.point
-                pointInfo.money = result.data.pointInfo.money
-                UserStore.saveUser(AppHolder.application, pointInfo)
+                val user = UserStore.getUser(AppHolder.application)
+                user.point = result.data.pointInfo.point
+                user.money = result.data.pointInfo.money
+                UserStore.saveUser(AppHolder.application, user)
             }
             // The cached user is dropped on every success response, whatever the success flag says.
             UserStore.clearUser()
@@ -43,7 +43,7 @@ internal class SubmitResultHandler(
                 return
             }
             RewardDialogs.showIdiomResultDialog(
-                idiom, source, result.data, activity, onContainer,
+                idiomOne, idiomTwo, result.data, activity, onContainer,
                 {
                     if (activity == null) {
                         ToastUtils.showToast("当前网络不稳定，请重新操作")

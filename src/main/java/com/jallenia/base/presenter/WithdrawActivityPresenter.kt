@@ -21,7 +21,7 @@ class WithdrawActivityPresenter : BasePresenter<BaseView<*>>() {
      */
     var selectedIndex: Int = -1//选中的提现余额下标
 
-    fun postWithDraw() {
+    fun loadWithdrawList() {
         launch(block = {
             //网络请求
             val params = HashMap<String, String>()  //这里执行网络请求

@@ -90,7 +90,7 @@ class WithDrawActivity : BaseActivity<BaseViewModel<*>, ActivityWithdrawBinding>
            showWithdrawList(it)
         }
         // Removing pending message 1 first means repeated triggers within 300 ms collapse into a
-        // single postWithDraw call.
+        // single loadWithdrawList call.
         handler.removeMessages(1)
         handler.sendEmptyMessageDelayed(1,300)
 
@@ -166,7 +166,7 @@ class WithDrawActivity : BaseActivity<BaseViewModel<*>, ActivityWithdrawBinding>
             // Message 1 is the delayed request queued by initView, onResume and the certification
             // dialog's completion callback.
             1 -> {
-                presenter.postWithDraw()
+                presenter.loadWithdrawList()
             }
         }
         return super.handleMessage(msg)
