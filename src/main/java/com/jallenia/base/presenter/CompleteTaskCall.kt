@@ -8,6 +8,6 @@ import com.jallenia.base.data.net.getApi
  * Unlike the execute-wrapped calls, this returns the raw BaseResponse, so network exceptions
  * propagate to the caller.
  */
-internal suspend fun CompleteTaskCall(url: String, map: HashMap<String, String>): BaseResponse<GetGoldBean> {
+internal suspend fun completeTaskCall(url: String, map: HashMap<String, String>): BaseResponse<GetGoldBean> {
     return getApi().completeTask(url, map)
 }

@@ -7,5 +7,5 @@ import com.jallenia.base.data.net.getApi
 /**
  * Returns the raw BaseResponse, so exceptions reach the caller unwrapped.
  */
-internal suspend fun DoubleSignCall(map: HashMap<String, String>): BaseResponse<GetGoldBean> =
+internal suspend fun doubleSignCall(map: HashMap<String, String>): BaseResponse<GetGoldBean> =
     getApi().receiveDoubleSignPoint(map)

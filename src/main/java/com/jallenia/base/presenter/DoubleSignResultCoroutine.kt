@@ -10,7 +10,7 @@ import unnamed.RewardDialogs
 import unnamed.ToastUtils
 import unnamed.UserStore
 
-internal suspend fun DoubleSignResultCoroutine(
+internal suspend fun doubleSignResultCoroutine(
     activity: Activity?,
     onSuccess: () -> Unit,
     result: Result<GetGoldBean>

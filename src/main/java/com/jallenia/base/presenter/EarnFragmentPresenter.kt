@@ -175,7 +175,7 @@ class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface
 
     fun getEarnGoldData() {
         launch(
-            { EarnGoldDataCall() },
+            { earnGoldDataCall() },
             { result ->
                 if (result is Result.Success) {
                     val earnGoldBean = result.data
@@ -188,14 +188,14 @@ class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface
                     viewInterface?.showEarnGold(earnGoldBean)
                 }
             },
-            { EarnGoldDataErrorCoroutine(it) }
+            { earnGoldDataErrorCoroutine(it) }
         )
     }
 
 
     fun startSign(activity: Activity) {
         launch(
-            { StartSignCall() },
+            { startSignCall() },
             { result ->
                 if (result is Result.Success) {
                     earnGoldBean = result.data
@@ -203,9 +203,9 @@ class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface
                     // same day the fetched data is shown without calling sign.
                     if (Tracker.getString(AppHolder.application, "sign:lastDate") != DateUtils.today()) {
                         launch(
-                            { SignExecuteCoroutine() },
-                            { signResult -> SignResultCoroutine(result, this, activity, signResult) },
-                            { SignErrorCoroutine(it) }
+                            { signExecuteCoroutine() },
+                            { signResult -> signResultCoroutine(result, this, activity, signResult) },
+                            { signErrorCoroutine(it) }
                         )
                     } else {
                         // Non-null here because the field was assigned from the same successful
@@ -229,7 +229,7 @@ class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface
     ) {
         fun receive() {
             launch({
-                execute { CompleteTaskCall(url, param) }
+                execute { completeTaskCall(url, param) }
             }, { result ->
                 if (result is Result.Success) {
                     val doublePointSecret = result.data.doublePointSecret
@@ -323,14 +323,14 @@ class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface
             (activity as BaseActivity<*, *>).showRewardVideo {
                 launch(
                     { execute { getApi().receiveDoublePoint(hashMapOf("doublePointSecret" to doubleSecret)) } },
-                    { result -> DoubleSignResultCoroutine(activity, onSuccess, result) },
+                    { result -> doubleSignResultCoroutine(activity, onSuccess, result) },
                     {}
                 )
             }
         } else {
             launch(
                 { execute { getApi().receiveDoublePoint(hashMapOf("doublePointSecret" to doubleSecret)) } },
-                { result -> DoubleSignResultCoroutine(activity, onSuccess, result) },
+                { result -> doubleSignResultCoroutine(activity, onSuccess, result) },
                 {}
             )
         }
@@ -359,27 +359,27 @@ class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface
      * Builds a one-entry map keyed "doublePointSecret" and runs the request through execute, which
      * wraps the BaseResponse into a Result.
      */
-    suspend fun DoubleSignResultCall(doublePointSecret: String): Result<GetGoldBean> {
+    suspend fun doubleSignResultCall(doublePointSecret: String): Result<GetGoldBean> {
         val map = HashMap<String, String>()
         map["doublePointSecret"] = doublePointSecret
-        return execute { ReceiveDoubleSignPointCall(map) }
+        return execute { receiveDoubleSignPointCall(map) }
     }
 
-    private suspend fun ReceiveDoubleSignPointCall(map: HashMap<String, String>): BaseResponse<GetGoldBean> {
+    private suspend fun receiveDoubleSignPointCall(map: HashMap<String, String>): BaseResponse<GetGoldBean> {
         return getApi().receiveDoubleSignPoint(map)
     }
 
     /**
-     * Sends the same map to the same receiveDoubleSignPoint endpoint as DoubleSignResultCall, so
+     * Sends the same map to the same receiveDoubleSignPoint endpoint as doubleSignResultCall, so
      * both return the same kind of result.
      */
-    suspend fun DoubleSignCall(doublePointSecret: String): Result<GetGoldBean> {
+    suspend fun doubleSignCall(doublePointSecret: String): Result<GetGoldBean> {
         val map = HashMap<String, String>()
         map["doublePointSecret"] = doublePointSecret
-        return execute { ReceiveDoubleSignCall(map) }
+        return execute { receiveDoubleSignCall(map) }
     }
 
-    private suspend fun ReceiveDoubleSignCall(map: HashMap<String, String>): BaseResponse<GetGoldBean> {
+    private suspend fun receiveDoubleSignCall(map: HashMap<String, String>): BaseResponse<GetGoldBean> {
         return getApi().receiveDoubleSignPoint(map)
     }
 }

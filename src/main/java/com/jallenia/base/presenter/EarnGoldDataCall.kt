@@ -9,6 +9,6 @@ import com.jallenia.base.data.net.getApi
  * Fetches earn-gold info with an empty parameter map; failures come back through the Result from
  * execute rather than being thrown.
  */
-internal suspend fun EarnGoldDataCall(): Result<EarnGoldBean> = execute {
+internal suspend fun earnGoldDataCall(): Result<EarnGoldBean> = execute {
     getApi().getEarnGoldInfo(HashMap())
 }

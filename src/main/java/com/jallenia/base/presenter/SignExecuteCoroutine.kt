@@ -9,7 +9,7 @@ import java.util.HashMap
 /**
  * Sign-in sends an empty parameter map; the server identifies the user by other means.
  */
-internal suspend fun SignExecuteCoroutine(): Result<GetGoldBean> {
+internal suspend fun signExecuteCoroutine(): Result<GetGoldBean> {
     return execute {
         val params = HashMap<String, String>()
         api.doSign(params)

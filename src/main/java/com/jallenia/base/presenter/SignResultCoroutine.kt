@@ -15,7 +15,7 @@ import unnamed.Tracker
 import unnamed.UserStore
 
 // Handles the sign-in response: stores the sign date, updates the cached user and offers the doubled reward.
-internal suspend fun SignResultCoroutine(
+internal suspend fun signResultCoroutine(
     earnResult: Result<EarnGoldBean>,
     presenter: EarnFragmentPresenter,
     activity: Activity?,
@@ -59,13 +59,13 @@ internal suspend fun SignResultCoroutine(
                         val params = HashMap<String, String>()
                         val doubleSignedSecret = (earnResult as Result.Success).data.doubleSignedSecret
                         params["doublePointSecret"] = doubleSignedSecret
-                        execute { DoubleSignCall(params) }
+                        execute { doubleSignCall(params) }
                     },
                     onSuccess = { doubleSignResult ->
-                        SignRewardHandler(doubleSignResult, dialog, user, presenter, activity)
+                        signRewardHandler(doubleSignResult, dialog, user, presenter, activity)
                     },
                     onError = {
-                        SignErrorHandler(it)
+                        signErrorHandler(it)
                     }
                 )
             }

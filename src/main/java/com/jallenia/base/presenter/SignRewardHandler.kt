@@ -10,7 +10,7 @@ import unnamed.RewardDialogs
 import unnamed.ToastUtils
 import unnamed.UserStore
 
-internal fun SignRewardHandler(
+internal fun signRewardHandler(
     result: Result<GetGoldBean>,
     dialog: Dialog,
     userBean: UserBean,

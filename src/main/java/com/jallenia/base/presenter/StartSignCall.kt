@@ -6,9 +6,9 @@ import com.jallenia.base.data.net.execute
 import com.jallenia.base.data.net.getApi
 
 /**
- * Issues the same request as EarnGoldDataCall, an empty-map earn-gold info fetch wrapped in
+ * Issues the same request as earnGoldDataCall, an empty-map earn-gold info fetch wrapped in
  * Result.
  */
-internal suspend fun StartSignCall(): Result<EarnGoldBean> = execute {
+internal suspend fun startSignCall(): Result<EarnGoldBean> = execute {
     getApi().getEarnGoldInfo(HashMap())
 }
