@@ -9,4 +9,4 @@ import com.jallenia.base.data.net.execute
  * Sends an empty parameter map; the result arrives wrapped in Result instead of
  * being thrown.
  */
-suspend fun ChangeDoublePointApiCoroutine(): Result<StartDoubleBean> = execute { api.changeDoublePoint(hashMapOf()) }
+suspend fun changeDoublePoint(): Result<StartDoubleBean> = execute { api.changeDoublePoint(hashMapOf()) }

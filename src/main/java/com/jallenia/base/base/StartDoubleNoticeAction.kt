@@ -13,7 +13,7 @@ internal class StartDoubleNoticeAction(
 ) : () -> Unit {
     override fun invoke() {
         fragment.launchTask(
-            block = ::ChangeDoublePointApiCoroutine,
+            block = ::changeDoublePoint,
             onSuccess = DoubleNoticeResultHandler(dialog, fragment, onFinished)::invoke,
             onError = DoubleNoticeErrorHandler()::invoke
         )
