@@ -1,9 +1,9 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** Whether a task is open (1) or not (0). */
 public class AccessBean {
-    @JsonName("access")
+    @SerializedName("access")
     public int access;
 }

@@ -1,21 +1,21 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** The ad switches for this device. */
 public class AdSwitchBean {
-    @JsonName("businessId")
+    @SerializedName("businessId")
     public int businessId;
-    @JsonName("blackType")
+    @SerializedName("blackType")
     public int blackType;
-    @JsonName("isBlack")
+    @SerializedName("isBlack")
     public int isBlack;
-    @JsonName("compliantAdInit")
+    @SerializedName("compliantAdInit")
     public int compliantAdInit;
-    @JsonName("isCompliant")
+    @SerializedName("isCompliant")
     public int isCompliant;
-    @JsonName("isAscribeUser")
+    @SerializedName("isAscribeUser")
     public String isAscribeUser;
-    @JsonName("ascribeChannel")
+    @SerializedName("ascribeChannel")
     public String ascribeChannel;
 }

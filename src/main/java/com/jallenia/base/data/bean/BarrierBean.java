@@ -1,17 +1,17 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** Gold paid by a level, random point or game reward, with its doubling secret. */
 public class BarrierBean {
-    @JsonName("point")
+    @SerializedName("point")
     public int point;
-    @JsonName("money")
+    @SerializedName("money")
     public float money;
-    @JsonName("receivePoint")
+    @SerializedName("receivePoint")
     public int receivePoint;
-    @JsonName("doublePointSecret")
+    @SerializedName("doublePointSecret")
     public String doublePointSecret = "";
-    @JsonName("accessDoublePoint")
+    @SerializedName("accessDoublePoint")
     public int accessDoublePoint;
 }

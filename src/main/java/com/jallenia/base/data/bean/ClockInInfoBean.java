@@ -1,17 +1,17 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** The current clock-in period, whether it is open, and its reward. */
 public class ClockInInfoBean {
-    @JsonName("access")
+    @SerializedName("access")
     public int access;
-    @JsonName("currentClockInType")
+    @SerializedName("currentClockInType")
     public int currentClockInType;
-    @JsonName("isOvertime")
+    @SerializedName("isOvertime")
     public int isOvertime;
-    @JsonName("point")
+    @SerializedName("point")
     public int point;
-    @JsonName("timeSlot")
+    @SerializedName("timeSlot")
     public int timeSlot;
 }

@@ -1,17 +1,17 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** Gold paid by a reward request: the user's new balance and the reward's doubling secret. */
 public class GetGoldBean {
-    @JsonName("point")
+    @SerializedName("point")
     public int point;
-    @JsonName("money")
+    @SerializedName("money")
     public float money;
-    @JsonName("receivePoint")
+    @SerializedName("receivePoint")
     public int receivePoint;
-    @JsonName("doublePointSecret")
+    @SerializedName("doublePointSecret")
     public String doublePointSecret = "";
-    @JsonName("accessDoublePoint")
+    @SerializedName("accessDoublePoint")
     public int accessDoublePoint;
 }

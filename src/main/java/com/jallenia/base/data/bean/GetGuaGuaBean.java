@@ -1,15 +1,15 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** A scratch card's prize and the user's balance. */
 public class GetGuaGuaBean {
-    @JsonName("fishNum")
+    @SerializedName("fishNum")
     public int fishNum;
-    @JsonName("receivePoint")
+    @SerializedName("receivePoint")
     public int receivePoint;
-    @JsonName("point")
+    @SerializedName("point")
     public int point;
-    @JsonName("money")
+    @SerializedName("money")
     public float money;
 }

@@ -1,17 +1,17 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** A turntable draw: the prize's slot, the gold paid, the new balance and the draws left. */
 public class GetLuckBean {
-    @JsonName("index")
+    @SerializedName("index")
     public int index;
-    @JsonName("receivePoint")
+    @SerializedName("receivePoint")
     public int receivePoint;
-    @JsonName("point")
+    @SerializedName("point")
     public int point;
-    @JsonName("money")
+    @SerializedName("money")
     public float money;
-    @JsonName("remainNumber")
+    @SerializedName("remainNumber")
     public int remainNumber;
 }

@@ -1,13 +1,13 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** Scratch cards left today, whether today's cards are done, and the seconds until the next one. */
 public class GuaGuaBean {
-    @JsonName("remainNumber")
+    @SerializedName("remainNumber")
     public int remainNumber;
-    @JsonName("todayComplete")
+    @SerializedName("todayComplete")
     public boolean todayComplete;
-    @JsonName("timeSlot")
+    @SerializedName("timeSlot")
     public int timeSlot;
 }

@@ -1,11 +1,11 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** The health clock-in: days clocked in and the prompt shown. */
 public class HealthClockInBean {
-    @JsonName("prompt")
+    @SerializedName("prompt")
     public String prompt = "";
-    @JsonName("days")
+    @SerializedName("days")
     public int days;
 }

@@ -1,9 +1,9 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** The extra idiom rewards: one status character per tier (0 locked, 1 open, 2 taken). */
 public class IdiomExtraRewardBean {
-    @JsonName("idiomExtraRewardStatus")
+    @SerializedName("idiomExtraRewardStatus")
     public String idiomExtraRewardStatus = "";
 }

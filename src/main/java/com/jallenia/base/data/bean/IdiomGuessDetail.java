@@ -3,20 +3,20 @@ package com.jallenia.base.data.bean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** An idiom question: two idioms sharing a hidden character, and the four options. */
 public class IdiomGuessDetail {
-    @JsonName("id")
+    @SerializedName("id")
     public int id;
-    @JsonName("option")
+    @SerializedName("option")
     public List<Object> option = new ArrayList<>();
-    @JsonName("idiomOne")
+    @SerializedName("idiomOne")
     public String idiomOne = "";
-    @JsonName("idiomTwo")
+    @SerializedName("idiomTwo")
     public String idiomTwo = "";
-    @JsonName("idiomOneAnswerPosition")
+    @SerializedName("idiomOneAnswerPosition")
     public int idiomOneAnswerPosition;
-    @JsonName("idiomTwoAnswerPosition")
+    @SerializedName("idiomTwoAnswerPosition")
     public int idiomTwoAnswerPosition;
 }

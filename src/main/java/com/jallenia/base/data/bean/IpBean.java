@@ -1,17 +1,17 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not Serializable, unlike AppConfig; all fields stay null when absent.
  */
 public class IpBean {
 
-    @JsonName("ip")
+    @SerializedName("ip")
     public String ip;
-    @JsonName("businessId")
+    @SerializedName("businessId")
     public String businessId;
-    @JsonName("ipCity")
+    @SerializedName("ipCity")
     public String ipCity;
 
 }

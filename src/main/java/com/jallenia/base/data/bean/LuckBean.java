@@ -3,18 +3,18 @@ package com.jallenia.base.data.bean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** The turntable: the draws left today and its eight prizes, clockwise. */
 public class LuckBean {
-    @JsonName("remainNumber")
+    @SerializedName("remainNumber")
     public int remainNumber;
-    @JsonName("items")
+    @SerializedName("items")
     public List<Item> items = new ArrayList<>();
 
     /** A prize: the gold it pays. */
     public static class Item {
-        @JsonName("point")
+        @SerializedName("point")
         public int point;
     }
 }

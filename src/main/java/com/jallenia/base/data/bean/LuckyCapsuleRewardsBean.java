@@ -1,11 +1,11 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** A capsule draw: the capsule state after it and the gold it paid. */
 public class LuckyCapsuleRewardsBean {
-    @JsonName("luckSeedInfoVo")
+    @SerializedName("luckSeedInfoVo")
     public LuckyCapsuleInfoBean luckSeedInfoVo;
-    @JsonName("pointInfoVo")
+    @SerializedName("pointInfoVo")
     public BarrierBean pointInfoVo;
 }

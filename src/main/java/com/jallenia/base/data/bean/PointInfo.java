@@ -1,13 +1,13 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** The user's balance and today's withdrawal cpm limit. */
 public class PointInfo {
-    @JsonName("point")
+    @SerializedName("point")
     public int point;
-    @JsonName("money")
+    @SerializedName("money")
     public float money;
-    @JsonName("dailyWithdrawCpmLimit")
+    @SerializedName("dailyWithdrawCpmLimit")
     public double dailyWithdrawCpmLimit;
 }

@@ -1,13 +1,13 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** The user's race entries: yesterday's, today's and tomorrow's status. */
 public class RaceBean {
-    @JsonName("todayStatus")
+    @SerializedName("todayStatus")
     public int todayStatus;
-    @JsonName("tomorrowStatus")
+    @SerializedName("tomorrowStatus")
     public int tomorrowStatus;
-    @JsonName("yesterdayStatus")
+    @SerializedName("yesterdayStatus")
     public int yesterdayStatus;
 }

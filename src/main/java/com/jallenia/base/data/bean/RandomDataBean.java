@@ -1,15 +1,15 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** One random item on the home screen: a point, a level or an h5 game. */
 public class RandomDataBean {
-    @JsonName("status")
+    @SerializedName("status")
     public int status;
-    @JsonName("point")
+    @SerializedName("point")
     public int point;
-    @JsonName("randomType")
+    @SerializedName("randomType")
     public int randomType;
-    @JsonName("h5Type")
+    @SerializedName("h5Type")
     public int h5Type;
 }

@@ -1,13 +1,13 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** The user's real name as the withdrawal screens check it. */
 public class RealNameBean {
     /** True while the real name is still to be verified: the withdrawal screen asks for it then. */
-    @JsonName("verified")
+    @SerializedName("verified")
     public boolean verified;
     /** Whether the server keeps a real name for the user. */
-    @JsonName("hasReal")
+    @SerializedName("hasReal")
     public Boolean hasReal;
 }

@@ -1,13 +1,13 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** The balance after a withdrawal, and its note. */
 public class ReceiveGoldData {
-    @JsonName("point")
+    @SerializedName("point")
     public int point;
-    @JsonName("money")
+    @SerializedName("money")
     public float money;
-    @JsonName("tips")
+    @SerializedName("tips")
     public String tips = "";
 }

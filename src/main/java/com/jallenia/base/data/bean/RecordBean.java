@@ -1,15 +1,15 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** One withdrawal in the user's record. */
 public class RecordBean {
-    @JsonName("createTime")
+    @SerializedName("createTime")
     public String createTime;
-    @JsonName("money")
+    @SerializedName("money")
     public String money = "";
-    @JsonName("withdrawStatus")
+    @SerializedName("withdrawStatus")
     public int withdrawStatus;
-    @JsonName("uniqueCode")
+    @SerializedName("uniqueCode")
     public String uniqueCode = "";
 }

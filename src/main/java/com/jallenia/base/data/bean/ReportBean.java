@@ -1,27 +1,27 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Boxed Integer fields keep null for absent keys, apart from 0.
  */
 public class ReportBean {
 
-    @JsonName("cvrPlanId")
+    @SerializedName("cvrPlanId")
     public Integer cvrPlanId;
-    @JsonName("activateNeedCpm")
+    @SerializedName("activateNeedCpm")
     public Integer activateNeedCpm;
-    @JsonName("cpmComplete")
+    @SerializedName("cpmComplete")
     public Integer cpmComplete;
-    @JsonName("reportPlan")
+    @SerializedName("reportPlan")
     public Integer reportPlan;
     /**
      * Three numbered values received as separate keys, not as a list.
      */
-    @JsonName("videoCpmComplete1")
+    @SerializedName("videoCpmComplete1")
     public Integer videoCpmComplete1;
-    @JsonName("videoCpmComplete2")
+    @SerializedName("videoCpmComplete2")
     public Integer videoCpmComplete2;
-    @JsonName("videoCpmComplete3")
+    @SerializedName("videoCpmComplete3")
     public Integer videoCpmComplete3;
 }

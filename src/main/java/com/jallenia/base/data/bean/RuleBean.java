@@ -1,9 +1,9 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** The withdrawal rules text. */
 public class RuleBean {
-    @JsonName("text")
+    @SerializedName("text")
     public String text;
 }

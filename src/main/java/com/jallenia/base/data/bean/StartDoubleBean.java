@@ -1,11 +1,11 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** Double mode: on (1) or off, and the seconds it has left. */
 public class StartDoubleBean {
-    @JsonName("startDoublePoint")
+    @SerializedName("startDoublePoint")
     public int startDoublePoint;
-    @JsonName("leftSeconds")
+    @SerializedName("leftSeconds")
     public int leftSeconds;
 }

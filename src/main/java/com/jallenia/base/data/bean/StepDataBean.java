@@ -1,11 +1,11 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** One day's steps in the step history. */
 public class StepDataBean {
-    @JsonName("steps")
+    @SerializedName("steps")
     public int steps;
-    @JsonName("curDate")
+    @SerializedName("curDate")
     public String curDate = "";
 }

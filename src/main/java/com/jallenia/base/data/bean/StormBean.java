@@ -1,9 +1,9 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** Progress of a run of levels or red envelopes. */
 public class StormBean {
-    @JsonName("continuityNumber")
+    @SerializedName("continuityNumber")
     public int continuityNumber;
 }

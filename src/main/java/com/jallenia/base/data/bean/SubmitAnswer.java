@@ -1,21 +1,21 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** The verdict on an idiom answer, the idioms' meanings and the gold paid. */
 public class SubmitAnswer {
-    @JsonName("answerResult")
+    @SerializedName("answerResult")
     public String answerResult = "";
-    @JsonName("success")
+    @SerializedName("success")
     public int success;
-    @JsonName("pointInfo")
+    @SerializedName("pointInfo")
     public GetGoldBean pointInfo;
-    @JsonName("idiomOneDesc")
+    @SerializedName("idiomOneDesc")
     public String idiomOneDesc = "";
-    @JsonName("idiomOneSource")
+    @SerializedName("idiomOneSource")
     public String idiomOneSource = "";
-    @JsonName("idiomTwoDesc")
+    @SerializedName("idiomTwoDesc")
     public String idiomTwoDesc = "";
-    @JsonName("idiomTwoSource")
+    @SerializedName("idiomTwoSource")
     public String idiomTwoSource = "";
 }

@@ -1,35 +1,35 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** The signed-in user as the server returns it at sign-in and the user store keeps it. */
 public class UserBean {
-    @JsonName("token")
+    @SerializedName("token")
     public String token = "";
-    @JsonName("stepNumber")
+    @SerializedName("stepNumber")
     public int stepNumber;//今日已兑换的步数
-    @JsonName("point")
+    @SerializedName("point")
     public int point;
-    @JsonName("money")
+    @SerializedName("money")
     public float money;
-    @JsonName("startDoublePoint")
+    @SerializedName("startDoublePoint")
     public int startDoublePoint;
-    @JsonName("hasShowDoubleDialog")
+    @SerializedName("hasShowDoubleDialog")
     public int hasShowDoubleDialog;
-    @JsonName("hasWithdraw")
+    @SerializedName("hasWithdraw")
     public int hasWithdraw;
-    @JsonName("inviteCode")
+    @SerializedName("inviteCode")
     public String inviteCode = "";
-    @JsonName("nickname")
+    @SerializedName("nickname")
     public String nickname = "";
-    @JsonName("headimgurl")
+    @SerializedName("headimgurl")
     public String headimgurl = "";
-    @JsonName("bindWechat")
+    @SerializedName("bindWechat")
     public int bindWechat;
-    @JsonName("bindMobile")
+    @SerializedName("bindMobile")
     public int bindMobile;
-    @JsonName("isFilterPoint")
+    @SerializedName("isFilterPoint")
     public int isFilterPoint;
-    @JsonName("stepSalt")
+    @SerializedName("stepSalt")
     public String stepSalt = "";//加密上报步数的盐
 }

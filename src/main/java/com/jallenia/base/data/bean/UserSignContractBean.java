@@ -1,9 +1,9 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** The page where the user signs the withdrawal contract. */
 public class UserSignContractBean {
-    @JsonName("url")
+    @SerializedName("url")
     public String url;
 }

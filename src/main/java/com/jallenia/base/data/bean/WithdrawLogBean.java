@@ -1,25 +1,25 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** The user's last withdrawal application. */
 public class WithdrawLogBean {
-    @JsonName("withdrawStatus")
+    @SerializedName("withdrawStatus")
     public int withdrawStatus;
-    @JsonName("retryStatus")
+    @SerializedName("retryStatus")
     public int retryStatus;
-    @JsonName("applyFailReason")
+    @SerializedName("applyFailReason")
     public String applyFailReason = "";
-    @JsonName("failReason")
+    @SerializedName("failReason")
     public String failReason = "";
-    @JsonName("realName")
+    @SerializedName("realName")
     public String realName = "";
-    @JsonName("mobile")
+    @SerializedName("mobile")
     public String mobile = "";
-    @JsonName("idCardNo")
+    @SerializedName("idCardNo")
     public String idCardNo = "";
-    @JsonName("id")
+    @SerializedName("id")
     public long id;
-    @JsonName("withdrawMoney")
+    @SerializedName("withdrawMoney")
     public String withdrawMoney = "";
 }

@@ -1,11 +1,11 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** How the user withdraws, and the test countdown. */
 public class WithdrawMethod {
-    @JsonName("withdrawMethod")
+    @SerializedName("withdrawMethod")
     public int withdrawMethod;
-    @JsonName("testWithdrawCountdown")
+    @SerializedName("testWithdrawCountdown")
     public int testWithdrawCountdown;
 }

@@ -3,10 +3,10 @@ package com.jallenia.base.data.bean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** The amounts the withdraw screen offers. */
 public class WithdrawMoneyBean {
-    @JsonName("withdrawMoneyList")
+    @SerializedName("withdrawMoneyList")
     public ArrayList<String> withdrawMoneyList = new ArrayList<>();
 }

@@ -3,10 +3,10 @@ package com.jallenia.base.data.bean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** A page of the user's withdrawal record. */
 public class WithdrawRecordList {
-    @JsonName("list")
+    @SerializedName("list")
     public List<RecordBean> list;
 }

@@ -1,9 +1,9 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** Whether the user may withdraw now. */
 public class WithdrawVerifyBean {
-    @JsonName("canWithdraw")
+    @SerializedName("canWithdraw")
     public boolean canWithdraw;
 }

@@ -1,28 +1,28 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** One withdrawal amount on offer. */
 public class WithdrawalListBean {
-    @JsonName("isGet")
+    @SerializedName("isGet")
     public String isGet = "";
-    @JsonName("isSelected")
+    @SerializedName("isSelected")
     public boolean isSelected;
-    @JsonName("isNewUser")
+    @SerializedName("isNewUser")
     public String isNewUser = "";
-    @JsonName("type")
+    @SerializedName("type")
     public String type = "";
-    @JsonName("money")
+    @SerializedName("money")
     public String money = "";
-    @JsonName("uniqueCode")
+    @SerializedName("uniqueCode")
     public String uniqueCode = "";
     /** The gold the amount takes. */
-    @JsonName("point")
+    @SerializedName("point")
     public int point;
     /** 1 when the amount needs a task done first. */
-    @JsonName("needFinishTask")
+    @SerializedName("needFinishTask")
     public int needFinishTask;
     /** 1 when that task is done. */
-    @JsonName("hasTask")
+    @SerializedName("hasTask")
     public int hasTask;
 }

@@ -1,17 +1,17 @@
 package com.jallenia.base.data.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /** The state of the user's last withdrawal. */
 public class WithdrawalResultBean {
-    @JsonName("withdrawStatus")
+    @SerializedName("withdrawStatus")
     public int withdrawStatus;
-    @JsonName("retryStatus")
+    @SerializedName("retryStatus")
     public int retryStatus;
-    @JsonName("isNeedApply")
+    @SerializedName("isNeedApply")
     public int isNeedApply;
-    @JsonName("failReason")
+    @SerializedName("failReason")
     public String failReason;
-    @JsonName("showReason")
+    @SerializedName("showReason")
     public String showReason;
 }

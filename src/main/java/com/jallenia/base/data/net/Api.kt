@@ -1,6 +1,5 @@
 package com.jallenia.base.data.net
 
-import com.google.gson.FieldNamingStrategy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
@@ -8,13 +7,11 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.AppHolder
 import unnamed.FlagSource
-import unnamed.JsonName
 import unnamed.UserStore
 import java.util.concurrent.TimeUnit
 
-/** Gson that reads and writes bean fields under their [JsonName]. */
+/** Gson that reads and writes bean fields under their @SerializedName. */
 val gson: Gson = GsonBuilder()
-    .setFieldNamingStrategy(FieldNamingStrategy { it.getAnnotation(JsonName::class.java)?.value ?: it.name })
     .create()
 
 /** The API service at the configured base URL (FlagSource config's baseUrl); built again if that changes. */
