@@ -12,13 +12,13 @@ class DoubleSignDialogAction(
     private val onDone: () -> Unit
 ) : (Dialog) -> Unit {
     override fun invoke(signDialog: Dialog) {
-        onSignDialogShown(signDialog)
+        receiveDoubleSign(signDialog)
     }
 
     /**
      * Assumes the host activity is a BaseActivity; any other activity throws ClassCastException.
      */
-    fun onSignDialogShown(signDialog: Dialog) {
+    fun receiveDoubleSign(signDialog: Dialog) {
         (fragment.requireActivity() as BaseActivity<*, *>).checkLogin(
             needLogin = true,
             action = DoubleSignLaunchAction(fragment, signDialog, bean, onDone)

@@ -9,9 +9,8 @@ internal class InitMainTask {
      * Returns barrier progress wrapped by execute as Result, instead of raw BaseResponse.
      */
     suspend operator fun invoke(): Result<StormBean> {
-        val request = InitMainBarrierRequest()
         return execute<StormBean> {
-            request()
+            InitMainBarrierRequest()()
         }
 }
 }

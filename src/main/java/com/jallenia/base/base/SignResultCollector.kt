@@ -26,8 +26,8 @@ class SignResultCollector(
             fragment.mEarnGoldBean!!.continuityDays++
             val days = fragment.mEarnGoldBean!!.continuityDays
             // These values are cached so a later failed call can replay the dialog.
-            Tracker.putString(AppHolder.application, "sign:continueDays", days.toString() + "")
-            Tracker.putString(AppHolder.application, "sign:rewardPoints", "" + result.data.receivePoint)
+            Tracker.putString(AppHolder.application, "sign:continueDays", days.toString())
+            Tracker.putString(AppHolder.application, "sign:rewardPoints", result.data.receivePoint.toString())
             bean.point = result.data.point
             bean.money = result.data.money
             UserStore.saveUser(AppHolder.application, bean)

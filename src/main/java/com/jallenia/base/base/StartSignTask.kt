@@ -9,9 +9,8 @@ internal class StartSignTask {
      * Wraps the sign call in execute so callers get a Result, not raw BaseResponse.
      */
     suspend operator fun invoke(): Result<GetGoldBean> {
-        val request = StartSignRequest()
         return execute<GetGoldBean> {
-            request()
+            StartSignRequest()()
         }
 }
 }

@@ -15,7 +15,7 @@ import unnamed.ToastUtils
 class ClickStepDialogHandler internal constructor(private val activity: Activity?, private val presenter: MainFragmentPresenter, private val stepCount: Int, private val callback: () -> Unit)
     : (Dialog) -> Unit {
 
-    fun showConfirmDialog(dialog: Dialog) {
+    fun receiveSteps(dialog: Dialog) {
         activity?.let {
             (it as BaseActivity<*, *>).checkLogin {
                 dialog.dismiss()
@@ -68,7 +68,7 @@ class ClickStepDialogHandler internal constructor(private val activity: Activity
     }
 
     override fun invoke(dialog: Dialog) {
-        showConfirmDialog(dialog)
+        receiveSteps(dialog)
     }
 
 }

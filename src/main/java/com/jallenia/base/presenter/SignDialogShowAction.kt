@@ -25,10 +25,10 @@ class SignDialogShowAction(
     private val onSuccess: (EarnGoldBean) -> Unit,
 ) : (Dialog) -> Unit {
     override fun invoke(signDialog: Dialog) {
-        showSignDialog(signDialog)
+        receiveDoubleSign(signDialog)
     }
 
-    private fun showSignDialog(signDialog: Dialog) {
+    private fun receiveDoubleSign(signDialog: Dialog) {
         if (null == activity) {
             ToastUtils.show("当前网络不稳定，请重新操作")
             return
