@@ -2,7 +2,7 @@ package com.jallenia.base.data.bean;
 
 /** A cell of the idiom game's board: a shown character, an empty cell, or the blank to answer. */
 public class IdiomItemBean {
-    public boolean isShowWorld;
+    public boolean isShowWord;
     public boolean isAnswer;
-    public String world = "";
+    public String word = "";
 }

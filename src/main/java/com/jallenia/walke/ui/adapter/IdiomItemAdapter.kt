@@ -18,13 +18,13 @@ class IdiomItemAdapter(layoutResId: Int, data: MutableList<IdiomItemBean>) :
     override fun convert(holder: BaseViewHolder, item: IdiomItemBean) {
         val wordView=holder.getView<TextView>(R.id.tv_world)
         // Hidden cells show an empty neutral tile; answered ones use the selected background.
-        if(item.isShowWorld){
+        if(item.isShowWord){
             if(item.isAnswer){
                 wordView.setBackgroundResource(R.drawable.bg_idiom_word_select)
             }else{
                 wordView.setBackgroundResource(R.drawable.bg_idiom_word_default)
             }
-            wordView.text=item.world
+            wordView.text=item.word
         }else{
             wordView.text=""
             wordView.setBackgroundResource(R.drawable.shape_idiom_word_normal)

@@ -275,21 +275,21 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
                 val oneIndex = column - 1
                 if (oneIndex == item.idiomOneAnswerPosition) {
                     if (row == item.idiomTwoAnswerPosition) {
-                        location.isShowWorld = false
+                        location.isShowWord = false
                         location.isAnswer = false
                         answerItem = location
                     }else{
-                        location.isShowWorld = true
-                        location.world = item.idiomTwo[row].toString()
+                        location.isShowWord = true
+                        location.word = item.idiomTwo[row].toString()
                     }
                 }else{
                     // The column % 5 check keeps columns 0 and 5 empty. It also stops idiomOne
                     // being read at index -1 when column is 0.
                     if(row == item.idiomTwoAnswerPosition && column%5!=0) {
-                        location.isShowWorld = true
-                        location.world = item.idiomOne[oneIndex].toString()
+                        location.isShowWord = true
+                        location.word = item.idiomOne[oneIndex].toString()
                     }else{
-                        location.isShowWorld = false
+                        location.isShowWord = false
                     }
                 }
                 items.add(location)

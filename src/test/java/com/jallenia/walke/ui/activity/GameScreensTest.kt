@@ -100,11 +100,11 @@ class GameScreensTest {
         val cells = (board.adapter as IdiomItemAdapter).data
         assertEquals(24, cells.size)
         val pair = first.pair
-        val row = cells.subList(pair.twoPosition * 6, pair.twoPosition * 6 + 6).filter { it.isShowWorld }
-        assertEquals(pair.one.word.removeRange(pair.onePosition, pair.onePosition + 1), row.joinToString("") { it.world })
-        val column = (0 until 4).map { cells[it * 6 + pair.onePosition + 1] }.filter { it.isShowWorld }
-        assertEquals(pair.two.word.removeRange(pair.twoPosition, pair.twoPosition + 1), column.joinToString("") { it.world })
-        assertEquals(6, cells.count { it.isShowWorld })
+        val row = cells.subList(pair.twoPosition * 6, pair.twoPosition * 6 + 6).filter { it.isShowWord }
+        assertEquals(pair.one.word.removeRange(pair.onePosition, pair.onePosition + 1), row.joinToString("") { it.word })
+        val column = (0 until 4).map { cells[it * 6 + pair.onePosition + 1] }.filter { it.isShowWord }
+        assertEquals(pair.two.word.removeRange(pair.twoPosition, pair.twoPosition + 1), column.joinToString("") { it.word })
+        assertEquals(6, cells.count { it.isShowWord })
         assertEquals("0", screen.text(R.id.tv_correct_count))
         assertEquals("20", screen.text(R.id.tv_countdown))
         assertEquals("再答对10题领取奖励", screen.text(R.id.tv_tip))
