@@ -24,7 +24,7 @@ import unnamed.UserStore
  */
 open class BasePresenter<R : BaseRepository<*>> : ViewModel() {
     @Suppress("UNCHECKED_CAST")
-    private val lazyModel: R by lazy {
+    private val repository: R by lazy {
         // The repository is built reflectively from the class's generic argument, so R must have a
         // public no-arg constructor. It is created only on first access.
         ReflectionUtils.getGenericClass<R>(this).getDeclaredConstructor().newInstance()
