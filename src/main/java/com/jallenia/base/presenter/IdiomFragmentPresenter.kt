@@ -42,9 +42,9 @@ class IdiomFragmentPresenter(
                     // attempted.
                     if (lastSignDate != DateUtils.today()) {
                         launch(
-                            { signRequestContinuation() },
-                            { signResult -> signResultContinuation(signResult, earnResult, data, activity, onSuccess) },
-                            { signErrorContinuation(it) })
+                            { requestSign() },
+                            { signResult -> onSignResult(signResult, earnResult, data, activity, onSuccess) },
+                            { onSignError(it) })
                     } else {
                         onSuccess(data)
                     }

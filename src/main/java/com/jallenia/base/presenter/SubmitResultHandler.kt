@@ -53,7 +53,7 @@ internal class SubmitResultHandler(
                         // The secret is read from the submit response, so the doubled reward
                         // refers to this answer.
                         val doublePointSecret = result.data.pointInfo.doublePointSecret
-                        presenter.launch({ doublePointRequestContinuation(doublePointSecret) }, { presenter.pointsRewardContinuation(it, activity) }, { rewardErrorContinuation(it) })
+                        presenter.launch({ requestDoublePoint(doublePointSecret) }, { presenter.showPointsReward(it, activity) }, { onRewardError(it) })
                     }
                 },
                 NoOpAction

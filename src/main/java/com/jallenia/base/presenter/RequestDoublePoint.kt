@@ -6,7 +6,7 @@ import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
 import java.util.HashMap
 
-internal suspend fun doublePointRequestContinuation(secret: String): Result<GetGoldBean> {
+internal suspend fun requestDoublePoint(secret: String): Result<GetGoldBean> {
     val params = HashMap<String, String>()
     // The request carries the secret under the key doublePointSecret; the call's result is
     // returned unchanged.

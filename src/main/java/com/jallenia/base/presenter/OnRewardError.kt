@@ -3,5 +3,5 @@ package com.jallenia.base.presenter
 /**
  * Reward request errors are ignored, producing no message or retry.
  */
-internal suspend fun rewardErrorContinuation(e: Throwable) {
+internal suspend fun onRewardError(e: Throwable) {
 }

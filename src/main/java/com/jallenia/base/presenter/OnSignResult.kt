@@ -14,29 +14,29 @@ import unnamed.Tracker
 import unnamed.UserStore
 
 /**
- * Only acts on a successful gold result; on failure nothing is saved and no dialog shows.
+ * Only acts on a successful sign result; on failure nothing is saved and no dialog shows.
  */
-internal suspend fun IdiomFragmentPresenter.signResultContinuation(
-    result: Result<GetGoldBean>,
-    signResult: Result<EarnGoldBean>,
+internal suspend fun IdiomFragmentPresenter.onSignResult(
+    signResult: Result<GetGoldBean>,
+    earnResult: Result<EarnGoldBean>,
     bean: EarnGoldBean,
     activity: Activity?,
     callback: OneArgFunction<EarnGoldBean, Unit>
 ) {
-    if (result is Result.Success) {
+    if (signResult is Result.Success) {
         // Today's date is stored before the activity check, so the sign counts as done even if no
         // dialog appears.
         Tracker.putString(AppHolder.application, "sign:lastDate", DateUtils.today())
 
-        // Unchecked cast: throws if signResult is not a Success. The dialog shows the day count
+        // Unchecked cast: throws if earnResult is not a Success. The dialog shows the day count
         // after today, e.g. 4 continuous days shows day 5.
-        val signDays = (signResult as Result.Success<EarnGoldBean>).data.continuityDays + 1
+        val signDays = (earnResult as Result.Success<EarnGoldBean>).data.continuityDays + 1
 
         bean.continuityDays = bean.continuityDays + 1
 
         val userInfo = UserStore.getUser(AppHolder.application)
-        userInfo.point = result.data.point
-        userInfo.money = result.data.money
+        userInfo.point = signResult.data.point
+        userInfo.money = signResult.data.money
         UserStore.saveUser(AppHolder.application, userInfo)
 
         // User balances are already saved here, so a missing activity only skips the dialog.
@@ -48,8 +48,8 @@ internal suspend fun IdiomFragmentPresenter.signResultContinuation(
         RewardDialogs.showSignInDialog(
             activity,
             signDays,
-            result.data.receivePoint,
-            SignDialogShowAction(activity, this, signResult, userInfo, bean, callback),
+            signResult.data.receivePoint,
+            SignDialogShowAction(activity, this, earnResult, userInfo, bean, callback),
             EarnGoldCallbackAction(callback, bean, activity)
         )
     }

@@ -6,7 +6,7 @@ import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
 import java.util.HashMap
 
-internal suspend fun signRequestContinuation(): Result<GetGoldBean> {
+internal suspend fun requestSign(): Result<GetGoldBean> {
     // The sign request takes no parameters, hence the empty map.
     return execute { api.doSign(HashMap()) }
 }

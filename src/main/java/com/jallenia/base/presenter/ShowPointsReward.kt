@@ -8,7 +8,7 @@ import unnamed.RewardDialogs
 import unnamed.ToastUtils
 import unnamed.UserStore
 
-internal suspend fun IdiomFragmentPresenter.pointsRewardContinuation(
+internal suspend fun IdiomFragmentPresenter.showPointsReward(
     result: Result<GetGoldBean>,
     activity: Activity?
 ) {
