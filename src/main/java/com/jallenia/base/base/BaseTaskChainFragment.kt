@@ -94,10 +94,10 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
                         block = { repo.finishDouble() },
                         onSuccess = {
                             if (it is Result.Success) {
-                                val u = UserStore.getUser(AppHolder.application).apply {
+                                val updatedUser = UserStore.getUser(AppHolder.application).apply {
                                     startDoublePoint = it.data.startDoublePoint
                                 }
-                                UserStore.saveUser(AppHolder.application, u)
+                                UserStore.saveUser(AppHolder.application, updatedUser)
                                 taskInterface.setLeftSeconds(it.data.leftSeconds)
                                 // Reset so the next CUSTOM_3 round does not show the dialog again
                                 // unless CUSTOM_1 sets it.
@@ -251,10 +251,10 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
                 block = { repo.requestStartDouble() },
                 onSuccess = {
                     if (it is Result.Success) {
-                        val u = UserStore.getUser(AppHolder.application).apply {
+                        val updatedUser = UserStore.getUser(AppHolder.application).apply {
                             startDoublePoint = it.data.startDoublePoint
                         }
-                        UserStore.saveUser(AppHolder.application, u)
+                        UserStore.saveUser(AppHolder.application, updatedUser)
                         taskInterface.setLeftSeconds(it.data.leftSeconds)
                     }
                 },

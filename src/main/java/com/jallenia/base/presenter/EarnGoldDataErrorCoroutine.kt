@@ -3,5 +3,5 @@ package com.jallenia.base.presenter
 /**
  * Failures loading earn-gold data are swallowed without feedback.
  */
-internal suspend fun earnGoldDataErrorCoroutine(it: Throwable) {
+internal suspend fun earnGoldDataErrorCoroutine(error: Throwable) {
 }

@@ -3,4 +3,4 @@ package com.jallenia.base.presenter
 /**
  * Swallows every error; callers get no feedback on failure.
  */
-internal fun signErrorHandler(it: Throwable) {}
+internal fun signErrorHandler(error: Throwable) {}
