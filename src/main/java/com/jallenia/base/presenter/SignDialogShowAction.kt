@@ -19,7 +19,7 @@ import unnamed.UserStore
 class SignDialogShowAction(
     private val activity: Activity?,
     private val presenter: IdiomFragmentPresenter,
-    private val result: Result<EarnGoldBean>,
+    private val earnResult: Result<EarnGoldBean>,
     private val user: UserBean,
     private val earnGoldBean: EarnGoldBean?,
     private val onSuccess: (EarnGoldBean) -> Unit,
@@ -39,9 +39,9 @@ class SignDialogShowAction(
             presenter.launch(
                 block = {
                     val params = HashMap<String, String>().apply {
-                        // Casts without checking, so this throws if result is not Result.Success;
-                        // callers must pass only a successful sign result.
-                        put("doublePointSecret", (result as Result.Success).data.doubleSignedSecret)
+                        // Casts without checking, so this throws if earnResult is not Result.Success;
+                        // callers must pass only a successful earn-info result.
+                        put("doublePointSecret", (earnResult as Result.Success).data.doubleSignedSecret)
                     }
                     execute {
                         getApi().receiveDoubleSignPoint(params)

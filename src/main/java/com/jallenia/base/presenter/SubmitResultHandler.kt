@@ -19,7 +19,7 @@ internal class SubmitResultHandler(
     private val activity: Activity?,
     private val idiomOne: String,
     private val idiomTwo: String,
-    private val onContainer: (ViewGroup) -> Unit,
+    private val adViewGroup: (ViewGroup) -> Unit,
     private val presenter: IdiomFragmentPresenter,
     private val number: Int,
     private val onGuessDetail: (IdiomGuessDetail) -> Unit
@@ -43,7 +43,7 @@ internal class SubmitResultHandler(
                 return
             }
             RewardDialogs.showIdiomResultDialog(
-                idiomOne, idiomTwo, result.data, activity, onContainer,
+                idiomOne, idiomTwo, result.data, activity, adViewGroup,
                 {
                     if (activity == null) {
                         ToastUtils.showToast("当前网络不稳定，请重新操作")
