@@ -37,9 +37,9 @@ class WithdrawActivityPresenter : BasePresenter<BaseView<*>>() {
                 withContext(Dispatchers.Main) {
                     // A non-Failure, non-Success result has no message, so it falls through to the
                     // generic unknown-error toast.
-                    val errorData = if (result is Result.Failure) result.errorMsg else ""
-                    if (!TextUtils.isEmpty(errorData)) {
-                        ToastUtils.showToast(errorData)
+                    val errorMsg = if (result is Result.Failure) result.errorMsg else ""
+                    if (!TextUtils.isEmpty(errorMsg)) {
+                        ToastUtils.showToast(errorMsg)
                     } else {
                         ToastUtils.showToast("请求错误，未知异常")
                     }
