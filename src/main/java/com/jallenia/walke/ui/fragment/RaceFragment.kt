@@ -102,7 +102,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
     private lateinit var playAdIcon: ImageView
     private lateinit var hourText: TextView
     private lateinit var minText: TextView
-    private lateinit var millText: TextView
+    private lateinit var secondText: TextView
     private lateinit var freeEnrollGoldText: TextView
     private lateinit var freeEnrollLayout: RelativeLayout
     private lateinit var currentDayText: TextView
@@ -166,7 +166,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
         playAdIcon = mDataBinding.ivPlayDd
         hourText = mDataBinding.tvHour
         minText = mDataBinding.tvMin
-        millText = mDataBinding.tvMill
+        secondText = mDataBinding.tvMill
         freeEnrollGoldText = mDataBinding.tvFreeEnrollGold
         freeEnrollLayout = mDataBinding.rlFreeEnroll
         currentDayText = mDataBinding.tvRaceCurrentDay
@@ -256,13 +256,13 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
         //时间
         afterDayText.text = RaceDateUtil.formatAfterDay()
         if (data.tomorrowStatus == 0) {
-            val topDrawable1 = resources.getDrawable(R.drawable.icon_race_not_join)
-            topDrawable1.setBounds(0, 0, topDrawable1.minimumWidth, topDrawable1.minimumHeight)
-            day1Text.setCompoundDrawables(null, null, topDrawable1, null)
+            val tomorrowIcon = resources.getDrawable(R.drawable.icon_race_not_join)
+            tomorrowIcon.setBounds(0, 0, tomorrowIcon.minimumWidth, tomorrowIcon.minimumHeight)
+            day1Text.setCompoundDrawables(null, null, tomorrowIcon, null)
         } else {
-            val topDrawable11 = resources.getDrawable(R.drawable.icon_race_join)
-            topDrawable11.setBounds(0, 0, topDrawable11.minimumWidth, topDrawable11.minimumHeight)
-            day1Text.setCompoundDrawables(null, null, topDrawable11, null)
+            val tomorrowIcon = resources.getDrawable(R.drawable.icon_race_join)
+            tomorrowIcon.setBounds(0, 0, tomorrowIcon.minimumWidth, tomorrowIcon.minimumHeight)
+            day1Text.setCompoundDrawables(null, null, tomorrowIcon, null)
         }
         // Amounts are held in units of 1/10000 yuan and divided by 10000.0 for display, so 5000
         // shows as 0.5.
@@ -291,14 +291,14 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
                     // 40. The seconds field runs 60 down to 1, never 00.
                     var hour = (23 - cal.time.hours).toString() + ""
                     var min = (59 - cal.time.minutes).toString() + ""
-                    var mill = (60 - cal.time.seconds).toString() + ""
+                    var second = (60 - cal.time.seconds).toString() + ""
                     // One-digit values are padded to two, so 9 shows as "09".
                     hour = if (hour.length == 1) "0$hour" else hour
                     min = if (min.length == 1) "0$min" else min
-                    mill = if (mill.length == 1) "0$mill" else mill
+                    second = if (second.length == 1) "0$second" else second
                     hourText.text = hour
                     minText.text = min
-                    millText.text = mill
+                    secondText.text = second
                 }
             }
         }
@@ -309,13 +309,13 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
         freeEnrollGoldText.text = "+" + enrollGold
         currentDayText.text = RaceDateUtil.formatCurrentDay()
         if (data.todayStatus == 0) {
-            val topDrawable2 = resources.getDrawable(R.drawable.icon_race_not_join)
-            topDrawable2.setBounds(0, 0, topDrawable2.minimumWidth, topDrawable2.minimumHeight)
-            day2Text.setCompoundDrawables(null, null, topDrawable2, null)
+            val todayIcon = resources.getDrawable(R.drawable.icon_race_not_join)
+            todayIcon.setBounds(0, 0, todayIcon.minimumWidth, todayIcon.minimumHeight)
+            day2Text.setCompoundDrawables(null, null, todayIcon, null)
         } else {
-            val topDrawable22 = resources.getDrawable(R.drawable.icon_race_join)
-            topDrawable22.setBounds(0, 0, topDrawable22.minimumWidth, topDrawable22.minimumHeight)
-            day2Text.setCompoundDrawables(null, null, topDrawable22, null)
+            val todayIcon = resources.getDrawable(R.drawable.icon_race_join)
+            todayIcon.setBounds(0, 0, todayIcon.minimumWidth, todayIcon.minimumHeight)
+            day2Text.setCompoundDrawables(null, null, todayIcon, null)
         }
         goingCompleteNumText.text = DecimalFormat("#,###").format(computeJoinCount().toLong())
         // Integer division happens before the division by 10000.0, so the fraction is truncated
@@ -326,15 +326,15 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
         ongoingJoinNumText.text = computeOngoingJoinCount().toString()
         ongoingRedWallText.text =
             DecimalFormat("#,###.##").format(computeOngoingJoinCount() * mRedPacketPool / 10000.0) + "元"
-        val topDrawable3: Drawable
+        val yesterdayIcon: Drawable
         if (data.yesterdayStatus == 0) {
-            topDrawable3 = resources.getDrawable(R.drawable.icon_race_not_join)
-            topDrawable3.setBounds(0, 0, topDrawable3.minimumWidth, topDrawable3.minimumHeight)
-            day3Text.setCompoundDrawables(null, null, topDrawable3, null)
+            yesterdayIcon = resources.getDrawable(R.drawable.icon_race_not_join)
+            yesterdayIcon.setBounds(0, 0, yesterdayIcon.minimumWidth, yesterdayIcon.minimumHeight)
+            day3Text.setCompoundDrawables(null, null, yesterdayIcon, null)
         } else {
-            topDrawable3 = resources.getDrawable(R.drawable.icon_race_join)
-            topDrawable3.setBounds(0, 0, topDrawable3.minimumWidth, topDrawable3.minimumHeight)
-            day3Text.setCompoundDrawables(null, null, topDrawable3, null)
+            yesterdayIcon = resources.getDrawable(R.drawable.icon_race_join)
+            yesterdayIcon.setBounds(0, 0, yesterdayIcon.minimumWidth, yesterdayIcon.minimumHeight)
+            day3Text.setCompoundDrawables(null, null, yesterdayIcon, null)
         }
 
         val yesterdaySteps = StepRecord.yesterdaySteps(requireContext()).toInt()
@@ -355,7 +355,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
 
 
         beforeDayText.text = RaceDateUtil.formatBeforeDay()
-        day3Text.setCompoundDrawables(null, null, topDrawable3, null)
+        day3Text.setCompoundDrawables(null, null, yesterdayIcon, null)
         beforeIncomeText.text =
             DecimalFormat("#,###.##").format(computeBeforeJoinCount() * mRedPacketPool / 10000.0) + "元"
         beforeJoinNumText.text = computeBeforeJoinCount().toString()
