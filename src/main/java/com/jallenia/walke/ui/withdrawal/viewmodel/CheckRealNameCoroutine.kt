@@ -6,21 +6,21 @@ import com.jallenia.base.data.net.Result
 import kotlin.jvm.internal.Ref
 
 suspend fun  CheckRealNameCoroutine(
-    tempWithdrawResult: Ref.ObjectRef<WithdrawalResultBean?>,
-    tempRealData: Ref.ObjectRef<RealNameBean?>,
+    withdrawalResult: Ref.ObjectRef<WithdrawalResultBean?>,
+    realName: RealNameBean?,
     result: Result<WithdrawalResultBean>,
     callBack: (needGoRealName: Boolean) -> Unit
 ) {
     if (result is Result.Success) {
-        tempWithdrawResult.element = result.data
+        withdrawalResult.element = result.data
     }
     // A known non-real-name status asks for real-name first, while an unknown status (null) falls
     // through to the withdrawal result.
-    if (tempRealData.element?.hasReal == false) {
+    if (realName?.hasReal == false) {
         callBack(true)
         return
     }
-    tempWithdrawResult.element?.let {
+    withdrawalResult.element?.let {
         if (it.withdrawStatus == 2) {
             // Only a failed withdrawal (status 2) with retryStatus 2 asks for real-name, and every
             // other case, including no result, passes false.

@@ -22,7 +22,7 @@ private suspend fun CheckRealNameSuccessCoroutine(result:Result<RealNameBean?>,r
                 )
             },
             onSuccess = {
-                CheckRealNameCoroutine(withdrawalResult,realName, it, callBack)
+                CheckRealNameCoroutine(withdrawalResult,realName.element, it, callBack)
             },
             onError = { _ ->
             }
