@@ -36,7 +36,6 @@ import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppHolder
-import unnamed.CountdownState
 import unnamed.EarnGoldEvent
 import unnamed.LoginStateChangedEvent
 import unnamed.MainFragmentViewInterface
@@ -65,7 +64,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
 
     /** Hears the step service's answers: message 1 carries today's steps under "steps". */
     val messenger = Messenger(Handler(Looper.getMainLooper()) { msg ->
-        if (msg.what == 1) StepDataSyncAction(CountdownState(msg.data.getInt("steps")), this)()
+        if (msg.what == 1) StepDataSyncAction(msg.data.getInt("steps"), this)()
         true
     })
 
