@@ -269,30 +269,30 @@ class IdiomFragment : BaseFragment<BaseViewModel<*>, FragmentIdiomBinding>()  {
         // The cell where they cross is the blank answer cell.
         for (row in 0 until 4) {
             for (column in 0 until 6) {
-                val location = IdiomItemBean()
+                val cell = IdiomItemBean()
                 // The column index is shifted by one so that grid columns 1 to 4 map to idiomOne
                 // indices 0 to 3.
                 val oneIndex = column - 1
                 if (oneIndex == item.idiomOneAnswerPosition) {
                     if (row == item.idiomTwoAnswerPosition) {
-                        location.isShowWord = false
-                        location.isAnswer = false
-                        answerItem = location
+                        cell.isShowWord = false
+                        cell.isAnswer = false
+                        answerItem = cell
                     }else{
-                        location.isShowWord = true
-                        location.word = item.idiomTwo[row].toString()
+                        cell.isShowWord = true
+                        cell.word = item.idiomTwo[row].toString()
                     }
                 }else{
                     // The column % 5 check keeps columns 0 and 5 empty. It also stops idiomOne
                     // being read at index -1 when column is 0.
                     if(row == item.idiomTwoAnswerPosition && column%5!=0) {
-                        location.isShowWord = true
-                        location.word = item.idiomOne[oneIndex].toString()
+                        cell.isShowWord = true
+                        cell.word = item.idiomOne[oneIndex].toString()
                     }else{
-                        location.isShowWord = false
+                        cell.isShowWord = false
                     }
                 }
-                items.add(location)
+                items.add(cell)
             }
         }
         adapter?.setList(items)
