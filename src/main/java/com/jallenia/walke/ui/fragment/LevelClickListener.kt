@@ -4,7 +4,6 @@ import android.view.View
 import com.jallenia.base.presenter.MainFragmentPresenter
 
 internal class LevelClickListener(private val level: Int, private val fragment: MainFragment) {
-    @Suppress("UNUSED_EXPRESSION")
     fun onLevelClick(view: View) {
         fragment.run {
         // The index is read again in the check below, so the value logged here may differ.
