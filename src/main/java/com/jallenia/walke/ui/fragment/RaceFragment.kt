@@ -289,9 +289,9 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
                     cal.time = Date()
                     // The countdown runs to the end of the day. At 10:15:20 it shows 13, 44 and
                     // 40. The seconds field runs 60 down to 1, never 00.
-                    var hour = (23 - cal.time.hours).toString() + ""
-                    var min = (59 - cal.time.minutes).toString() + ""
-                    var second = (60 - cal.time.seconds).toString() + ""
+                    var hour = (23 - cal.time.hours).toString()
+                    var min = (59 - cal.time.minutes).toString()
+                    var second = (60 - cal.time.seconds).toString()
                     // One-digit values are padded to two, so 9 shows as "09".
                     hour = if (hour.length == 1) "0$hour" else hour
                     min = if (min.length == 1) "0$min" else min
