@@ -247,8 +247,7 @@ class StepClockinFragment : BaseLazyFragment<BaseViewModel<*>, FragmentStepClock
             mDataBinding.stepProgress.setProgress(currentSteps)
             // Integer half for the middle label. Example: 5000 gives 2500. Targets picked here are
             // multiples of 1000, so no remainder is lost.
-            val numberPart = (stepTarget / 2).toString()
-            mDataBinding.tvProgressHalf.text = numberPart
+            mDataBinding.tvProgressHalf.text = (stepTarget / 2).toString()
             mDataBinding.tvProgressMax.text = stepTarget.toString()
             mDataBinding.tvBlockProgressTarget.text = "目标${stepTarget}步"
             mDataBinding.tvBlockProgressSteps.text = currentSteps.toString()
