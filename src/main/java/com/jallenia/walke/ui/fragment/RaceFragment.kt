@@ -538,7 +538,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
         lastRefreshToken = UserStore.getUser(AppHolder.application).token
         if (lastRefreshDate != RaceDateUtil.currentKey()) {
             hasRequestedAd = false
-            showRewardAd()
+            showBannerAd()
             fetchRaceData()
             presenter.startSign(activity) { earnGold: EarnGoldBean ->
                 val event = EarnGoldEvent()
@@ -547,7 +547,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
             }
             StatsReporter.reportDay()
         } else {
-            showRewardAd()
+            showBannerAd()
             if (raceBean == null) fetchRaceData()
         }
         lastRefreshDate = RaceDateUtil.currentKey()
@@ -619,7 +619,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
      * dropped. requestAdTime starts at 0, so the first retry after a failure goes through at once,
      * and later retries are held to one every 30 s.
      */
-    private fun showRewardAd() {
+    private fun showBannerAd() {
         if (hasRequestedAd) {
             val elapsed = System.currentTimeMillis() - requestAdTime
             if (elapsed < 30000) return
@@ -636,10 +636,10 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
             container,
             autoRefresh = false,
             listener = object : AdListener {
-                // A failed load asks again through showRewardAd, so the 30 s throttle above limits
+                // A failed load asks again through showBannerAd, so the 30 s throttle above limits
                 // how often it retries.
                 override fun onAdLoadedFail() {
-                    showRewardAd()
+                    showBannerAd()
                 }
 
                 override fun onAdLoaded(view: View?) {
