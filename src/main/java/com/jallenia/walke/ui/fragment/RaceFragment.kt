@@ -121,7 +121,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
     private lateinit var day2Text: TextView
     private lateinit var day3Text: TextView
     private var initialized = false
-    private var pendingRefresh = false
+    private var pendingEnroll = false
 
     var adContainer: LinearLayout? = null
         private set
@@ -360,8 +360,8 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
             DecimalFormat("#,###.##").format(computeBeforeJoinCount() * mRedPacketPool / 10000.0) + "元"
         beforeJoinNumText.text = computeBeforeJoinCount().toString()
 
-        // A refresh requested before raceBean loaded is finished here, once data has arrived.
-        if (pendingRefresh) {
+        // An enrollment requested before raceBean loaded is finished here, once data has arrived.
+        if (pendingEnroll) {
             enrollIfNeeded()
         }
     }
@@ -575,13 +575,13 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
     /**
      * 标记需要自动报名并尝试报名
      */
-    fun requestRefresh() {
-        pendingRefresh = true
+    fun requestAutoEnroll() {
+        pendingEnroll = true
         enrollIfNeeded()
     }
 
     /**
-     * Auto-enrollment applies only to the 1000 race. pendingRefresh stays set until raceBean has
+     * Auto-enrollment applies only to the 1000 race. pendingEnroll stays set until raceBean has
      * loaded, and it is cleared even when the user is already enrolled for tomorrow.
      */
     private fun enrollIfNeeded() {
@@ -591,7 +591,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
                 map["stepNumber"] = targetStepCount
                 presenter.joinRace(requireActivity(), map) { fetchRaceData() }
             }
-            pendingRefresh = false
+            pendingEnroll = false
         }
     }
 

@@ -115,7 +115,7 @@ class MainActivity :
     public fun navigateToRace() {
         // Index 3 is the race tab only in the five-tab layout.
         switchTab(3)
-        (supportFragmentManager.fragments.firstOrNull { it is RaceFragment } as? RaceFragment)?.requestRefresh()
+        (supportFragmentManager.fragments.firstOrNull { it is RaceFragment } as? RaceFragment)?.requestAutoEnroll()
     }
 
     /**
