@@ -814,8 +814,8 @@ object RewardDialogs {
 
         llPureModel.visibility = View.VISIBLE
         continueWatch.visibility = View.GONE
-        ivClose.onClickDebounce(DismissAndRunListenerA(dialog, onCancel))
-        tvPureModel.onClickDebounce(DismissAndRunListenerB(dialog, onCancel))
+        ivClose.onClickDebounce(DoubleModeCloseListener(dialog, onCancel))
+        tvPureModel.onClickDebounce(PureModeListener(dialog, onCancel))
         tvContinueWatch.onClickDebounce { onOK(dialog);dialog.dismiss() }
 
         // 设置对话框
@@ -917,9 +917,9 @@ object RewardDialogs {
         amountText.text = Constants.doubleRedPacketAmt
 
         actionBtn.show()
-        actionBtn.onClickDebounce(DismissAndRunListenerC(dialog, onOK))
+        actionBtn.onClickDebounce(DoubleRedPacketButtonListener(dialog, onOK))
 
-        closeIcon.onClickDebounce(DismissAndRunListenerE(dialog, onOK))
+        closeIcon.onClickDebounce(DoubleRedPacketCloseListener(dialog, onOK))
 
         dialog.setContentView(dialogView)
         dialog.setOnShowListener {dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)}
@@ -983,7 +983,7 @@ object RewardDialogs {
 
         ltag.visibility = View.VISIBLE
 
-        closeIcon.onClickDebounce(DismissAndRunListenerF(dialog, onCancel))
+        closeIcon.onClickDebounce(RedPacketClaimCloseListener(dialog, onCancel))
 
         dialog.setContentView(dialogView)
         dialog.setOnShowListener {dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)}
@@ -1032,7 +1032,7 @@ object RewardDialogs {
         }
         amountText.text = Constants.redPacketAmt
 
-        closeIcon.onClickDebounce(DismissAndRunListenerG(dialog, onCancel))
+        closeIcon.onClickDebounce(RedPacketOpenCloseListener(dialog, onCancel))
 
         dialog.setContentView(dialogView)
         dialog.setOnShowListener {dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)}
@@ -1204,10 +1204,10 @@ object RewardDialogs {
         btnOk.show()
 
 
-        btnClose.onClickDebounce(DismissAndRunListenerH(dialog, onCancel))
-        tvContent.onClickDebounce(DismissAndRunListenerI(dialog, onCancel))
+        btnClose.onClickDebounce(ExtraRewardCloseListener(dialog, onCancel))
+        tvContent.onClickDebounce(ExtraRewardCancelListener(dialog, onCancel))
         // The OK button does not dismiss the dialog; onOK receives it and must close it.
-        btnOk.onClickDebounce(DialogCallbackClickListenerA(onOK, dialog))
+        btnOk.onClickDebounce(ExtraRewardOkListener(onOK, dialog))
 
         dialog.setOnDismissListener {
             btnOk.hide()

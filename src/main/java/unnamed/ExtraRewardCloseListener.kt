@@ -4,9 +4,9 @@ import android.app.Dialog
 import android.view.View
 
 /** 点击后关闭指定弹窗，并执行回调。 */
-internal class DismissAndRunListenerA(private val dialog: Dialog, private val action: () -> Unit) : (View) -> Unit {
+internal class ExtraRewardCloseListener(private val dialog: Dialog, private val action: () -> Unit) : (View) -> Unit {
     /**
-     * The dialog is dismissed before the action runs, so the action can open another dialog.
+     * Dismisses the dialog, then runs the action.
      */
     override fun invoke(v: View) {
         dialog.dismiss()

@@ -4,9 +4,9 @@ import android.app.Dialog
 import android.view.View
 
 /** 点击后关闭指定弹窗，并执行回调。 */
-internal class DismissAndRunListenerI(private val dialog: Dialog, private val action: () -> Unit) : (View) -> Unit {
+internal class RedPacketClaimCloseListener(private val dialog: Dialog, private val action: () -> Unit) : (View) -> Unit {
     /**
-     * Dismisses the dialog, then runs the action, in that order.
+     * Dismisses the dialog, then runs the action.
      */
     override fun invoke(v: View) {
         dialog.dismiss()

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 
 /** 点击后关闭指定弹窗，并执行回调。 */
-internal class DismissAndRunListenerE(private val dialog: Dialog, private val action: () -> Unit) : (View) -> Unit {
+internal class DoubleRedPacketCloseListener(private val dialog: Dialog, private val action: () -> Unit) : (View) -> Unit {
     /**
      * Dismisses the dialog, then runs the action.
      */

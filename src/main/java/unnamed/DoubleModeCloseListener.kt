@@ -4,9 +4,9 @@ import android.app.Dialog
 import android.view.View
 
 /** 点击后关闭指定弹窗，并执行回调。 */
-internal class DismissAndRunListenerC(private val dialog: Dialog, private val action: () -> Unit) : (View) -> Unit {
+internal class DoubleModeCloseListener(private val dialog: Dialog, private val action: () -> Unit) : (View) -> Unit {
     /**
-     * Closing happens before the callback, so the callback sees a dismissed dialog.
+     * The dialog is dismissed before the action runs, so the action can open another dialog.
      */
     override fun invoke(v: View) {
         dialog.dismiss()

@@ -4,9 +4,9 @@ import android.app.Dialog
 import android.view.View
 
 /** 点击后关闭指定弹窗，并执行回调。 */
-internal class DismissAndRunListenerH(private val dialog: Dialog, private val action: () -> Unit) : (View) -> Unit {
+internal class DoubleRedPacketButtonListener(private val dialog: Dialog, private val action: () -> Unit) : (View) -> Unit {
     /**
-     * Dismisses the dialog, then runs the action.
+     * Closing happens before the callback, so the callback sees a dismissed dialog.
      */
     override fun invoke(v: View) {
         dialog.dismiss()
