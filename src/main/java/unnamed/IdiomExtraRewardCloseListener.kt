@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Dismisses the dialog first, then runs the action.
  */
-internal class DismissThenCallListener internal constructor(
+internal class IdiomExtraRewardCloseListener internal constructor(
     val dialog: Dialog,
     val action: () -> Unit
 ) : (View) -> Unit {

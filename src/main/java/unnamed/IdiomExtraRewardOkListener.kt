@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Dismisses the dialog first, then runs the action.
  */
-internal class DismissThenCallbackListener internal constructor(
+internal class IdiomExtraRewardOkListener internal constructor(
     val dialog: Dialog,
     val action: () -> Unit
 ) : (View) -> Unit {

@@ -7,7 +7,7 @@ import android.view.View
 /**
  * Dismisses first, then may show an ad, then runs the action.
  */
-internal class DismissThenOpenListener internal constructor(
+internal class IdiomNextListener internal constructor(
     val dialog: Dialog,
     val activity: Activity,
     val action: () -> Unit

@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Dismisses the dialog first, then runs the action.
  */
-internal class DismissThenRunListener internal constructor(
+internal class PermissionAllowListener internal constructor(
     val dialog: Dialog,
     val action: () -> Unit
 ) : (View) -> Unit {

@@ -1101,7 +1101,7 @@ object RewardDialogs {
             }
             continueRewardIv.onClickDebounce(DismissAndCheckPointsListener(dialog, data, onOK, activity, onCancel))
             // 下一题
-            continueRewardTv.onClickDebounce(DismissThenOpenListener(dialog, activity, onCancel))
+            continueRewardTv.onClickDebounce(IdiomNextListener(dialog, activity, onCancel))
         } else {
             idiomRewardIv.setImageResource(LayoutIds.getIdiomTitleFailImg(activity.packageName).toInt()) // 失败图片
             continueRewardIv.visibility = View.GONE
@@ -1110,7 +1110,7 @@ object RewardDialogs {
             continueRewardTv.visibility =  View.GONE
             continueRewardIv.setImageResource(LayoutIds.getIdiomNextButtonImg(activity.packageName).toInt()) // 下一个成语图片
             //  下一个成语
-            continueRewardIv.onClickDebounce(DismissThenOpenListenerB(dialog, activity, onCancel))
+            continueRewardIv.onClickDebounce(IdiomFailNextListener(dialog, activity, onCancel))
         }
 
         // 延迟显示按钮（1.2秒后）
@@ -1132,7 +1132,7 @@ object RewardDialogs {
             idiomSourceTv.visibility =
                 if (idiomSourceTv.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
-        idiomCloseIv.onClickDebounce(DismissThenOpenListenerC(dialog, activity, onCancel))
+        idiomCloseIv.onClickDebounce(IdiomResultCloseListener(dialog, activity, onCancel))
         idiom1Tv.text = idiomOne
         idiom2Tv.text = idiomTwo
         idiomOneDescTv.text = Html.fromHtml("<b><font>释义：</font></b>" + data.idiomOneDesc)
@@ -1243,8 +1243,8 @@ object RewardDialogs {
 
         // The count is read per user id from IdiomProgress and used for every tier below.
         tvTotal.text = "当前累计答对：" + IdiomRecordStore.getCorrectCount(activity, UserStore.getToken(activity)) + "题"
-        ivClose.onClickDebounce(DismissThenCallListener(dialog, onCancel))
-        ivButton.onClickDebounce(DismissThenCallbackListener(dialog, onCancel))
+        ivClose.onClickDebounce(IdiomExtraRewardCloseListener(dialog, onCancel))
+        ivButton.onClickDebounce(IdiomExtraRewardOkListener(dialog, onCancel))
 
         // One tier is drawn per character of idiomExtraRewardStatus. idiomExtraRewardParams must
         // hold at least that many entries, or indexing it throws.
@@ -1378,8 +1378,8 @@ object RewardDialogs {
 
         val tvAllow = dialogView.findViewById<TextView>(R.id.tv_allow)
         val tvClose = dialogView.findViewById<TextView>(R.id.tv_close)
-        tvAllow.onClickDebounce(DismissThenRunListener(dialog, onOK))
-        tvClose.onClickDebounce(DismissThenRunListenerB(dialog, onClose))
+        tvAllow.onClickDebounce(PermissionAllowListener(dialog, onOK))
+        tvClose.onClickDebounce(PermissionCloseListener(dialog, onClose))
 
         dialog.setContentView(dialogView)
         dialog.setOnShowListener { dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
@@ -1404,8 +1404,8 @@ object RewardDialogs {
 
         val tvNotAllow = dialogView.findViewById<TextView>(R.id.tv_not_allow)
         val tvAllow = dialogView.findViewById<TextView>(R.id.tv_allow)
-        tvAllow.onClickDebounce(DismissThenRunListenerC(dialog, onOK))
-        tvNotAllow.onClickDebounce(DismissThenRunListenerD(dialog, onCancel))
+        tvAllow.onClickDebounce(WithdrawConfirmListener(dialog, onOK))
+        tvNotAllow.onClickDebounce(WithdrawCancelListener(dialog, onCancel))
 
         dialog.setContentView(dialogView)
         dialog.setOnShowListener { dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }

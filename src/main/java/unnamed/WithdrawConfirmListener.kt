@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Dismisses the dialog first, then runs the action.
  */
-internal class DismissThenRunListenerC internal constructor(
+internal class WithdrawConfirmListener internal constructor(
     val dialog: Dialog,
     val action: () -> Unit
 ) : (View) -> Unit {
