@@ -136,7 +136,7 @@ object RewardDialogs {
         val dialogView =
             inflater.inflate(LayoutIds.getLuckRuleDialog(activity.packageName).toInt(), null)
         val btnOk = dialogView.findViewById<TextView>(R.id.tv_button).apply {
-            onClickDebounce(DismissListener2(dialog))
+            onClickDebounce(LuckRuleDismissListener(dialog))
         }
 
         dialog.setContentView(dialogView)
@@ -293,8 +293,8 @@ object RewardDialogs {
         point: Int,
         money: Float,
         fragmentDebris: Int = 0,
-        onOK: (dialog: Dialog?) -> Unit = NoOpDialogActionA,
-        onCancel: () -> Unit = NoOpActionA,
+        onOK: (dialog: Dialog?) -> Unit = NoOpRedPacketOk,
+        onCancel: () -> Unit = NoOpRedPacketCancel,
         isTry: Boolean = false,
         showYingXiCode: Boolean = false,
         iroType: Int = 1
@@ -403,8 +403,8 @@ object RewardDialogs {
         point: Int,
         money: Float,
         fragmentDebris: Int = 0,
-        onOK: (dialog: Dialog?) -> Unit = NoOpDialogActionB,
-        onCancel: () -> Unit = NoOpActionB,
+        onOK: (dialog: Dialog?) -> Unit = NoOpRewardOk,
+        onCancel: () -> Unit = NoOpRewardCancel,
         isTry: Boolean = false,
         showYingXiCode: Boolean = false,
         iroType: Int = 1
@@ -509,8 +509,8 @@ object RewardDialogs {
         activity: Activity,
         isFirstShow: Boolean = true,
         simpleStyle: Boolean = false,
-        onOK: () -> Unit = NoOpAction2,
-        onExit: () -> Unit = NoOpSecondAction
+        onOK: () -> Unit = NoOpPrivacyOk,
+        onExit: () -> Unit = NoOpPrivacyExit
     ) {
         if (AccessGuard.isLimited() && simpleStyle) {
             // Both maps are new and empty, so the lookup always falls back to the default layout
@@ -616,8 +616,8 @@ object RewardDialogs {
         val builder = SpannableStringBuilder("查看完整版《服务条款》及《隐私政策》")
         // In "查看完整版《服务条款》及《隐私政策》", 5 to 11 covers 《服务条款》 and 12 to 18 covers 《隐私政策》, brackets
         // included.
-        builder.setSpan(WebLinkSpanA(activity, linkColor), 5, 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        builder.setSpan(WebLinkSpanB(activity, linkColor), 12, 18, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        builder.setSpan(UserAgreementLinkSpan(activity, linkColor), 5, 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        builder.setSpan(PrivacyPolicyLinkSpan(activity, linkColor), 12, 18, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         tvPrivate.movementMethod = LinkMovementMethod.getInstance()
         tvPrivate.text = builder
 
@@ -1167,7 +1167,7 @@ object RewardDialogs {
         point: Int,
         title: String,
         onOK: (dialog: Dialog?) -> Unit = {},
-        onCancel: () -> Unit = NoOpActionC,
+        onCancel: () -> Unit = NoOpExtraRewardCancel,
     ): Activity {
         // The shown reward comes from the wallet's point and startDoublePoint combined with the
         // base point through PointCalculator, not from point alone.
@@ -1230,7 +1230,7 @@ object RewardDialogs {
         idiomExtraRewardParams: List<AppConfig.IdiomExtraRewardParams>,
         activity: Activity,
         onOK: (index: Int) -> Unit = NoOpIntAction,
-        onCancel: () -> Unit = NoOpAltAction
+        onCancel: () -> Unit = NoOpIdiomExtraRewardCancel
     ): Activity {
         val dialog = Dialog(activity, R.style.IdiomDialog)
         val inflater = LayoutInflater.from(activity)
@@ -1395,7 +1395,7 @@ object RewardDialogs {
      */
     fun showWithdrawDialog(
         activity: Activity,
-        onOK: () -> Unit = NoOpCallbackB,
+        onOK: () -> Unit = NoOpWithdrawOk,
         onCancel: () -> Unit = {}
     ): Activity {
         val dialog = Dialog(activity, R.style.CommonDialog)

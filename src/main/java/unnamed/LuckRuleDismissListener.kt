@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Only closes the dialog, whichever view was clicked.
  */
-internal class DismissListener2 internal constructor(
+internal class LuckRuleDismissListener internal constructor(
     val dialog: Dialog
 ) : (View) -> Unit {
     fun dismiss(view: View) {

@@ -8,18 +8,19 @@ import android.view.View
 import com.jallenia.base.view.activity.WebViewActivity
 
 /** 点击后打开 WebView 页面的可点击文案 span。 */
-class WebLinkSpanB(private val activity: Activity, private val colorRes: Int) : ClickableSpan() {
+class UserAgreementLinkSpan(private val activity: Activity, private val colorRes: Int) : ClickableSpan() {
     /**
-     * Same as the agreement span, but opens the privacy policy URL with the same query suffix.
+     * Opens the user agreement URL with the shared query value appended.
      */
     override fun onClick(widget: View) {
         val intent = Intent(activity, WebViewActivity::class.java)
-        intent.putExtra("url", FlagSource.config().getPrivacyPolicyUrl() + StatusSource.token)
+        intent.putExtra("url", FlagSource.config().getUserAgreementUrl() + StatusSource.token)
         activity.startActivity(intent)
     }
 
     override fun updateDrawState(ds: TextPaint) {
-        // No underline, and the color comes from the given resource.
+        // Drops the default link underline and uses the given color resource, so the span matches
+        // the surrounding text style.
         ds.isUnderlineText = false
         ds.color = activity.resources.getColor(colorRes)
     }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * A no-op callback that does nothing when invoked.
  */
-internal object NoOpAltAction : () -> Unit {
+internal object NoOpIdiomExtraRewardCancel : () -> Unit {
     override fun invoke() {
     }
 }

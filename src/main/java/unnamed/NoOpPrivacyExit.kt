@@ -3,7 +3,7 @@ package unnamed
 /**
  * A no-op callback that does nothing when invoked.
  */
-internal object NoOpSecondAction : () -> Unit {
+internal object NoOpPrivacyExit : () -> Unit {
     override fun invoke() {
     }
 }

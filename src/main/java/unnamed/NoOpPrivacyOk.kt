@@ -3,7 +3,7 @@ package unnamed
 /**
  * Stands in for any callback slot that must do nothing.
  */
-internal object NoOpAction2 : () -> Unit {
+internal object NoOpPrivacyOk : () -> Unit {
     override fun invoke() {
     }
 }

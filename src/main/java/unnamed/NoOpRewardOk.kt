@@ -3,9 +3,9 @@ package unnamed
 import android.app.Dialog
 
 /** 无操作弹窗回调。 */
-internal object NoOpDialogActionA : (Dialog?) -> Unit {
+internal object NoOpRewardOk : (Dialog?) -> Unit {
     /**
-     * Placeholder that leaves the dialog open and does nothing.
+     * Does nothing with the dialog it receives, so it stays open.
      */
     override fun invoke(d: Dialog?) {
     }

@@ -1,7 +1,7 @@
 package unnamed
 
 /** 无操作回调。 */
-internal object NoOpActionB : () -> Unit {
+internal object NoOpRedPacketCancel : () -> Unit {
     /**
      * Placeholder for when no follow-up action is needed.
      */

@@ -3,9 +3,9 @@ package unnamed
 import android.app.Dialog
 
 /** 无操作弹窗回调。 */
-internal object NoOpDialogActionB : (Dialog?) -> Unit {
+internal object NoOpRedPacketOk : (Dialog?) -> Unit {
     /**
-     * Does nothing with the dialog it receives, so it stays open.
+     * Placeholder that leaves the dialog open and does nothing.
      */
     override fun invoke(d: Dialog?) {
     }

@@ -8,19 +8,18 @@ import android.view.View
 import com.jallenia.base.view.activity.WebViewActivity
 
 /** 点击后打开 WebView 页面的可点击文案 span。 */
-class WebLinkSpanA(private val activity: Activity, private val colorRes: Int) : ClickableSpan() {
+class PrivacyPolicyLinkSpan(private val activity: Activity, private val colorRes: Int) : ClickableSpan() {
     /**
-     * Opens the user agreement URL with the shared query value appended.
+     * Same as the agreement span, but opens the privacy policy URL with the same query suffix.
      */
     override fun onClick(widget: View) {
         val intent = Intent(activity, WebViewActivity::class.java)
-        intent.putExtra("url", FlagSource.config().getUserAgreementUrl() + StatusSource.token)
+        intent.putExtra("url", FlagSource.config().getPrivacyPolicyUrl() + StatusSource.token)
         activity.startActivity(intent)
     }
 
     override fun updateDrawState(ds: TextPaint) {
-        // Drops the default link underline and uses the given color resource, so the span matches
-        // the surrounding text style.
+        // No underline, and the color comes from the given resource.
         ds.isUnderlineText = false
         ds.color = activity.resources.getColor(colorRes)
     }
