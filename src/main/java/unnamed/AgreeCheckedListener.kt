@@ -22,8 +22,8 @@ internal class AgreeCheckedListener internal constructor(
         Tracker.trackEvent(activity, "policy:agree", "agree")
     }
 
-    override fun invoke(p1: View) {
-        onAgreeChecked(p1)
+    override fun invoke(view: View) {
+        onAgreeChecked(view)
     }
 
     companion object {

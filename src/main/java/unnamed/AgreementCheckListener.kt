@@ -14,7 +14,7 @@ internal class AgreementCheckListener internal constructor(
     val dialog: Dialog,
     val onAgreed: () -> Unit
 ) : (View) -> Unit {
-    fun onAgreeClicked(it: View) {
+    fun onAgreeClicked(view: View) {
         // If not ticked, shows a toast and leaves the dialog open.
         if (!agreed.element) {
             ToastUtils.show("请阅读并同意《服务条款》和《隐私政策》")
@@ -27,7 +27,7 @@ internal class AgreementCheckListener internal constructor(
         onAgreed.invoke()
     }
 
-    override fun invoke(p1: View) {
-        onAgreeClicked(p1)
+    override fun invoke(view: View) {
+        onAgreeClicked(view)
     }
 }

@@ -15,7 +15,7 @@ internal class CancelTimersListener internal constructor(
     /**
      * Stops the countdown before dismissing, so no tick updates views after the dialog closes.
      */
-    fun cancelTimersAndNavigate(it: View) {
+    fun cancelTimersAndNavigate(view: View) {
         task.cancel()
         timer.cancel()
         dialog.dismiss()
@@ -23,7 +23,7 @@ internal class CancelTimersListener internal constructor(
         onDone.invoke()
     }
 
-    override fun invoke(p1: View) {
-        cancelTimersAndNavigate(p1)
+    override fun invoke(view: View) {
+        cancelTimersAndNavigate(view)
     }
 }

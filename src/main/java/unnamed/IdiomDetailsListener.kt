@@ -15,7 +15,7 @@ internal class IdiomDetailsListener internal constructor(
     val answer: SubmitAnswer,
     val sourceView: TextView
 ) : (View) -> Unit {
-    fun showMeaningAndSource(it: View) {
+    fun showMeaningAndSource(view: View) {
         firstTab.setSelected(false)
         secondTab.setSelected(true)
         // Html.fromHtml renders the bold label, and the idiom text is concatenated unescaped.
@@ -23,7 +23,7 @@ internal class IdiomDetailsListener internal constructor(
         sourceView.setText(Html.fromHtml("<b><font>出处：</font></b>" + answer.idiomTwoSource))
     }
 
-    override fun invoke(p1: View) {
-        showMeaningAndSource(p1)
+    override fun invoke(view: View) {
+        showMeaningAndSource(view)
     }
 }

@@ -10,12 +10,12 @@ internal class IdiomExtraRewardCloseListener internal constructor(
     val dialog: Dialog,
     val action: () -> Unit
 ) : (View) -> Unit {
-    fun dismissAndInvoke(it: View) {
+    fun dismissAndInvoke(view: View) {
         dialog.dismiss()
         action.invoke()
     }
 
-    override fun invoke(p1: View) {
-        dismissAndInvoke(p1)
+    override fun invoke(view: View) {
+        dismissAndInvoke(view)
     }
 }

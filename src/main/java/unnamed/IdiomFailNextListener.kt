@@ -12,13 +12,13 @@ internal class IdiomFailNextListener internal constructor(
     val activity: Activity,
     val action: () -> Unit
 ) : (View) -> Unit {
-    fun dismissAndNavigate(it: View) {
+    fun dismissAndNavigate(view: View) {
         dialog.dismiss()
         RewardDialogs.showAdIfLoggedIn(activity)
         action.invoke()
     }
 
-    override fun invoke(p1: View) {
-        dismissAndNavigate(p1)
+    override fun invoke(view: View) {
+        dismissAndNavigate(view)
     }
 }

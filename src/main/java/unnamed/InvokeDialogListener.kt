@@ -10,11 +10,11 @@ internal class InvokeDialogListener internal constructor(
     val action: (Dialog) -> Unit,
     val dialog: Dialog
 ) : (View) -> Unit {
-    fun invokeWithDialog(it: View) {
+    fun invokeWithDialog(view: View) {
         action.invoke(dialog)
     }
 
-    override fun invoke(p1: View) {
-        invokeWithDialog(p1)
+    override fun invoke(view: View) {
+        invokeWithDialog(view)
     }
 }

@@ -13,7 +13,7 @@ internal class LuckRuleDismissListener internal constructor(
         dialog.dismiss()
     }
 
-    override fun invoke(p1: View) {
-        dismiss(p1)
+    override fun invoke(view: View) {
+        dismiss(view)
     }
 }

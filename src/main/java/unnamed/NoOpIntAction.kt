@@ -4,6 +4,6 @@ package unnamed
  * Ignores the Int it is given and does nothing.
  */
 internal object NoOpIntAction : (Int) -> Unit {
-    override fun invoke(p1: Int) {
+    override fun invoke(index: Int) {
     }
 }

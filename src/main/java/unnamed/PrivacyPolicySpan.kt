@@ -14,7 +14,7 @@ class PrivacyPolicySpan internal constructor(
     internal val activity: Activity,
     internal val colorRes: Int
 ) : ClickableSpan() {
-    override fun onClick(p0: View) {
+    override fun onClick(widget: View) {
         val intent = Intent(activity, WebViewActivity::class.java)
         // The token is appended straight onto the configured URL.
         intent.putExtra("url", FlagSource.config().getPrivacyPolicyUrl() + StatusSource.token)

@@ -15,7 +15,7 @@ internal class SwapVisibilityListener internal constructor(
         show.setVisibility(0)
     }
 
-    override fun invoke(p1: View) {
-        swapVisibility(p1)
+    override fun invoke(view: View) {
+        swapVisibility(view)
     }
 }
