@@ -123,17 +123,16 @@ class AdManager {
 
     /** 获取最终广告配置并应用通用设置 */
     private fun fillAdConfig(adConfig: AdConfig): AdConfig {
-        val helper = AdHelper
         return adConfig.apply {
-            setBlack(helper.isBlackAd)
-            setAscribeUser(helper.isAscribeUserBoolean)
-            setCompliant(helper.isCompliant)
-            setCompliantAdInit(helper.isCompliantAdInit)
-            setOaid(helper.getAppOaid())
-            setModel(helper.getDeviceModel())
-            setDeviceStartTime(helper.getDeviceStartTime().toString())
-            setUa(helper.getUserAgent())
-            setBusinessId(helper.getBusinessId())
+            setBlack(AdHelper.isBlackAd)
+            setAscribeUser(AdHelper.isAscribeUserBoolean)
+            setCompliant(AdHelper.isCompliant)
+            setCompliantAdInit(AdHelper.isCompliantAdInit)
+            setOaid(AdHelper.getAppOaid())
+            setModel(AdHelper.getDeviceModel())
+            setDeviceStartTime(AdHelper.getDeviceStartTime().toString())
+            setUa(AdHelper.getUserAgent())
+            setBusinessId(AdHelper.getBusinessId())
         }
     }
 

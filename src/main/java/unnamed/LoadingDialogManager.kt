@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup.LayoutParams
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -28,8 +27,8 @@ object LoadingDialogManager {
             val view = LayoutInflater.from(context).inflate(R.layout.dialog_loading1, null)
             // Only the loading_layout container becomes the content view, not the whole inflated
             // view.
-            val container = view.findViewById<View>(R.id.loading_layout) as LinearLayout
-            val tvMessage = view.findViewById<View>(R.id.loading_text) as TextView
+            val container = view.findViewById<LinearLayout>(R.id.loading_layout)
+            val tvMessage = view.findViewById<TextView>(R.id.loading_text)
             tvMessage.text = message
 
             // Create dialog with the loading style

@@ -282,21 +282,20 @@ class MediaPlayerWrapper implements MediaPlayer.OnPreparedListener, MediaPlayer.
             ThreadHelper.getMainPoster().post(new Runnable() {
                 @Override
                 public void run() {
-                    PlayerListener listener = MediaPlayerWrapper.this.listener;
                     // The listener is always cast to PlayerStateAdapter; any other PlayerListener
                     // would throw here.
-                    PlayerStateAdapter l = (PlayerStateAdapter) listener;
-                    l.player.prepared.set(true);
-                    l.player.adItem.getAdId();
-                    int previousState = l.player.state;
+                    PlayerStateAdapter adapter = (PlayerStateAdapter) MediaPlayerWrapper.this.listener;
+                    adapter.player.prepared.set(true);
+                    adapter.player.adItem.getAdId();
+                    int previousState = adapter.player.state;
                     // State 5 is left alone; otherwise the state moves to 2 and, if playWhenReady
                     // is set, straight on to 3 with two notifications.
-                    if (l.player.state != 5) {
-                        l.player.state = 2;
-                        l.player.onStateChanged(l.player.state);
-                        if (l.player.playWhenReady.get()) {
-                            l.player.state = 3;
-                            l.player.onStateChanged(l.player.state);
+                    if (adapter.player.state != 5) {
+                        adapter.player.state = 2;
+                        adapter.player.onStateChanged(adapter.player.state);
+                        if (adapter.player.playWhenReady.get()) {
+                            adapter.player.state = 3;
+                            adapter.player.onStateChanged(adapter.player.state);
                         }
                     }
 
@@ -312,20 +311,19 @@ class MediaPlayerWrapper implements MediaPlayer.OnPreparedListener, MediaPlayer.
             ThreadHelper.getMainPoster().post(new Runnable() {
                 @Override
                 public void run() {
-                    PlayerListener l = MediaPlayerWrapper.this.listener;
-                    PlayerStateAdapter obj = (PlayerStateAdapter) l;
-                    obj.player.state = 8;
-                    obj.player.onStateChanged(obj.player.state);
-                    obj.player.adItem.getAdId();
+                    PlayerStateAdapter adapter = (PlayerStateAdapter) MediaPlayerWrapper.this.listener;
+                    adapter.player.state = 8;
+                    adapter.player.onStateChanged(adapter.player.state);
+                    adapter.player.adItem.getAdId();
                     // State 8 is always reported first, then 9 when loopCount is above zero, or 11
                     // otherwise.
-                    if (obj.player.loopCount > 0) {
-                        obj.player.state = 9;
+                    if (adapter.player.loopCount > 0) {
+                        adapter.player.state = 9;
                     } else {
-                        obj.player.state = 11;
+                        adapter.player.state = 11;
                     }
 
-                    obj.player.onStateChanged(obj.player.state);
+                    adapter.player.onStateChanged(adapter.player.state);
                 }
             });
         }
@@ -338,46 +336,45 @@ class MediaPlayerWrapper implements MediaPlayer.OnPreparedListener, MediaPlayer.
             ThreadHelper.getMainPoster().post(new Runnable() {
                 @Override
                 public void run() {
-                    PlayerListener l = MediaPlayerWrapper.this.listener;
-                    PlayerStateAdapter obj = (PlayerStateAdapter) l;
-                    obj.player.adItem.getAdId();
-                    int previousState = obj.player.state;
+                    PlayerStateAdapter adapter = (PlayerStateAdapter) MediaPlayerWrapper.this.listener;
+                    adapter.player.adItem.getAdId();
+                    int previousState = adapter.player.state;
                     // what 3 sets state 4; 701 sets 6, or 7 from states 5 or 7; 702 returns 6 to 4
                     // and 7 to 5; other codes change no state.
                     if (what != 3) {
                         if (what == 701) {
-                            if (obj.player.state != 5 && obj.player.state != 7) {
-                                obj.player.state = 6;
-                                obj.player.adItem.getAdId();
+                            if (adapter.player.state != 5 && adapter.player.state != 7) {
+                                adapter.player.state = 6;
+                                adapter.player.adItem.getAdId();
                             } else {
-                                obj.player.state = 7;
-                                obj.player.adItem.getAdId();
+                                adapter.player.state = 7;
+                                adapter.player.adItem.getAdId();
                             }
 
-                            obj.player.onStateChanged(obj.player.state);
+                            adapter.player.onStateChanged(adapter.player.state);
                         } else if (what != 702) {
                             if (what != 801) {
-                                obj.player.adItem.getAdId();
+                                adapter.player.adItem.getAdId();
                             } else {
-                                obj.player.adItem.getAdId();
+                                adapter.player.adItem.getAdId();
                             }
                         } else {
-                            if (obj.player.state == 6) {
-                                obj.player.state = 4;
-                                obj.player.onStateChanged(obj.player.state);
-                                obj.player.adItem.getAdId();
+                            if (adapter.player.state == 6) {
+                                adapter.player.state = 4;
+                                adapter.player.onStateChanged(adapter.player.state);
+                                adapter.player.adItem.getAdId();
                             }
 
-                            if (obj.player.state == 7) {
-                                obj.player.state = 5;
-                                obj.player.onStateChanged(obj.player.state);
-                                obj.player.adItem.getAdId();
+                            if (adapter.player.state == 7) {
+                                adapter.player.state = 5;
+                                adapter.player.onStateChanged(adapter.player.state);
+                                adapter.player.adItem.getAdId();
                             }
                         }
                     } else {
-                        obj.player.state = 4;
-                        obj.player.onStateChanged(obj.player.state);
-                        obj.player.adItem.getAdId();
+                        adapter.player.state = 4;
+                        adapter.player.onStateChanged(adapter.player.state);
+                        adapter.player.adItem.getAdId();
                     }
 
                 }
@@ -402,36 +399,33 @@ class MediaPlayerWrapper implements MediaPlayer.OnPreparedListener, MediaPlayer.
             ThreadHelper.getMainPoster().post(new Runnable() {
                 @Override
                 public void run() {
-                    PlayerListener l = MediaPlayerWrapper.this.listener;
-                    int i = what;
-                    int i1 = extra;
-                    PlayerStateAdapter event = (PlayerStateAdapter) l;
-                    AdLogger.log("ssp_player", event.player.adItem.getAdId() + ", onError ——> STATE_ERROR ———— what：" + i + ", extra: " + i1, null);
+                    PlayerStateAdapter adapter = (PlayerStateAdapter) MediaPlayerWrapper.this.listener;
+                    AdLogger.log("ssp_player", adapter.player.adItem.getAdId() + ", onError ——> STATE_ERROR ———— what：" + what + ", extra: " + extra, null);
                     // Errors with -38 in either what or extra are dropped with no state change and
                     // no report.
-                    if (i != -38 && i1 != -38) {
+                    if (what != -38 && extra != -38) {
                         AdEventType errorEvent = AdEventType.AD_EVENT_FAILURE_HTTP_ERROR;
                         // Only what -110, which the internal timeout sends, maps to the timeout
                         // event.
-                        if (i == -110) {
+                        if (what == -110) {
                             errorEvent = AdEventType.AD_EVENT_FAILURE_TIMEOUT;
                         }
 
-                        if (event.player.preloader != null) {
-                            event.player.preloader.cancel();
+                        if (adapter.player.preloader != null) {
+                            adapter.player.preloader.cancel();
                         }
 
                         // When a preloader exists and tryFallback succeeds, playback restarts
                         // instead of entering state -1 and reporting the error.
-                        if (event.player.preloader == null || !VideoPlayer.tryFallback(event.player, event.player.currentSource, errorEvent)) {
-                            event.player.state = -1;
+                        if (adapter.player.preloader == null || !VideoPlayer.tryFallback(adapter.player, adapter.player.currentSource, errorEvent)) {
+                            adapter.player.state = -1;
                             HashMap<String, String> eventParams = new HashMap<>();
-                            eventParams.put("pec", String.valueOf(i));
-                            eventParams.put("pem", String.valueOf(i1));
-                            AdEventManager.getInstance().report(event.player.adItem, errorEvent, eventParams);
-                            event.player.onStateChanged(event.player.state);
+                            eventParams.put("pec", String.valueOf(what));
+                            eventParams.put("pem", String.valueOf(extra));
+                            AdEventManager.getInstance().report(adapter.player.adItem, errorEvent, eventParams);
+                            adapter.player.onStateChanged(adapter.player.state);
                         } else {
-                            event.player.restartPlayback();
+                            adapter.player.restartPlayback();
                         }
                     }
 
@@ -473,7 +467,7 @@ class MediaPlayerWrapper implements MediaPlayer.OnPreparedListener, MediaPlayer.
     }
 
     @Override
-    public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+    public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
         if (this.listener != null) {
             ThreadHelper.getMainPoster().post(new Runnable() {
                 @Override
@@ -491,19 +485,15 @@ class MediaPlayerWrapper implements MediaPlayer.OnPreparedListener, MediaPlayer.
             ThreadHelper.getMainPoster().post(new Runnable() {
                 @Override
                 public void run() {
-                    PlayerListener l = MediaPlayerWrapper.this.listener;
-                    final int i, i1;
-                    i1 = height;
-                    i = width;
-                    PlayerStateAdapter event = (PlayerStateAdapter) l;
-                    if (event.player.videoSizeListener != null) {
-                        event.player.videoSizeListener.onVideoSizeChanged(i, i1);
+                    PlayerStateAdapter adapter = (PlayerStateAdapter) MediaPlayerWrapper.this.listener;
+                    if (adapter.player.videoSizeListener != null) {
+                        adapter.player.videoSizeListener.onVideoSizeChanged(width, height);
                     }
 
                     // The size goes both to the direct listener and, through the UI poster, to
                     // VideoSizeTask.
-                    ThreadHelper.getUiPoster().execute(new VideoSizeTask(event, i, i1));
-                    event.player.adItem.getAdId();
+                    ThreadHelper.getUiPoster().execute(new VideoSizeTask(adapter, width, height));
+                    adapter.player.adItem.getAdId();
                 }
             });
         }

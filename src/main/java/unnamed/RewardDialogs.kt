@@ -134,7 +134,7 @@ object RewardDialogs {
         val dialog = Dialog(activity, R.style.RewardDialog)
         val inflater = LayoutInflater.from(activity)
         val dialogView =
-            inflater.inflate(LayoutIds.getLuckRuleDialog(activity.packageName).toInt(), null)
+            inflater.inflate(LayoutIds.getLuckRuleDialog(activity.packageName), null)
         val btnOk = dialogView.findViewById<TextView>(R.id.tv_button).apply {
             onClickDebounce(LuckRuleDismissListener(dialog))
         }
@@ -160,7 +160,7 @@ object RewardDialogs {
         val dialog = Dialog(activity, R.style.CommonDialog)
         val inflater = LayoutInflater.from(activity)
         val dialogView =
-            inflater.inflate(LayoutIds.getInviteCodeDialog(activity.packageName).toInt(), null)
+            inflater.inflate(LayoutIds.getInviteCodeDialog(activity.packageName), null)
         val edit = dialogView.findViewById<EditText>(R.id.et_invite_code)
         val btnOk = dialogView.findViewById<RelativeLayout>(R.id.rl_submit).apply {
             onClickDebounce(InviteCodeConfirmListener(edit, onOK, dialog))
@@ -243,7 +243,7 @@ object RewardDialogs {
         val dialog = Dialog(activity, R.style.CommonDialog)
         val inflater = LayoutInflater.from(activity)
         val dialogView =
-            inflater.inflate(LayoutIds.getHomeRuleDialog(activity.packageName).toInt(), null)
+            inflater.inflate(LayoutIds.getHomeRuleDialog(activity.packageName), null)
         val btnOk = dialogView.findViewById<TextView>(R.id.tv_button)
         val walkDesc = dialogView.findViewById<TextView>(R.id.tv_rule_walk)
         val taskDesc = dialogView.findViewById<TextView>(R.id.tv_rule_task)
@@ -700,12 +700,12 @@ object RewardDialogs {
         if (ConfigHolder.getConfig().showVideoIcon()) {
             // The bounds start at x = 4 so the icon sits 4 px in from the left, and
             // setCompoundDrawables then draws it at its minimum size.
-            val drawable = activity.resources.getDrawable(R.drawable.ic_video_left)
-            drawable.setBounds(4, 0, drawable.minimumWidth, drawable.minimumHeight)
-            val drawable1 = activity.resources.getDrawable(R.drawable.ic_video_right)
-            drawable1.setBounds(4, 0, drawable1.minimumWidth, drawable1.minimumHeight)
-            rewardLeftTip.setCompoundDrawables(drawable, null, null, null)
-            rewardTip.setCompoundDrawables(drawable1, null, null, null)
+            val leftIcon = activity.resources.getDrawable(R.drawable.ic_video_left)
+            leftIcon.setBounds(4, 0, leftIcon.minimumWidth, leftIcon.minimumHeight)
+            val rightIcon = activity.resources.getDrawable(R.drawable.ic_video_right)
+            rightIcon.setBounds(4, 0, rightIcon.minimumWidth, rightIcon.minimumHeight)
+            rewardLeftTip.setCompoundDrawables(leftIcon, null, null, null)
+            rewardTip.setCompoundDrawables(rightIcon, null, null, null)
         } else {
             rewardLeftTip.setCompoundDrawables(null, null, null, null)
             rewardTip.setCompoundDrawables(null, null, null, null)
@@ -784,7 +784,7 @@ object RewardDialogs {
 
         val dialog = Dialog(activity, R.style.CommonDialog)
         val inflater = LayoutInflater.from(activity)
-        val dialogView =  inflater.inflate(LayoutIds.getDoubleNoticeDialog(activity.packageName).toInt(), null)
+        val dialogView =  inflater.inflate(LayoutIds.getDoubleNoticeDialog(activity.packageName), null)
         val continueWatch = dialogView.findViewById<TextView>(R.id.tv_continue_watch)
         val ivClose = dialogView.findViewById<ImageView>(R.id.iv_close)
 
@@ -903,7 +903,7 @@ object RewardDialogs {
             onOK(); return activity
         }
 
-        val layoutId = LayoutIds.doubleRedPacketLayout(activity.packageName).toInt()
+        val layoutId = LayoutIds.doubleRedPacketLayout(activity.packageName)
         val dialog = Dialog(activity, R.style.CommonDialog)
         val inflater = LayoutInflater.from(activity)
         val dialogView = inflater.inflate(layoutId, null)
@@ -948,7 +948,7 @@ object RewardDialogs {
             onCancel(); return activity
         }
 
-        val layoutId = LayoutIds.doubleRedPacketLayout(activity.packageName).toInt()
+        val layoutId = LayoutIds.doubleRedPacketLayout(activity.packageName)
         val dialog = Dialog(activity, R.style.CommonDialog)
         val inflater = LayoutInflater.from(activity)
         val dialogView = inflater.inflate(layoutId, null)
@@ -1012,7 +1012,7 @@ object RewardDialogs {
             onCancel(); return activity
         }
 
-        val layoutId = LayoutIds.redPacketOpenLayout(activity.packageName).toInt()
+        val layoutId = LayoutIds.redPacketOpenLayout(activity.packageName)
         val dialog = Dialog(activity, R.style.CommonDialog)
         val inflater = LayoutInflater.from(activity)
         val dialogView = inflater.inflate(layoutId, null)
@@ -1058,7 +1058,7 @@ object RewardDialogs {
     ): Activity {
         val dialog = Dialog(activity, R.style.IdiomDialog)
         val inflater = LayoutInflater.from(activity)
-        val dialogView = inflater.inflate(LayoutIds.getIdiomRewardDialog(activity.packageName).toInt(), null)
+        val dialogView = inflater.inflate(LayoutIds.getIdiomRewardDialog(activity.packageName), null)
 
         val idiomRewardIv = dialogView.findViewById<ImageView>(R.id.iv_title)
         val idiomCloseIv = dialogView.findViewById<ImageView>(R.id.iv_close)
@@ -1067,7 +1067,7 @@ object RewardDialogs {
         val idiom2Tv = dialogView.findViewById<TextView>(R.id.tv_text2)
         val idiomOneDescTv = dialogView.findViewById<TextView>(R.id.tv_desc)
         val idiomTwoDescTv = dialogView.findViewById<TextView>(R.id.tv_sea_detail)
-        val idiomDoubleIv = dialogView.findViewById<ImageView>(R.id.iv_button)
+        val continueRewardIv = dialogView.findViewById<ImageView>(R.id.iv_button) // 图片按钮
         val idiomDoubleAmtIv = dialogView.findViewById<ImageView>(R.id.iv_double_amount)
         val continueRewardTv = dialogView.findViewById<TextView>(R.id.tv_nxt)
         val idiomSourceTv = dialogView.findViewById<TextView>(R.id.tv_source)
@@ -1076,25 +1076,22 @@ object RewardDialogs {
         // Assigning flags replaces the paint's existing flags with underline only.
         idiomTwoDescTv.paint.flags = Paint.UNDERLINE_TEXT_FLAG
 
-        // 图片按钮
-        val continueRewardIv = idiomDoubleIv
-
         // A success value of exactly 1 counts as a correct answer; any other value shows the
         // failure layout.
         if (data.success == 1) {
-            idiomRewardIv.setImageResource(LayoutIds.getIdiomTitleSuccessImg(activity.packageName).toInt())
+            idiomRewardIv.setImageResource(LayoutIds.getIdiomTitleSuccessImg(activity.packageName))
             idiomRewardTv.visibility = View.VISIBLE
             idiomRewardTv.text = "+${data.pointInfo.receivePoint}金币"
             // An accessDoublePoint of 1 offers doubling. The image button then leads to onOK, and
             // the text link tv_nxt leads to onCancel for the next question.
             if (data.pointInfo.accessDoublePoint == 1) {
                 //可翻倍
-                continueRewardIv.setImageResource(LayoutIds.getIdiomDoubleButtonImg(activity.packageName).toInt())
+                continueRewardIv.setImageResource(LayoutIds.getIdiomDoubleButtonImg(activity.packageName))
                 idiomDoubleAmtIv.visibility = View.VISIBLE
                 continueRewardIv.visibility = View.VISIBLE
             } else {
                 //不可翻倍
-                continueRewardIv.setImageResource(LayoutIds.getIdiomNextButtonImg(activity.packageName).toInt())
+                continueRewardIv.setImageResource(LayoutIds.getIdiomNextButtonImg(activity.packageName))
                 continueRewardTv.visibility = View.GONE
                 idiomDoubleAmtIv.visibility = View.GONE
                 continueRewardIv.visibility = View.GONE
@@ -1103,12 +1100,12 @@ object RewardDialogs {
             // 下一题
             continueRewardTv.onClickDebounce(IdiomNextListener(dialog, activity, onCancel))
         } else {
-            idiomRewardIv.setImageResource(LayoutIds.getIdiomTitleFailImg(activity.packageName).toInt()) // 失败图片
+            idiomRewardIv.setImageResource(LayoutIds.getIdiomTitleFailImg(activity.packageName)) // 失败图片
             continueRewardIv.visibility = View.GONE
             idiomRewardTv.visibility = View.INVISIBLE
             idiomDoubleAmtIv.visibility =  View.GONE
             continueRewardTv.visibility =  View.GONE
-            continueRewardIv.setImageResource(LayoutIds.getIdiomNextButtonImg(activity.packageName).toInt()) // 下一个成语图片
+            continueRewardIv.setImageResource(LayoutIds.getIdiomNextButtonImg(activity.packageName)) // 下一个成语图片
             //  下一个成语
             continueRewardIv.onClickDebounce(IdiomFailNextListener(dialog, activity, onCancel))
         }
@@ -1171,10 +1168,10 @@ object RewardDialogs {
     ): Activity {
         // The shown reward comes from the wallet's point and startDoublePoint combined with the
         // base point through PointCalculator, not from point alone.
-        val rewardPoint = PointCalculator.calculate(UserStore.getUser(activity).point, UserStore.getUser(activity).startDoublePoint, point).toInt()
+        val rewardPoint = PointCalculator.calculate(UserStore.getUser(activity).point, UserStore.getUser(activity).startDoublePoint, point)
         val dialog = Dialog(activity, R.style.RewardDialog)
         val inflater = LayoutInflater.from(activity)
-        val dialogView = inflater.inflate(LayoutIds.getSelectDialog(activity.packageName).toInt(), null)
+        val dialogView = inflater.inflate(LayoutIds.getSelectDialog(activity.packageName), null)
 
         val btnOk = dialogView.findViewById<TextView>(R.id.tv_button)
         val tvMoney = dialogView.findViewById<TextView>(R.id.tv_balance)
@@ -1234,7 +1231,7 @@ object RewardDialogs {
     ): Activity {
         val dialog = Dialog(activity, R.style.IdiomDialog)
         val inflater = LayoutInflater.from(activity)
-        val dialogView = inflater.inflate(LayoutIds.getIdiomExtraRewardDialog(activity.packageName).toInt(), null)
+        val dialogView = inflater.inflate(LayoutIds.getIdiomExtraRewardDialog(activity.packageName), null)
 
         val tvTotal = dialogView.findViewById<TextView>(R.id.tv_title)
         val ivClose = dialogView.findViewById<ImageView>(R.id.iv_close)
@@ -1322,7 +1319,7 @@ object RewardDialogs {
     ): Activity {
         val dialog = Dialog(activity, R.style.RewardDialog)
         val inflater = LayoutInflater.from(activity)
-        val dialogView = inflater.inflate(LayoutIds.getRaceDialog(activity.packageName).toInt(), null)
+        val dialogView = inflater.inflate(LayoutIds.getRaceDialog(activity.packageName), null)
 
         val tvTitle = dialogView.findViewById<TextView>(R.id.tv_race_title)
         val tvSignDate = dialogView.findViewById<TextView>(R.id.tv_sign_date)
@@ -1400,7 +1397,7 @@ object RewardDialogs {
     ): Activity {
         val dialog = Dialog(activity, R.style.CommonDialog)
         val inflater = LayoutInflater.from(activity)
-        val dialogView = inflater.inflate(LayoutIds.getWithdrawDialog(activity.packageName).toInt(), null)
+        val dialogView = inflater.inflate(LayoutIds.getWithdrawDialog(activity.packageName), null)
 
         val tvNotAllow = dialogView.findViewById<TextView>(R.id.tv_not_allow)
         val tvAllow = dialogView.findViewById<TextView>(R.id.tv_allow)
