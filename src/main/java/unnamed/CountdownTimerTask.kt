@@ -21,9 +21,8 @@ class CountdownTimerTask internal constructor(
     internal val timer: Timer
 ) : TimerTask() {
     override fun run() {
-        val task = this
         // Views may only be touched on the UI thread.
-        activity.runOnUiThread { updateCountdown(countdown, textView, view, icon, task, timer) }
+        activity.runOnUiThread { updateCountdown(countdown, textView, view, icon, this, timer) }
     }
 
     companion object {
@@ -42,11 +41,10 @@ class CountdownTimerTask internal constructor(
             // never stops.
             if (countdown.element == 0) {
                 view.setBackgroundResource(R.drawable.countdown_done_bg)
-                // Visibility 0 is VISIBLE and 8 is GONE.
-                view.setVisibility(0)
+                view.setVisibility(View.VISIBLE)
                 view.setClickable(true)
-                textView.setVisibility(8)
-                icon.setVisibility(0)
+                textView.setVisibility(View.GONE)
+                icon.setVisibility(View.VISIBLE)
                 // Both the task and the timer are cancelled so that no later tick runs.
                 task.cancel()
                 timer.cancel()

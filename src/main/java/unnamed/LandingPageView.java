@@ -115,7 +115,7 @@ public class LandingPageView extends RelativeLayout implements View.OnClickListe
             }
         });
 
-        transformer.addView(webView, 0, new FrameLayout.LayoutParams(-1, -1));
+        transformer.addView(webView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         webView.loadUrl(dataBean.getPageUrl());
     }
 
@@ -234,7 +234,7 @@ public class LandingPageView extends RelativeLayout implements View.OnClickListe
             if (lowerScheme.equals("tel")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(uri);
-                intent.setFlags(0x30000000);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 context.startActivity(intent);
                 return true;
             }
@@ -248,7 +248,7 @@ public class LandingPageView extends RelativeLayout implements View.OnClickListe
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(uri);
-                    intent.setFlags(0x30000000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     context.startActivity(intent);
                 } catch (Exception e) {
                     AdLogger.error("ssp_web_view", "handlerNewUri: ", e);

@@ -11,8 +11,8 @@ internal class SwapVisibilityListener internal constructor(
     val show: TextView
 ) : (View) -> Unit {
     fun swapVisibility(view: View) {
-        hide.setVisibility(8)
-        show.setVisibility(0)
+        hide.setVisibility(View.GONE)
+        show.setVisibility(View.VISIBLE)
     }
 
     override fun invoke(view: View) {
