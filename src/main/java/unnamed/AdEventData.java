@@ -64,7 +64,7 @@ public class AdEventData {
      * no match or an exception all give "".
      */
     @NonNull
-    private String getPbpValue2(String slotCodeId, String pbpKey) {
+    private String getPbpValue(String slotCodeId, String pbpKey) {
         if (StringUtils.isEmpty(slotCodeId) || this.pcConfig == null) return "";
         try {
             Iterator<String> keys = this.pcConfig.keys();
@@ -119,7 +119,7 @@ public class AdEventData {
      *         {@code false}: 否
      */
     public boolean isQxtAd(String slotCodeId){
-        return "qxt".equals(getPbpValue2(slotCodeId, "p"));
+        return "qxt".equals(getPbpValue(slotCodeId, "p"));
     }
 
     /**
@@ -130,7 +130,7 @@ public class AdEventData {
      *         {@code false}: 否
      */
     public boolean isAwdAd(String slotCodeId){
-        return "awd".equals(getPbpValue2(slotCodeId, "fesdk"));
+        return "awd".equals(getPbpValue(slotCodeId, "fesdk"));
     }
 
     /**
@@ -200,7 +200,7 @@ public class AdEventData {
     @NonNull
     public Map<String, Object> getPbpMap(String slotCodeId) {
         Map<String, Object> map;
-        // Uses the same first-prefix match as getPbpValue2, but returns the whole matched object
+        // Uses the same first-prefix match as getPbpValue, but returns the whole matched object
         // as a map.
         if (!StringUtils.isEmpty(slotCodeId) && this.pcConfig != null) {
             Iterator<String> keys = this.pcConfig.keys();

@@ -278,10 +278,10 @@ public class AdUtils {
     return "";
   }
 
-  public static int combineBytes(int p1, int p2) {
-    // Puts p2 in the second byte: p1 0x34 and p2 0x12 give 0x1234. The shift binds tighter than
-    // the OR, so this is p1 | (p2 << 8).
-    return p1 | p2 << 8;
+  public static int combineBytes(int low, int high) {
+    // Puts high in the second byte: low 0x34 and high 0x12 give 0x1234. The shift binds tighter
+    // than the OR, so this is low | (high << 8).
+    return low | high << 8;
   }
 
   /**
@@ -429,7 +429,7 @@ public class AdUtils {
     return a | b;
   }
 
-  public static String getCurrentTime2() {
+  public static String getCurrentTime() {
     try {
       // No time zone is set here, so the device's default zone is used, unlike formatNow.
       SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINA);

@@ -22,7 +22,7 @@ object NetworkStatus {
      * when there is no default network.
      */
     @get:RequiresPermission(permission.ACCESS_NETWORK_STATE)
-    private val activeNetworkInfo2: NetworkInfo?
+    private val activeNetworkInfo: NetworkInfo?
         get() = connectivityManager.activeNetworkInfo
 
     /**
@@ -31,7 +31,7 @@ object NetworkStatus {
     @RequiresPermission(permission.ACCESS_NETWORK_STATE)
     fun isNetworkConnected(): Boolean {
         // A null network info means no default network, which falls through to false.
-        activeNetworkInfo2?.let {
+        activeNetworkInfo?.let {
             return it.isConnected
         }
         return false

@@ -20,7 +20,7 @@ object RaceDateUtil {
     fun formatBeforeDay(): String = format(-1)
 
     /** The seconds of today so far (a whole day is 86400). */
-    fun totalDays(): Int {
+    fun secondsToday(): Int {
         val c = Calendar.getInstance()
         return c[Calendar.HOUR_OF_DAY] * 3600 + c[Calendar.MINUTE] * 60 + c[Calendar.SECOND]
     }

@@ -71,9 +71,9 @@ object ServiceTimeManager {
                     // "2024-01-01T10:00:00.123+08:00" becomes "2024-01-01 10:00:00", dropping
                     // fraction and offset.
                     if (serverTime.length > 19) {
-                        val serverTime1 = serverTime.substring(0, 19).replace("T", " ");
+                        val trimmedTime = serverTime.substring(0, 19).replace("T", " ");
                         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                        val date = simpleDateFormat.parse(serverTime1)
+                        val date = simpleDateFormat.parse(trimmedTime)
                         // Updating serviceTime and ticking on Main keeps all handler and state
                         // access on one thread.
                         withContext(Dispatchers.Main) {

@@ -373,7 +373,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
 
         return computeRewardBase(
             computeEstimatedCount(
-                RaceDateUtil.totalDays(),
+                RaceDateUtil.secondsToday(),
                 RaceDateUtil.passedDays()
             )
         )
@@ -403,7 +403,7 @@ class RaceFragment : BaseFragment<BaseViewModel<*>, FragmentRaceBinding>() {
      */
     private fun computeEnrollCount(): Int {
         return computeEstimatedCount(
-            RaceDateUtil.totalDays(),
+            RaceDateUtil.secondsToday(),
             RaceDateUtil.enrolledDays()
         )
     }
