@@ -137,7 +137,7 @@ object AdHelper {
     val isCompliant: Boolean
         get() = (MMKVUtil.get("isCompliant", "0") as String) == "1"
 
-    fun getDeviceModel(): String = Build.MODEL.toString()
+    fun getDeviceModel(): String = Build.MODEL
 
     val isAscribeUserBoolean: Boolean
         get() = (MMKVUtil.get("isAscribeUser", "0") as String) == "1"

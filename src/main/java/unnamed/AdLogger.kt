@@ -2,7 +2,7 @@ package unnamed
 
 import android.util.Log
 
-/** The app's logger; Logger2 and LogUtil calls are pointed here. */
+/** The app's logger. */
 object AdLogger {
 
     private const val TAG = "walke"

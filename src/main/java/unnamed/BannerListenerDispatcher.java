@@ -4,8 +4,8 @@ import com.norvabex.sspsdk.IQYNative;
 import com.norvabex.sspsdk.IQyBanner;
 
 /**
- * Wraps a banner listener and reposts both of its callbacks through EventBus instead of calling it
- * directly.
+ * Wraps a banner listener and reposts both of its callbacks to the main thread instead of calling
+ * it directly.
  */
 class BannerListenerDispatcher implements IQYNative.BannerAdListener {
 

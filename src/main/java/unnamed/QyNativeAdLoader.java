@@ -45,7 +45,7 @@ public class QyNativeAdLoader implements IQYNative {
             return;
         }
         slot.getCodeId();
-        // The listener is wrapped so that load and error callbacks are reposted through EventBus.
+        // The listener is wrapped so that load and error callbacks are reposted to the main thread.
         com.norvabex.sspsdk.banner.BannerAdLoader.loadBannerAd(context, slot, new BannerListenerDispatcher(this, listener));
     }
 
