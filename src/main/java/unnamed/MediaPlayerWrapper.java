@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -65,8 +66,7 @@ class MediaPlayerWrapper implements MediaPlayer.OnPreparedListener, MediaPlayer.
             @Override
             public void run() {
                 MediaPlayerWrapper.this.mediaPlayer = new MediaPlayer();
-                // Stream type 3 is passed as given to setAudioStreamType.
-                MediaPlayerWrapper.this.mediaPlayer.setAudioStreamType(3);
+                MediaPlayerWrapper.this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 MediaPlayerWrapper.this.mediaPlayer.setScreenOnWhilePlaying(true);
                 MediaPlayerWrapper.this.mediaPlayer.setOnPreparedListener(MediaPlayerWrapper.this);
                 MediaPlayerWrapper.this.mediaPlayer.setOnCompletionListener(MediaPlayerWrapper.this);
@@ -339,10 +339,10 @@ class MediaPlayerWrapper implements MediaPlayer.OnPreparedListener, MediaPlayer.
                     PlayerStateAdapter adapter = (PlayerStateAdapter) MediaPlayerWrapper.this.listener;
                     adapter.player.adItem.getAdId();
                     int previousState = adapter.player.state;
-                    // what 3 sets state 4; 701 sets 6, or 7 from states 5 or 7; 702 returns 6 to 4
-                    // and 7 to 5; other codes change no state.
-                    if (what != 3) {
-                        if (what == 701) {
+                    // Rendering start sets state 4; buffering start sets 6, or 7 from states 5 or 7;
+                    // buffering end returns 6 to 4 and 7 to 5; other codes change no state.
+                    if (what != MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
                             if (adapter.player.state != 5 && adapter.player.state != 7) {
                                 adapter.player.state = 6;
                                 adapter.player.adItem.getAdId();
@@ -352,8 +352,8 @@ class MediaPlayerWrapper implements MediaPlayer.OnPreparedListener, MediaPlayer.
                             }
 
                             adapter.player.onStateChanged(adapter.player.state);
-                        } else if (what != 702) {
-                            if (what != 801) {
+                        } else if (what != MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+                            if (what != MediaPlayer.MEDIA_INFO_NOT_SEEKABLE) {
                                 adapter.player.adItem.getAdId();
                             } else {
                                 adapter.player.adItem.getAdId();
@@ -383,9 +383,9 @@ class MediaPlayerWrapper implements MediaPlayer.OnPreparedListener, MediaPlayer.
 
         // The buffering start and end codes also arm and clear the same timeout message, on the
         // callback thread and independently of the listener.
-        if (what == 701) {
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
             this.timeoutHandler.sendEmptyMessageDelayed(110, timeoutMs);
-        } else if (what == 702) {
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             this.timeoutHandler.removeMessages(110);
         }
 
@@ -444,11 +444,10 @@ class MediaPlayerWrapper implements MediaPlayer.OnPreparedListener, MediaPlayer.
             public void run() {
                 try {
                     if (MediaPlayerWrapper.this.mediaPlayer != null) {
-                        // The two-argument seekTo exists from API 26 on; mode 3 is passed as
-                        // given. Older versions cast position to int, which truncates values above
-                        // Integer.MAX_VALUE.
+                        // The two-argument seekTo exists from API 26 on. Older versions cast
+                        // position to int, which truncates values above Integer.MAX_VALUE.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            MediaPlayerWrapper.this.mediaPlayer.seekTo(position, 3);
+                            MediaPlayerWrapper.this.mediaPlayer.seekTo(position, MediaPlayer.SEEK_CLOSEST);
                         } else {
                             MediaPlayerWrapper.this.mediaPlayer.seekTo((int) position);
                         }
