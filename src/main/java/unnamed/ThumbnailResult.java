@@ -3,20 +3,20 @@ package unnamed;
 import android.graphics.Bitmap;
 
 /**
- * A video's first frame, for its task to show.
+ * A video's first frame, for its view to show.
  */
 class ThumbnailResult implements Runnable {
 
-    final VideoThumbnailTask task;
+    final VideoThumbnailView view;
     final Bitmap bitmap;
 
-    ThumbnailResult(VideoThumbnailTask task, Bitmap bitmap) {
-        this.task = task;
+    ThumbnailResult(VideoThumbnailView view, Bitmap bitmap) {
+        this.view = view;
         this.bitmap = bitmap;
     }
 
     @Override
     public void run() {
-        task.showThumbnail(bitmap);
+        view.showThumbnail(bitmap);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * A video ad's player view: it holds the thumbnail task and the player state MediaPlayerWrapper drives.
+ * A video ad's player view: it holds the thumbnail view and the player state MediaPlayerWrapper drives.
  */
 public class VideoPlayer extends FrameLayout {
 
@@ -24,22 +24,22 @@ public class VideoPlayer extends FrameLayout {
     CancellationSignal preloader;
     String currentSource;
     VideoSizeListener videoSizeListener;
-    private VideoThumbnailTask task;
+    private VideoThumbnailView thumbnailView;
 
     public VideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setTask(VideoThumbnailTask task) {
-        this.task = task;
-        addView(task, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    public void setThumbnailView(VideoThumbnailView thumbnailView) {
+        this.thumbnailView = thumbnailView;
+        addView(thumbnailView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void bindAdData(AdData adData) {
         this.adItem = adData;
         this.currentSource = adData.getCreative().optString("videoUrl");
-        if (task != null) {
-            task.videoPath = currentSource;
+        if (thumbnailView != null) {
+            thumbnailView.videoPath = currentSource;
         }
     }
 

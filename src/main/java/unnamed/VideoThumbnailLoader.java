@@ -6,15 +6,15 @@ import android.media.MediaMetadataRetriever;
 import java.util.Hashtable;
 
 class VideoThumbnailLoader implements Runnable {
-    final VideoThumbnailTask task;
+    final VideoThumbnailView view;
 
-    VideoThumbnailLoader(VideoThumbnailTask task) {
-        this.task = task;
+    VideoThumbnailLoader(VideoThumbnailView view) {
+        this.view = view;
     }
 
     @Override
     public void run() {
-        String videoPath = task.videoPath;
+        String videoPath = view.videoPath;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         Bitmap bitmap = null;
 
@@ -53,6 +53,6 @@ class VideoThumbnailLoader implements Runnable {
             }
         }
 
-        TaskDispatcher.getInstance().dispatch(new ThumbnailResult(task, bitmap));
+        TaskDispatcher.getInstance().dispatch(new ThumbnailResult(view, bitmap));
     }
 }

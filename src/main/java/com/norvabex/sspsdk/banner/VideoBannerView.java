@@ -21,15 +21,15 @@ import unnamed.ClickArea;
 import unnamed.ClickParam;
 import unnamed.VideoController;
 import unnamed.VideoPlayer;
-import unnamed.VideoThumbnailTask;
+import unnamed.VideoThumbnailView;
 
 /**
  * Video banner whose cover is a VideoPlayer. Player callbacks drive the controller state, event
  * tracking and both the public and holder listeners.
  */
-public class VideoBannerView extends BannerAdView implements VideoThumbnailTask.Listener {
+public class VideoBannerView extends BannerAdView implements VideoThumbnailView.Listener {
 
-  private VideoThumbnailTask thumbnailTask;
+  private VideoThumbnailView thumbnailView;
   private IQyBanner.IAdInteractionListener interactionListener;
 
   private VideoPlayer playerView;
@@ -65,14 +65,14 @@ public class VideoBannerView extends BannerAdView implements VideoThumbnailTask.
 
     boolean noTitle = TextUtils.isEmpty(title);
 
-    thumbnailTask = new VideoThumbnailTask(getContext(), bannerStyle, noTitle, compactLayout);
-    // The controller must already be set, because the task gets the current reference here, not a
+    thumbnailView = new VideoThumbnailView(getContext(), bannerStyle, noTitle, compactLayout);
+    // The controller must already be set, because the thumbnail view gets the current reference here, not a
     // later one.
-    thumbnailTask.setVideoController(videoController);
-    thumbnailTask.setListener(this);
+    thumbnailView.setVideoController(videoController);
+    thumbnailView.setListener(this);
 
     playerView = new VideoPlayer(getContext(), null);
-    playerView.setTask(thumbnailTask);
+    playerView.setThumbnailView(thumbnailView);
     playerView.bindAdData(adData);
     coverView = playerView;
     coverView.setId(R.id.MUEZ0);
@@ -136,8 +136,8 @@ public class VideoBannerView extends BannerAdView implements VideoThumbnailTask.
   public void onPlayStart(int position) {
     notifyController(4);
     HashMap<ClickParam, Object> extras = new HashMap<>(1);
-    // The start event carries the task's view bounds as the coordinate.
-    extras.put(ClickParam.KEY_VIEW_COORDINATE, AdUtils.getViewBounds(thumbnailTask));
+    // The start event carries the thumbnail view's bounds as the coordinate.
+    extras.put(ClickParam.KEY_VIEW_COORDINATE, AdUtils.getViewBounds(thumbnailView));
     AdEventManager.getInstance().trackEvent(adData, AdEventType.AD_EVENT_START, extras);
     if (interactionListener != null) {
       interactionListener.onAdStart();
@@ -180,10 +180,10 @@ public class VideoBannerView extends BannerAdView implements VideoThumbnailTask.
 
   @Override
   public void removeAllChildren() {
-    // The task is released before the views are removed so playback resources don't outlive the
+    // The thumbnail view is released before the views are removed so playback resources don't outlive the
     // view.
-    if (thumbnailTask != null) {
-      thumbnailTask.release();
+    if (thumbnailView != null) {
+      thumbnailView.release();
     }
     removeAllViews();
   }

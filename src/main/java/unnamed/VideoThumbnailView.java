@@ -11,7 +11,7 @@ import com.norvabex.sspsdk.QyBannerStyle;
  * The surface of a video banner's player: it shows the video's first frame until playback, and
  * passes render status (1 when shown) to its listener.
  */
-public class VideoThumbnailTask extends View {
+public class VideoThumbnailView extends View {
 
     public interface Listener {
         void onStatus(Integer status);
@@ -24,7 +24,7 @@ public class VideoThumbnailTask extends View {
     private VideoController videoController;
     private Listener listener;
 
-    public VideoThumbnailTask(Context context, QyBannerStyle style, boolean noTitle, boolean compact) {
+    public VideoThumbnailView(Context context, QyBannerStyle style, boolean noTitle, boolean compact) {
         super(context);
         this.style = style;
         this.noTitle = noTitle;
