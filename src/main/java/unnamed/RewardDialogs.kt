@@ -536,7 +536,7 @@ object RewardDialogs {
             if (userId != "") {
                 tvUser.text = "亲爱的用户($userId)："
             } else {
-                GlobalScope.launch { countdownLoop(Ref.ObjectRef<String>().apply { element = userId }, activity, tvUser) }
+                GlobalScope.launch { pollBusinessId(Ref.ObjectRef<String>().apply { element = userId }, activity, tvUser) }
             }
 
             val isCheck = Ref.BooleanRef()
@@ -597,7 +597,7 @@ object RewardDialogs {
         if (userId.isNotEmpty()) {
             tvUser.text = "亲爱的用户($userId)："
         } else {
-            GlobalScope.launch { runCountdownText(Ref.ObjectRef<String>().apply { element = userId }, activity, tvUser) }
+            GlobalScope.launch { pollBusinessIdTitle(Ref.ObjectRef<String>().apply { element = userId }, activity, tvUser) }
         }
         if (!isFirstShow) {
             tvNotAllow.text = "退出"
@@ -1139,9 +1139,9 @@ object RewardDialogs {
         // above.
         idiom1Tv.isSelected = true
         // 切换展示第一个成语
-        idiom1Tv.onClickDebounce(IdiomDetailBinder(idiom1Tv, idiom2Tv, idiomOneDescTv, data, idiomSourceTv))
+        idiom1Tv.onClickDebounce(FirstIdiomListener(idiom1Tv, idiom2Tv, idiomOneDescTv, data, idiomSourceTv))
         // 切换展示第二个成语
-        idiom2Tv.onClickDebounce(IdiomDetailsListener(idiom1Tv, idiom2Tv, idiomOneDescTv, data, idiomSourceTv))
+        idiom2Tv.onClickDebounce(SecondIdiomListener(idiom1Tv, idiom2Tv, idiomOneDescTv, data, idiomSourceTv))
 
         adViewGroup(viewGroup)
 
@@ -1446,8 +1446,8 @@ object RewardDialogs {
         coin: Int,
         point: Int,
         money: Float,
-        onColoseListener: () -> Unit = {}
-    ): Activity = showRewardDialog(activity, isDramaMode, coin, point, money, onCancel = onColoseListener)
+        onCloseListener: () -> Unit = {}
+    ): Activity = showRewardDialog(activity, isDramaMode, coin, point, money, onCancel = onCloseListener)
 
     fun showExchangeDialog(activity: Activity, coins: Int, title: String, onReceiveClick: (dialog: Dialog) -> Unit): Activity =
         showExtraRewardDialog(activity, coins, title, onOK = { onReceiveClick(it!!) })

@@ -182,7 +182,7 @@ class LuckFragmentPresenter : BasePresenter<BaseView<*>>() {
                                                                             doubleResult.data.receivePoint,
                                                                             doubleResult.data.point,
                                                                             doubleResult.data.money,
-                                                                            onColoseListener = {
+                                                                            onCloseListener = {
                                                                                 if (activity != null) {
                                                                                     (activity as BaseActivity<*, *>).showInterstitialAd(false)
                                                                                 } else {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
 /** 最多尝试 10 次获取 ID，每次都更新标题文案，获取到后停止，否则间隔 1 秒重试。 */
-internal suspend fun runCountdownText(title: Ref.ObjectRef<String>, activity: Activity, tvTitle: TextView) {
+internal suspend fun pollBusinessIdTitle(title: Ref.ObjectRef<String>, activity: Activity, tvTitle: TextView) {
     // Caps retries at 10, so the wait is at most about 10 seconds, with 1-second gaps between
     // tries.
     var count = 0

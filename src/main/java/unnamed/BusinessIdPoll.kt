@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
 // Polls for the business id once a second, at most ten times, and shows it in the greeting.
-suspend fun countdownLoop(
+suspend fun pollBusinessId(
     text: Ref.ObjectRef<String>,
     activity: Activity,
     view: TextView
@@ -15,7 +15,7 @@ suspend fun countdownLoop(
     var count = 0
     while (text.element == "" && count < 10) {
         text.element = AdHelper.getBusinessId()
-        activity.runOnUiThread(Runnable {                              setCountdownText(view, text)
+        activity.runOnUiThread(Runnable {                              setGreetingText(view, text)
         })
         // Stops as soon as an id arrives, skipping the one-second wait.
         if (text.element != "") {
@@ -29,7 +29,7 @@ suspend fun countdownLoop(
 /**
  * Runs on the UI thread, because it writes to the view.
  */
-private fun setCountdownText(
+private fun setGreetingText(
     view: TextView,
     text: Ref.ObjectRef<String>
 ) {                              view.text = "亲爱的用户" + "(" + text.element + ")："

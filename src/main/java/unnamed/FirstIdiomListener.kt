@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.jallenia.base.data.bean.SubmitAnswer
 
 /** 点击后切换选中状态，并填充成语释义和出处。 */
-internal class IdiomDetailBinder(private val selectedView: TextView, private val unselectedView: TextView, private val descriptionView: TextView, private val answer: SubmitAnswer, private val sourceView: TextView) :
+internal class FirstIdiomListener(private val selectedView: TextView, private val unselectedView: TextView, private val descriptionView: TextView, private val answer: SubmitAnswer, private val sourceView: TextView) :
     (View) -> Unit {
     /**
      * Selection is exclusive: this view becomes selected and the other one is cleared. The

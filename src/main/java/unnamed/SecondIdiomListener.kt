@@ -8,7 +8,7 @@ import com.jallenia.base.data.bean.SubmitAnswer
 /**
  * Selects the second tab and shows the second idiom's meaning and source.
  */
-internal class IdiomDetailsListener internal constructor(
+internal class SecondIdiomListener internal constructor(
     val firstTab: TextView,
     val secondTab: TextView,
     val meaningView: TextView,
