@@ -312,7 +312,7 @@ object RewardDialogs {
         val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_red_packet, null)
 
         val redPacketImg = dialogView.findViewById<ImageView>(R.id.iv_reward)
-        val animationImg = dialogView.findViewById<ShapeTextView>(R.id.tv_tag)
+        val animationTag = dialogView.findViewById<ShapeTextView>(R.id.tv_tag)
         val tvTip = dialogView.findViewById<TextView>(R.id.tv_reward_tip)
         val btnGet = dialogView.findViewById<View>(R.id.fl_button)
         val btnOk = dialogView.findViewById<TextView>(R.id.tv_button)
@@ -355,7 +355,7 @@ object RewardDialogs {
         when {
             isDramaMode -> {
                 btnOk.text = "奖励翻倍"
-                animationImg.visibility = View.VISIBLE
+                animationTag.visibility = View.VISIBLE
                 btnGet.show()
                 btnGet.isClickable = false
             }
@@ -364,7 +364,7 @@ object RewardDialogs {
                 btnGet.isClickable = false
                 btnOk.text = "开心收下"
                 btnOk.setCompoundDrawables(null, null, null, null)
-                animationImg.visibility = View.GONE
+                animationTag.visibility = View.GONE
             }
         }
 
@@ -788,11 +788,11 @@ object RewardDialogs {
         val continueWatch = dialogView.findViewById<TextView>(R.id.tv_continue_watch)
         val ivClose = dialogView.findViewById<ImageView>(R.id.iv_close)
 
-        val llPureModel = dialogView.findViewById<LinearLayout>(R.id.ll_pure_mode)
-        val tvPureModel = dialogView.findViewById<TextView>(R.id.tv_close_task)
+        val llPureMode = dialogView.findViewById<LinearLayout>(R.id.ll_pure_mode)
+        val tvPureMode = dialogView.findViewById<TextView>(R.id.tv_close_task)
         val tvContinueWatch = dialogView.findViewById<TextView>(R.id.tv_continue_open)
-        val tvtip = dialogView.findViewById<TextView>(R.id.tv_desc)
-        tvtip.text = "双倍模式\n看视频开启，可获得双倍奖励"
+        val tvTip = dialogView.findViewById<TextView>(R.id.tv_desc)
+        tvTip.text = "双倍模式\n看视频开启，可获得双倍奖励"
 
         if (ConfigHolder.getConfig().showVideoIcon()) {
             val drawable = activity.resources.getDrawable(R.drawable.ic_double_video)
@@ -801,21 +801,21 @@ object RewardDialogs {
                 drawable, null, null, null
             )
             // Html.fromHtml treats \n as whitespace, so on this branch the text shows on one line.
-            tvtip.text = Html.fromHtml("双倍模式\n开启可获得双倍奖励")
+            tvTip.text = Html.fromHtml("双倍模式\n开启可获得双倍奖励")
         } else {
             tvContinueWatch.setCompoundDrawables(
                 null, null, null, null
             )
-            tvtip.text = "双倍模式\n看视频开启，可获得双倍奖励"
+            tvTip.text = "双倍模式\n看视频开启，可获得双倍奖励"
         }
 
-        tvPureModel.text = "纯净模式"
+        tvPureMode.text = "纯净模式"
         tvContinueWatch.text = "开启双倍"
 
-        llPureModel.visibility = View.VISIBLE
+        llPureMode.visibility = View.VISIBLE
         continueWatch.visibility = View.GONE
         ivClose.onClickDebounce(DoubleModeCloseListener(dialog, onCancel))
-        tvPureModel.onClickDebounce(PureModeListener(dialog, onCancel))
+        tvPureMode.onClickDebounce(PureModeListener(dialog, onCancel))
         tvContinueWatch.onClickDebounce { onOK(dialog);dialog.dismiss() }
 
         // 设置对话框
@@ -955,9 +955,9 @@ object RewardDialogs {
 
         val amountText = dialogView.findViewById<TextView>(R.id.tv_money)
         val actionBtn = dialogView.findViewById<TextView>(R.id.tv_button)
-        val ltag = dialogView.findViewById<ShapeTextView>(R.id.tv_tag)
+        val tvTag = dialogView.findViewById<ShapeTextView>(R.id.tv_tag)
         val closeIcon = dialogView.findViewById<ImageView>(R.id.iv_close)
-        val rlLight = dialogView.findViewById<ImageView>(R.id.iv_light)
+        val ivLight = dialogView.findViewById<ImageView>(R.id.iv_light)
 
         // 按配置设置左侧图标
         if (ConfigHolder.getConfig().showVideoIcon()) {
@@ -981,7 +981,7 @@ object RewardDialogs {
             onOK(dialog)
         }
 
-        ltag.visibility = View.VISIBLE
+        tvTag.visibility = View.VISIBLE
 
         closeIcon.onClickDebounce(RedPacketClaimCloseListener(dialog, onCancel))
 
