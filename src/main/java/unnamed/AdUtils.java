@@ -368,15 +368,15 @@ public class AdUtils {
     }
   }
 
-  public static String joinList(List<String> demoCoords, String splitter) {
-    if (demoCoords.isEmpty()) {
+  public static String joinList(List<String> items, String splitter) {
+    if (items.isEmpty()) {
       return "";
     }
-    int demoSize = demoCoords.size();
+    int size = items.size();
     StringBuilder builder = new StringBuilder();
-    for (int i = 0; i < demoSize; i++) {
-      builder.append(demoCoords.get(i));
-      if (i != demoSize - 1) {
+    for (int i = 0; i < size; i++) {
+      builder.append(items.get(i));
+      if (i != size - 1) {
         builder.append(splitter);
       }
     }
