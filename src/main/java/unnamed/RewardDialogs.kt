@@ -101,8 +101,8 @@ object RewardDialogs {
 
     fun showVideoDialog(
         activity: Activity,
-        onOK: () -> Unit = NoOpAction,
-        onCancel: () -> Unit = NoOpCallback
+        onOK: () -> Unit = NoOpVideoOk,
+        onCancel: () -> Unit = NoOpVideoCancel
     ): Activity {
         val dialog = Dialog(activity, R.style.IdiomDialog)
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_video, null)
@@ -330,12 +330,12 @@ object RewardDialogs {
         // The task runs first with zero delay, so the count goes from 4 to 3 at once, matching the
         // "3" set on tv_countdown below. The close button then appears after about three more
         // one-second ticks.
-        val tickTask = CountdownTask(activity, CountdownState(4), tvTimeDown, btnGet, btnClose, timer)
+        val tickTask = RedPacketCountdownTask(activity, CountdownState(4), tvTimeDown, btnGet, btnClose, timer)
         timer.schedule(tickTask, 0, 1000)
 
         // The timer is cancelled before dismissing so that no tick can touch the views of a closed
         // dialog.
-        btnClose.onClickDebounce(CancelTimerAndDismissListener(tickTask, timer, dialog, activity, onCancel))
+        btnClose.onClickDebounce(RedPacketCloseListener(tickTask, timer, dialog, activity, onCancel))
 
         if (fragmentDebris > 0) {
             redPacketImg.setImageResource(R.drawable.img_phone_debris)
@@ -349,7 +349,7 @@ object RewardDialogs {
         // countdown ends. In drama mode the dialog is not dismissed here; onOK receives it and
         // decides when to close it.
         btnGet.onClickDebounce(
-            TimerSkipClick(tickTask, timer, activity, isDramaMode, btnGet, tvTimeDown, btnClose, { onOK(it) }, dialog, { onCancel() })
+            RedPacketSkipClick(tickTask, timer, activity, isDramaMode, btnGet, tvTimeDown, btnClose, { onOK(it) }, dialog, { onCancel() })
         )
 
         when {
@@ -444,10 +444,10 @@ object RewardDialogs {
         // This is the same countdown as in showRedPacketDialog. It starts at 4, the first tick
         // fires immediately and shows 3, and the close button is revealed when the count reaches
         // 0.
-        val tickTask = CountdownTimerTask(activity, Ref.IntRef().apply { element = 4 }, tvTimeDown, btnGet, btnClose, timer)
+        val tickTask = RewardCountdownTask(activity, Ref.IntRef().apply { element = 4 }, tvTimeDown, btnGet, btnClose, timer)
         timer.schedule(tickTask, 0, 1000)
 
-        btnClose.onClickDebounce(CancelTimersListener(tickTask, timer, dialog, activity, onCancel))
+        btnClose.onClickDebounce(RewardCloseListener(tickTask, timer, dialog, activity, onCancel))
 
         if (fragmentDebris > 0) {
             rewardImg.setImageResource(R.drawable.img_phone_debris)
@@ -458,7 +458,7 @@ object RewardDialogs {
         }
 
         btnGet.onClickDebounce(
-            TimerSkipClickGuard(tickTask, timer, activity, isDramaMode, btnGet, tvTimeDown, btnClose, { onOK(it) }, dialog, { onCancel() })
+            RewardSkipClick(tickTask, timer, activity, isDramaMode, btnGet, tvTimeDown, btnClose, { onOK(it) }, dialog, { onCancel() })
         )
 
         when {
@@ -1226,7 +1226,7 @@ object RewardDialogs {
         data: IdiomExtraRewardBean,
         idiomExtraRewardParams: List<AppConfig.IdiomExtraRewardParams>,
         activity: Activity,
-        onOK: (index: Int) -> Unit = NoOpIntAction,
+        onOK: (index: Int) -> Unit = NoOpIdiomExtraRewardOk,
         onCancel: () -> Unit = NoOpIdiomExtraRewardCancel
     ): Activity {
         val dialog = Dialog(activity, R.style.IdiomDialog)

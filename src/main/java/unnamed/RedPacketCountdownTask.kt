@@ -11,7 +11,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 /**
- * CountdownTask类继承了TimerTask，用于处理倒计时任务。
+ * RedPacketCountdownTask类继承了TimerTask，用于处理倒计时任务。
  * 它在每次执行时更新倒计时文本，并在倒计时结束时执行一些操作。
  *
  * @property activity 当前的Activity实例，用于在UI线程上执行操作。
@@ -21,7 +21,7 @@ import java.util.TimerTask
  * @property iconView ImageView实例，在倒计时结束时显示。
  * @property dialogTimer Timer实例，关联的定时器，用于在倒计时结束后取消定时器。
  */
-class CountdownTask internal constructor(
+class RedPacketCountdownTask internal constructor(
     private val activity: Activity,
     private val state: CountdownState,
     private val countdownText: TextView,
@@ -66,7 +66,7 @@ class CountdownTask internal constructor(
             countdownText: TextView,
             skipView: View,
             iconView: ImageView,
-            task: CountdownTask,
+            task: RedPacketCountdownTask,
             dialogTimer: Timer
         ) {
             // Pre-decrement: remaining 5 displays "4" on the first tick, reaching "0" after five

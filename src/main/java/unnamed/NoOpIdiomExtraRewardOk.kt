@@ -3,7 +3,7 @@ package unnamed
 /**
  * Ignores the Int it is given and does nothing.
  */
-internal object NoOpIntAction : (Int) -> Unit {
+internal object NoOpIdiomExtraRewardOk : (Int) -> Unit {
     override fun invoke(index: Int) {
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Fires on the timer's thread and hands each tick to the UI thread.
  */
-class CountdownTimerTask internal constructor(
+class RewardCountdownTask internal constructor(
     internal val activity: Activity,
     internal val countdown: Ref.IntRef,
     internal val textView: TextView,
@@ -32,7 +32,7 @@ class CountdownTimerTask internal constructor(
             textView: TextView,
             view: View,
             icon: ImageView,
-            task: CountdownTimerTask,
+            task: RewardCountdownTask,
             timer: Timer
         ) {
             // Decrements before display, so a start value of 5 shows 4, 3, 2, 1, 0.

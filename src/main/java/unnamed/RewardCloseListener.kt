@@ -5,8 +5,8 @@ import android.app.Dialog
 import android.view.View
 import java.util.Timer
 
-internal class CancelTimersListener internal constructor(
-    val task: CountdownTimerTask,
+internal class RewardCloseListener internal constructor(
+    val task: RewardCountdownTask,
     val timer: Timer,
     val dialog: Dialog,
     val activity: Activity,

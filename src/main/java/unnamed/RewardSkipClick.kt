@@ -9,22 +9,22 @@ import android.widget.TextView
 import java.util.Timer
 
 /**
- * TimerSkipClick类用于处理点击事件以控制倒计时和对话框。
+ * RewardSkipClick类用于处理跳过按钮的点击事件。
  * 点击时取消倒计时任务和计时器，并根据配置更新视图或关闭对话框及触发回调。
  *
- * @param task CountdownTask实例，点击时被取消。
+ * @param task RewardCountdownTask实例，点击时被取消。
  * @param timer Timer实例，点击时被取消。
- * @param activity 当前的Activity实例。
+ * @param activity 当前关联的Activity实例。
  * @param waitForCountdown 为true时显示skipView和图标并调用onCountdownDone，否则关闭对话框并调用onSkip。
  * @param skipView 点击后显示并可点击的视图。
- * @param countdownText 显示倒计时的文本视图，点击后隐藏。
- * @param iconView 点击后显示的图标视图。
+ * @param countdownText 显示倒计时文本的TextView，点击后隐藏。
+ * @param iconView 点击后显示的ImageView。
  * @param onCountdownDone waitForCountdown为true时以dialog为参数调用的回调函数。
  * @param dialog 对话框实例。
- * @param onSkip waitForCountdown为false时的回调函数。
+ * @param onSkip waitForCountdown为false时执行的回调函数。
  */
-internal class TimerSkipClick(
-    private val task: CountdownTask,
+internal class RewardSkipClick(
+    private val task: RewardCountdownTask,
     private val timer: Timer,
     private val activity: Activity,
     private val waitForCountdown: Boolean,
@@ -37,18 +37,20 @@ internal class TimerSkipClick(
 ) : OneArgFunction<View, Unit> {
 
     /**
-     * 处理视图的点击事件。
-     * 根据waitForCountdown的值，决定更新视图还是关闭对话框。
+     * 处理跳过按钮的点击事件。
+     *
+     * 如果waitForCountdown为true，将显示跳过按钮和图标，并隐藏倒计时文本。
+     * 否则直接关闭对话框，调用RewardDialogs.showAdIfLoggedIn，同时执行跳过回调。
      *
      * @param v 被点击的视图。
      */
     override operator fun invoke(v: View) {
-        // Cancel both the task and the timer before touching views, so a pending tick cannot
-        // decrement the countdown or reshow the skip view after this click has handled it.
+        // Stop the periodic countdown before changing visibility; otherwise a later tick on the UI
+        // thread could overwrite these view states or cancel again.
         task.cancel()
         timer.cancel()
-        // True reveals the skip button and icon in place and keeps the dialog open, handing it to
-        // onCountdownDone; false closes everything.
+        // When waitForCountdown is true the dialog stays showing and the skip view becomes
+        // clickable, matching the state reached when the countdown hits zero.
         if (waitForCountdown) {
             skipView.visibility = View.VISIBLE
             skipView.isClickable = true
@@ -56,8 +58,8 @@ internal class TimerSkipClick(
             iconView.visibility = View.VISIBLE
             onCountdownDone(dialog)
         } else {
-            // Dismiss first so the ad shown next is not layered under this dialog; onSkip runs
-            // last.
+            // Order matters here: the dialog is closed before the ad request, and onSkip is called
+            // only after both.
             dialog.dismiss()
             RewardDialogs.showAdIfLoggedIn(activity)
             onSkip()
