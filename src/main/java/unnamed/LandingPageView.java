@@ -77,7 +77,7 @@ public class LandingPageView extends RelativeLayout implements View.OnClickListe
 
     private void initWebView() {
         progressBar = findViewById(R.id.progress_bar);
-        ViewGroup transformer = findViewById(R.id.web_container);
+        ViewGroup webContainer = findViewById(R.id.web_container);
 
         if (webView == null) {
             webView = new AdWebView(context.getApplicationContext(), null);
@@ -115,7 +115,7 @@ public class LandingPageView extends RelativeLayout implements View.OnClickListe
             }
         });
 
-        transformer.addView(webView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        webContainer.addView(webView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         webView.loadUrl(dataBean.getPageUrl());
     }
 
@@ -139,15 +139,15 @@ public class LandingPageView extends RelativeLayout implements View.OnClickListe
 
                 JSONObject appInfo = extInfo.optJSONObject("appInfo");
                 if (appInfo != null) {
-                    TextView selfLabel = LabelFactory.createAppInfoView(context, appInfo);
-                    selfLabel.setGravity(Gravity.CENTER);
-                    selfLabel.setBackgroundResource(R.drawable.app_info_background);
+                    TextView appInfoLabel = LabelFactory.createAppInfoView(context, appInfo);
+                    appInfoLabel.setGravity(Gravity.CENTER);
+                    appInfoLabel.setBackgroundResource(R.drawable.app_info_background);
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     params.gravity = Gravity.BOTTOM;
 
-                    ViewGroup transformer = findViewById(R.id.web_container);
-                    transformer.addView(selfLabel, -1, params);
+                    ViewGroup webContainer = findViewById(R.id.web_container);
+                    webContainer.addView(appInfoLabel, -1, params);
                 }
 
                 JSONArray lpSdks = extInfo.optJSONArray("lpSdks");
@@ -185,25 +185,25 @@ public class LandingPageView extends RelativeLayout implements View.OnClickListe
             appDownloadUrl = AdUtils.toAppDownloadUrl(landingUrl);
         }
 
-        ViewGroup layFullLayout = findViewById(R.id.download_button_container);
+        ViewGroup buttonContainer = findViewById(R.id.download_button_container);
 
         downloadButton = new DownloadButtonView(context);
         downloadButton.setCornerRadius(DensityUtils.dp2px(context, 8f));
         downloadButton.setStrokeWidth(DensityUtils.dp2px(context, 3f));
 
-        ApkDownloadBinder manager = new ApkDownloadBinder(downloadButton, "detail_page");
-        manager.setUrls(landingUrl, appDownloadUrl);
+        ApkDownloadBinder binder = new ApkDownloadBinder(downloadButton, "detail_page");
+        binder.setUrls(landingUrl, appDownloadUrl);
 
-        downloadButton.setDownloadBinder(manager);
+        downloadButton.setDownloadBinder(binder);
         downloadButton.setOnClickListener(this);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 DensityUtils.dp2px(context, 42f));
         params.setMargins(0, DensityUtils.dp2px(context, 10f), 0, DensityUtils.dp2px(context, 14f));
 
-        layFullLayout.removeAllViews();
-        layFullLayout.addView(downloadButton, params);
-        layFullLayout.setVisibility(View.VISIBLE);
+        buttonContainer.removeAllViews();
+        buttonContainer.addView(downloadButton, params);
+        buttonContainer.setVisibility(View.VISIBLE);
     }
 
     private void autoStartDownload() {
