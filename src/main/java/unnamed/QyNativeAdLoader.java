@@ -111,8 +111,6 @@ public class QyNativeAdLoader implements IQYNative {
                 .setCallback(new AdLoadCallback() {
                     @Override
                     public void onSuccess(@NonNull AdResponse response) {
-                        Context context = QyNativeAdLoader.this.context;
-                        RewardVideoContent content;
                         List<AdData> dataList = response.getAdList();
                         // Only the first ad in the response is used; a null or empty list counts
                         // as no ad.
@@ -126,7 +124,7 @@ public class QyNativeAdLoader implements IQYNative {
                         } else if (adData.isVideo()) {
                             new CachedRewardVideo(context, slot, adData, listener);
                         } else {
-                            content = new RewardVideoContent(slot, slot.getVideoAdOrientation(), adData);
+                            RewardVideoContent content = new RewardVideoContent(slot, slot.getVideoAdOrientation(), adData);
                             ThreadHelper.getMainPoster().post(new RewardVideoNotifier(listener, content));
                         }
                     }
