@@ -1,6 +1,6 @@
 package unnamed
 
-/** An Int that a callback and its caller share: the countdown's seconds left, or the step count handed on. */
+/** An Int that a callback and its caller share: the countdown's seconds left. */
 class CountdownState(var remaining: Int) {
 
     /** The same number, as [remaining]. */
