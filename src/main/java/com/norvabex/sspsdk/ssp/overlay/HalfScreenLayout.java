@@ -117,7 +117,7 @@ public class HalfScreenLayout extends AbstractActionLayout implements LandingPag
                 // Window height excludes the status bar. h is the space left below a 16:9 area the
                 // full screen width: with a 1080 wide screen and a 2200 tall window, h = 2200 -
                 // 607 = 1593.
-                final int windowHeight = DensityUtils.getRealScreenHeight(context) - (int) DensityUtils.getStatusBarHeight(context);
+                final int windowHeight = DensityUtils.getRealScreenHeight(context) - DensityUtils.getStatusBarHeight(context);
                 int h = windowHeight - DensityUtils.getScreenWidth(context) * 9 / 16;
 
                 if (mode == AdPlayMode.QY_REWARD_PORTRAIT_IN_PORTRAIT_AUTO_OPEN) {
@@ -135,7 +135,7 @@ public class HalfScreenLayout extends AbstractActionLayout implements LandingPag
                 break;
             case 8:
                 // Grows from the current measured height to the full window height over 500 ms.
-                ValueAnimator valueAnimator = ValueAnimator.ofFloat(getMeasuredHeight(), DensityUtils.getRealScreenHeight(context) - (int) DensityUtils.getStatusBarHeight(context));
+                ValueAnimator valueAnimator = ValueAnimator.ofFloat(getMeasuredHeight(), DensityUtils.getRealScreenHeight(context) - DensityUtils.getStatusBarHeight(context));
                 valueAnimator.setDuration(500);
                 valueAnimator.addUpdateListener(new HeightUpdateListener(this));
                 valueAnimator.start();
