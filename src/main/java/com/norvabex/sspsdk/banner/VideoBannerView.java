@@ -164,8 +164,7 @@ public class VideoBannerView extends BannerAdView implements VideoThumbnailView.
   }
 
   @Override
-  public void onStatus(Integer what) {
-    int status = what;
+  public void onStatus(Integer status) {
     if (listenerRef != null) {
       BannerListener listener = listenerRef.get();
       if (listener != null) {
@@ -196,7 +195,7 @@ public class VideoBannerView extends BannerAdView implements VideoThumbnailView.
     this.callback = callback;
   }
 
-  public void bindEventTracker(AdClickEvent event) {
+  public void dispatchClickAtDownPosition(AdClickEvent event) {
     event.setDownCoordinates(downX, downY, localDownX, localDownY);
     dispatchClick(event);
   }
