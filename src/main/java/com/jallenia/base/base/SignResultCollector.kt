@@ -47,8 +47,8 @@ class SignResultCollector(
             // goes on.
             if (days == "" || point == "") return onDone()
             // A missing value becomes "0"; non-numeric cached text would make toInt throw.
-            days = if (!TextUtils.isEmpty(days)) days!! else "0"
-            point = if (!TextUtils.isEmpty(point)) point!! else "0"
+            days = if (!TextUtils.isEmpty(days)) days else "0"
+            point = if (!TextUtils.isEmpty(point)) point else "0"
 
             RewardDialogs.showSignInDialog(
                 fragment.requireActivity(),

@@ -94,7 +94,7 @@ class IdiomFragmentPresenter(
             }, { resultSubmit ->
                 when (resultSubmit) {
                     is Result.Success -> {
-                        val submitAnswer = resultSubmit.data!!
+                        val submitAnswer = resultSubmit.data
                         IdiomRecordStore.recordAnswer(act, UserStore.getToken(act), submitAnswer.answerResult == "10")
                         // Answer result "10" goes straight to the next idiom; any other value
                         // first plays a reward video and loads the next idiom only from its
