@@ -7,7 +7,6 @@ import com.jallenia.base.data.net.api
 internal object ChangeDoublePointApiCoroutine : suspend () -> BaseResponse<StartDoubleBean> {
     override suspend fun invoke(): BaseResponse<StartDoubleBean> {
         // The request is sent with an empty parameter map.
-        val map = hashMapOf<String, String>()
-        return api.changeDoublePoint(map)
+        return api.changeDoublePoint(HashMap())
     }
 }

@@ -7,7 +7,6 @@ import com.jallenia.base.data.net.api
 class ChangeDoublePointCall {
     suspend operator fun invoke(): BaseResponse<StartDoubleBean> {
         // The switch request sends no parameters.
-        val map = hashMapOf<String, String>()
-        return api.changeDoublePoint(map)
+        return api.changeDoublePoint(HashMap())
     }
 }

@@ -7,7 +7,6 @@ import com.jallenia.base.data.net.api
 class DoubleInfoCall {
     suspend operator fun invoke(): BaseResponse<StartDoubleBean> {
         // The request carries no parameters; the empty map is sent as the whole argument set.
-        val map = hashMapOf<String, String>()
-        return api.doubleInfo(map)
+        return api.doubleInfo(HashMap())
     }
 }

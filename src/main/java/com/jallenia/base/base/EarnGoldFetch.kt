@@ -9,7 +9,6 @@ import com.jallenia.base.data.net.api
  */
 internal class EarnGoldFetch : suspend () -> BaseResponse<EarnGoldBean> {
     override suspend fun invoke(): BaseResponse<EarnGoldBean> {
-        val hashMap = HashMap<String, String>()
-        return api.getEarnGoldInfo(hashMap)
+        return api.getEarnGoldInfo(HashMap())
     }
 }

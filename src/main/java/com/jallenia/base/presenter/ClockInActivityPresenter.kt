@@ -25,8 +25,7 @@ class ClockInActivityPresenter : BasePresenter<BaseView<*>>() {
         launch({
             execute {
                 // The request sends an empty parameter map.
-                val map = HashMap<String, String>()
-                api.receiveClockInPoint(map)
+                api.receiveClockInPoint(HashMap())
             }
         }, { result: Result<GetGoldBean> ->
             if (result is Result.Success) {
@@ -73,8 +72,7 @@ class ClockInActivityPresenter : BasePresenter<BaseView<*>>() {
         LoadingDialogManager.showLoading(activity, "加载中")
         launch({
             execute {
-                val map = HashMap<String, String>()
-                api.checkClockIn(map)
+                api.checkClockIn(HashMap())
             }
         }, { result: Result<ClockInInfoBean?> ->
             if (result is Result.Success) {
