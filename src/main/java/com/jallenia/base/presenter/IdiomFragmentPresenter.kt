@@ -68,7 +68,7 @@ class IdiomFragmentPresenter(
         onSuccess: (data: IdiomExtraRewardBean) -> Unit,
         onError: () -> Unit
     ) {
-        launch({ extraRewardLoader() }, { result -> extraRewardSuccess(result, onSuccess) }, RewardDetailErrorHandler(onError))
+        launch({ requestExtraRewardStatus() }, { result -> onExtraRewardResult(result, onSuccess) }, RewardDetailErrorHandler(onError))
     }
 
     fun submitIdiomDetail(
@@ -141,7 +141,7 @@ class IdiomFragmentPresenter(
             LoadingDialogManager.showLoading(it, "数据加载中")
             val params = HashMap<String, String>()
             params["number"] = number.toString()
-            launch({ idiomDetailLoader(params) }, {
+            launch({ requestIdiomDetail(params) }, {
                 if (it is Result.Success) {
                     onSuccess(it.data)
                 }

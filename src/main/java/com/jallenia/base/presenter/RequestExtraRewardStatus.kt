@@ -8,7 +8,7 @@ import com.jallenia.base.data.net.getApi
 /**
  * Queries extra reward status with an empty parameter map, so no user-specific fields are sent.
  */
-suspend fun extraRewardLoader(): Result<IdiomExtraRewardBean> {
+suspend fun requestExtraRewardStatus(): Result<IdiomExtraRewardBean> {
     return execute {
         getApi().idiomExtraRewardStatus(HashMap())
     }

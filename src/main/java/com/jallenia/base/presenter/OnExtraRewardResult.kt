@@ -8,7 +8,7 @@ import unnamed.ToastUtils
  * Success and Failure are checked separately; any other Result case does nothing, calling neither
  * the callback nor the message.
  */
-fun extraRewardSuccess(
+fun onExtraRewardResult(
     result: Result<IdiomExtraRewardBean>,
     onReward: (IdiomExtraRewardBean) -> Unit
 ){
