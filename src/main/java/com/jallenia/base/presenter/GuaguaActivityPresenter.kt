@@ -37,10 +37,8 @@ class GuaguaActivityPresenter : BasePresenter<BaseView<*>>() {
         launch(
             block = {
                 execute {
-                    val apiService = getApi()
                     // The server takes no parameters here; an empty map is sent.
-                    val map = HashMap<String, String>()
-                    apiService.getGuaGuaInfo(map)
+                    getApi().getGuaGuaInfo(HashMap())
                 }
             },
             onSuccess = { result ->
@@ -77,9 +75,7 @@ class GuaguaActivityPresenter : BasePresenter<BaseView<*>>() {
         launch(
             block = {
                 execute {
-                    val apiService = getApi()
-                    val map = HashMap<String, String>()
-                    apiService.startGuaGua(map)
+                    getApi().startGuaGua(HashMap())
                 }
             },
             onSuccess = { result ->
@@ -135,9 +131,7 @@ class GuaguaActivityPresenter : BasePresenter<BaseView<*>>() {
                 launch(
                     block = {
                         execute {
-                            val apiService = getApi()
-                            val map = HashMap<String, String>()
-                            apiService.addGuaGuaNum(map)
+                            getApi().addGuaGuaNum(HashMap())
                         }
                     },
                     onSuccess = { result ->

@@ -38,8 +38,7 @@ class MyFragmentPresenter : BasePresenter<BaseView<*>>() {
         (activity as BaseActivity<*, *>).showRewardVideo(callback = {
             launch({
                 execute {
-                    val hashMap = HashMap<String, String>()
-                    api.changeDoublePoint(hashMap)
+                    api.changeDoublePoint(HashMap())
                 }
             }, { result ->
                 if (result is Result.Success) {

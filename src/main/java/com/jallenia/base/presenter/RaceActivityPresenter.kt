@@ -180,8 +180,7 @@ class RaceActivityPresenter : BasePresenter<BaseView<*>>() {
         launch(
             block = {
                 execute {
-                    val params = HashMap<String, String>()
-                    api.getEarnGoldInfo(params)
+                    api.getEarnGoldInfo(HashMap())
                 }
             },
             onSuccess = { earnPageInfo ->
@@ -202,8 +201,7 @@ class RaceActivityPresenter : BasePresenter<BaseView<*>>() {
                         launch(
                             block = {
                                 execute {
-                                    val params = HashMap<String, String>()
-                                    api.doSign(params)
+                                    api.doSign(HashMap())
                                 }
                             },
                             onSuccess = { response ->

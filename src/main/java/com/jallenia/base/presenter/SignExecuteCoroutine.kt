@@ -11,7 +11,6 @@ import java.util.HashMap
  */
 internal suspend fun signExecuteCoroutine(): Result<GetGoldBean> {
     return execute {
-        val params = HashMap<String, String>()
-        api.doSign(params)
+        api.doSign(HashMap())
     }
 }
