@@ -22,16 +22,14 @@ class LoginPresenter : BasePresenter<BaseView<*>>() {
             block = {
                 // Register again as a tourist under a fresh random device id
                 val data = HashMap<String, String>()
-                val uuid = UUID.randomUUID().toString()
-                data["deviceId"] = uuid
+                data["deviceId"] = UUID.randomUUID().toString()
                 execute { getApi().doRegisterTourist(data) }
             },
             onSuccess = { result ->
                 if (result is Result.Success<UserBean>) {
                     // Token and user info are saved before onSuccess, so the callback sees the new
                     // account; on failure nothing is saved and onSuccess never runs.
-                    val token = result.data.token
-                    UserStore.saveToken(context, token)
+                    UserStore.saveToken(context, result.data.token)
                     UserStore.saveUser(context, result.data)
                     StepCounter.saveStepNumber(context, result.data.stepNumber)
                     // Resets per-account flags so the red packet and sign-in state start fresh for
