@@ -890,7 +890,7 @@ object RewardDialogs {
     // —— 对外：双倍红包弹窗
     fun showDoubleRedPacketDialog(
         activity: Activity,
-        rewardAmount: Int,
+        appIcon: Int,
         appName: String,
         onOK: () -> Unit
     ): Activity {
@@ -913,7 +913,7 @@ object RewardDialogs {
         val closeIcon = dialogView.findViewById<ImageView>(R.id.iv_close)
         dialogView.postDelayed({ closeIcon.animateClose() }, 3000)
 
-        // The amount shown comes from Constants.doubleRedPacketAmt, not rewardAmount.
+        // The amount shown comes from Constants.doubleRedPacketAmt; appIcon is not read.
         amountText.text = Constants.doubleRedPacketAmt
 
         actionBtn.show()
@@ -934,7 +934,7 @@ object RewardDialogs {
     @SuppressLint("SetTextI18n")
     fun showRedPacketClaimDialog(
         activity: Activity,
-        rewardAmount: Int,
+        appIcon: Int,
         appName: String,
         onOK: (dialog: Dialog) -> Unit,
         onCancel: () -> Unit
@@ -973,7 +973,7 @@ object RewardDialogs {
 
         amountText.text = Constants.redPacketAmt
 
-        // The amount comes from Constants.redPacketAmt; the rewardAmount and appName parameters
+        // The amount comes from Constants.redPacketAmt; the appIcon and appName parameters
         // are not read.
         actionBtn.text = "点击再领${Constants.redPacketAmt}元现金"
         actionBtn.onClickDebounce {
@@ -998,7 +998,7 @@ object RewardDialogs {
     @SuppressLint("SetTextI18n")
     fun showDoubleRedPacketOpenDialog(
         activity: Activity,
-        rewardAmount: Int,
+        appIcon: Int,
         appName: String,
         onOK: (dialog: Dialog) -> Unit,
         onCancel: () -> Unit
@@ -1454,11 +1454,11 @@ object RewardDialogs {
 
     fun showRedPacketOpenDialog(
         context: Activity,
-        iconOrUrl: Int,
+        appIcon: Int,
         title: String,
         onConfirm: (dialog: Dialog) -> Unit,
         onAd: () -> Unit
-    ): Activity = showDoubleRedPacketOpenDialog(context, iconOrUrl, title, onConfirm, onAd)
+    ): Activity = showDoubleRedPacketOpenDialog(context, appIcon, title, onConfirm, onAd)
 
     fun showAgreementDialog(
         activity: Activity,

@@ -209,7 +209,7 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
     private fun showRedPacketOpenDialog(then: () -> Unit) { // 红包开启弹窗
         RewardDialogs.showDoubleRedPacketOpenDialog(
             activity = requireActivity(),
-            rewardAmount = taskInterface.appIcon,
+            appIcon = taskInterface.appIcon,
             appName = taskInterface.appName,
             onOK = { firstDialog: Dialog ->
                 // The dialog is dismissed only after the ad callback; the red packet is then claimed

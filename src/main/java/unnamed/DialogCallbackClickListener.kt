@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 
 /** 点击后将当前弹窗传给回调。 */
-internal class DialogCallbackClickListenerB(private val action: (Dialog) -> Unit, private val dialog: Dialog) : (View) -> Unit {
+internal class DialogCallbackClickListener(private val action: (Dialog) -> Unit, private val dialog: Dialog) : (View) -> Unit {
     /**
      * Hands the dialog to the callback without closing it.
      */
