@@ -82,12 +82,12 @@ object RewardDialogs {
         CloseIconHelper.animate(this)
     }
 
-    private fun View.show() {
-       ViewUtils.show(this)
+    private fun View.startPulse() {
+       ViewUtils.startPulse(this)
     }
 
-    private fun View.hide() {
-        ViewUtils.hide(this)
+    private fun View.stopPulse() {
+        ViewUtils.stopPulse(this)
     }
 
     // -------- 工具方法：防抖点击 --------
@@ -323,7 +323,7 @@ object RewardDialogs {
         // 广告容器
         val runHalfGroup = dialogView.findViewById<RunHalfViewGroup>(R.id.fl_ad_content)
 
-        ViewUtils.prepareRunHalf(dialogView.findViewById<View>(R.id.fl_animation))
+        ViewUtils.showRewardLight(dialogView.findViewById<View>(R.id.fl_animation))
 
         // 倒计时，结束后才能关闭
         val timer = Timer()
@@ -356,7 +356,7 @@ object RewardDialogs {
             isDramaMode -> {
                 btnOk.text = "奖励翻倍"
                 animationTag.visibility = View.VISIBLE
-                btnGet.show()
+                btnGet.startPulse()
                 btnGet.isClickable = false
             }
 
@@ -374,9 +374,9 @@ object RewardDialogs {
 
         (activity as BaseActivity<*, *>).setupRunHalfGroup(runHalfGroup)
 
-        // The hide call on dismiss stops whatever ViewUtils.show started on the button.
+        // The stopPulse call on dismiss stops the pulse ViewUtils.startPulse started on the button.
         dialog.setOnDismissListener {
-            btnGet.hide()
+            btnGet.stopPulse()
         }
         dialog.setContentView(dialogView)
 
@@ -437,7 +437,7 @@ object RewardDialogs {
             btnOk.setCompoundDrawables(null, null, null, null)
         }
 
-        ViewUtils.prepareRunHalf(dialogView.findViewById<View>(R.id.fl_animation))
+        ViewUtils.showRewardLight(dialogView.findViewById<View>(R.id.fl_animation))
 
         // 倒计时，结束后才能关闭
         val timer = Timer()
@@ -466,7 +466,7 @@ object RewardDialogs {
                 btnOk.text = "奖励翻倍"
                 animationTag.visibility = View.VISIBLE
                 btnGet.isClickable = false
-                btnGet.show()
+                btnGet.startPulse()
             }
 
             !showYingXiCode -> {
@@ -483,7 +483,7 @@ object RewardDialogs {
         (activity as BaseActivity<*, *>).setupRunHalfGroup(runHalfGroup)
 
         dialog.setOnDismissListener {
-            btnGet.hide()
+            btnGet.stopPulse()
         }
         dialog.setContentView(dialogView)
         dialog.setOnShowListener {
@@ -683,7 +683,7 @@ object RewardDialogs {
         val rewardLeftTip = dialogView.findViewById<TextView>(R.id.tv_reward_left)      // 提示文案
         val rewardTip = dialogView.findViewById<TextView>(R.id.tv_reward_right)         // 提示文案
 
-        ViewUtils.prepareRunHalf(dialogView.findViewById<View>(R.id.fl_animation))
+        ViewUtils.showRewardLight(dialogView.findViewById<View>(R.id.fl_animation))
 
         // The close icon is animated only after 3 s, and its click handler is active from the
         // start.
@@ -716,7 +716,7 @@ object RewardDialogs {
             "${UserStore.getUser(activity).point}≈${UserStore.getUser(activity).money}元"
 
         // ======== 交互 ========
-        tvMilestoneReward.show()
+        tvMilestoneReward.startPulse()
         // Both buttons lead to onOK before dismissing, so the callback sees the dialog while it is
         // still open.
         tvMilestoneReward.onClickDebounce { onOK(dialog); dialog.dismiss() }
@@ -729,7 +729,7 @@ object RewardDialogs {
         (activity as BaseActivity<*, *>).setupRunHalfGroup(viewGroup)
 
         dialog.setOnDismissListener {
-            tvMilestoneReward.hide()
+            tvMilestoneReward.stopPulse()
         }
         dialog.setContentView(dialogView)
         dialog.setOnShowListener {
@@ -916,14 +916,14 @@ object RewardDialogs {
         // The amount shown comes from Constants.doubleRedPacketAmt; appIcon is not read.
         amountText.text = Constants.doubleRedPacketAmt
 
-        actionBtn.show()
+        actionBtn.startPulse()
         actionBtn.onClickDebounce(DoubleRedPacketButtonListener(dialog, onOK))
 
         closeIcon.onClickDebounce(DoubleRedPacketCloseListener(dialog, onOK))
 
         dialog.setContentView(dialogView)
         dialog.setOnShowListener {dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)}
-        dialog.setOnDismissListener { actionBtn.hide() }
+        dialog.setOnDismissListener { actionBtn.stopPulse() }
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         if (!activity.isFinishing) dialog.show()
@@ -987,7 +987,7 @@ object RewardDialogs {
 
         dialog.setContentView(dialogView)
         dialog.setOnShowListener {dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)}
-        dialog.setOnDismissListener { actionBtn.hide() }
+        dialog.setOnDismissListener { actionBtn.stopPulse() }
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         if (!activity.isFinishing) dialog.show()
@@ -1025,7 +1025,7 @@ object RewardDialogs {
         closeIcon.alpha = 1.0f
         dialogView.postDelayed({ closeIcon.animateClose() }, 3000)
 
-        actionBtn.show()
+        actionBtn.startPulse()
         actionBtn.onClickDebounce {
             dialog.dismiss()
             onOK(dialog)
@@ -1036,7 +1036,7 @@ object RewardDialogs {
 
         dialog.setContentView(dialogView)
         dialog.setOnShowListener {dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)}
-        dialog.setOnDismissListener { actionBtn.hide() }
+        dialog.setOnDismissListener { actionBtn.stopPulse() }
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         if (!activity.isFinishing) dialog.show()
@@ -1198,7 +1198,7 @@ object RewardDialogs {
                 null, null, null, null
             )
         }
-        btnOk.show()
+        btnOk.startPulse()
 
 
         btnClose.onClickDebounce(ExtraRewardCloseListener(dialog, onCancel))
@@ -1207,7 +1207,7 @@ object RewardDialogs {
         btnOk.onClickDebounce(ExtraRewardOkListener(onOK, dialog))
 
         dialog.setOnDismissListener {
-            btnOk.hide()
+            btnOk.stopPulse()
         }
         dialog.setContentView(dialogView)
         dialog.setOnShowListener {dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)}

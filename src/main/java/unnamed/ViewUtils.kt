@@ -27,8 +27,8 @@ object ViewUtils {
         view.visibility = View.VISIBLE
     }
 
-    /** Starts a reward button's breathing pulse; [hide] stops it. */
-    fun show(view: View) {
+    /** Starts a reward button's breathing pulse; [stopPulse] stops it. */
+    fun startPulse(view: View) {
         val pulse = ScaleAnimation(
             1f, 1.08f, 1f, 1.08f,
             Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
@@ -39,12 +39,12 @@ object ViewUtils {
         view.startAnimation(pulse)
     }
 
-    fun hide(view: View) {
+    fun stopPulse(view: View) {
         view.clearAnimation()
     }
 
     /** Shows the light behind a reward (a dialog's fl_animation). */
-    fun prepareRunHalf(view: View) {
+    fun showRewardLight(view: View) {
         makeVisible(view)
     }
 }
