@@ -1455,10 +1455,10 @@ object RewardDialogs {
     fun showRedPacketOpenDialog(
         context: Activity,
         appIcon: Int,
-        title: String,
+        appName: String,
         onConfirm: (dialog: Dialog) -> Unit,
-        onAd: () -> Unit
-    ): Activity = showDoubleRedPacketOpenDialog(context, appIcon, title, onConfirm, onAd)
+        onClose: () -> Unit
+    ): Activity = showDoubleRedPacketOpenDialog(context, appIcon, appName, onConfirm, onClose)
 
     fun showAgreementDialog(
         activity: Activity,
