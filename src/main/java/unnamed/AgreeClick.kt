@@ -6,19 +6,19 @@ import android.view.View
 
 /**
  * AgreeClick类用于处理点击事件。
- * 点击时关闭当前对话框，并决定是展示引导对话框还是直接执行onAgree。
+ * 点击时关闭当前对话框，并决定是展示引导对话框还是直接执行onRejected。
  *
  * @property dialog 当前显示的对话框实例，点击后将被关闭。
  * @property showPolicy 是否展示引导对话框的标志。
  * @property activity 使用此点击事件的Activity实例。
- * @property onAgree showPolicy为false时执行的操作，也在拒绝协议后执行。
+ * @property onRejected showPolicy为false时执行的操作，也在拒绝协议后执行。
  * @property onAccepted 当用户接受协议后执行的操作。
  */
 internal class AgreeClick(
     private val dialog: Dialog,
     private val showPolicy: Boolean,
     private val activity: Activity,
-    private val onAgree: NoArgFunction<Unit>,
+    private val onRejected: NoArgFunction<Unit>,
     private val onAccepted: NoArgFunction<Unit>
 ) : OneArgFunction<View, Unit> {
 
@@ -32,14 +32,14 @@ internal class AgreeClick(
         dialog.dismiss()
         if (showPolicy) {
             // The guide dialog's second action reopens the agreement dialog, whose reject path
-            // calls onAgree; so onAgree can run here even without acceptance.
+            // calls onRejected.
             RewardDialogs.showGuideDialog(
                 activity,
                 AcceptAgreementAction(activity, onAccepted),
-                ShowPolicyLambda(activity, onAccepted, onAgree)
+                ShowPolicyLambda(activity, onAccepted, onRejected)
             )
         } else {
-            onAgree()
+            onRejected()
         }
     }
 }
